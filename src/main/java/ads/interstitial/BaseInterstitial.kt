@@ -1,0 +1,31 @@
+package ads.interstitial
+
+import callback.AdCallback
+import com.github.lanvotor.inters.ZalteTorInters
+
+abstract class BaseInterstitial(
+    private val params: ZalteTorInters.Params,
+    private val flag: Boolean
+) : ZalteTorInters(params, isEea = true, useInterval = flag) {
+
+    private var listener: AdCallback? = null
+
+    fun setListener(adCallback: AdCallback?) {
+        this.listener = adCallback
+    }
+
+    /**
+     * Returns this so a reset can be chained.
+     */
+    protected fun resetForReuse(): BaseInterstitial {
+        reset()
+        return this
+    }
+    /**
+     * A null error is reported as "Unknown"; the listener, when set, still receives result.
+     */
+    protected fun failLoad(error: String?, result: Boolean) {
+        loadFailed(error ?: "Unknown")
+        listener?.onResult(result)
+    }
+}

@@ -1,0 +1,57 @@
+package com.calteto.data.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+import com.calteto.data.models.Station
+import com.calteto.network.RetrofitInstance
+
+class StationPagingSource(
+    private val countryCode: String?,
+    private val languageCode: String?,
+    private val tagFilter: String?,
+    private val filterQuery: String,
+    private val updateFirstClick: () -> Unit
+) : PagingSource<Int, Station>() {
+    /**
+     * Restarts from the page around the anchor: a page with prevKey 2 gives key 3.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Station>): Int? {
+        val anchorPosition = state.anchorPosition ?: return null
+        val anchorPage = state.closestPageToPosition(anchorPosition)
+        return anchorPage?.prevKey?.plus(1)
+            ?: anchorPage?.nextKey?.minus(1)
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Station> {
+        return try {
+            val nextPage = params.key ?: 0
+            // Any key above 0 means an append or prepend, and that calls updateFirstClick.
+            if (nextPage > 0) {
+                updateFirstClick()
+            }
+            val response = RetrofitInstance.getApi().getStations(
+                countryCode, languageCode, tagFilter,
+                66, nextPage
+            )
+
+            var filteredList: MutableList<Station> = ArrayList()
+            response.forEachIndexed { _, data ->
+                if ((data.name.lowercase()).contains(filterQuery.lowercase())) {
+                    filteredList.add(data)
+                }
+            }
+            // Duplicates by url are dropped only within this page.
+            val newList = filteredList.distinctBy { it.url }
+            filteredList = newList.toMutableList()
+            // A page with no name matches ends paging, even if later pages would match.
+            LoadResult.Page(
+                data = filteredList,
+                prevKey = if (nextPage == 0) null else nextPage - 1,
+                nextKey = if (filteredList.isNotEmpty()) nextPage + 1 else null
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+}

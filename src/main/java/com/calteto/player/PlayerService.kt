@@ -1,0 +1,305 @@
+package com.calteto.player
+
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.G_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.NotificationUtil
+import com.calteto.DrawableIds
+import com.calteto.StringIds
+import com.calteto.data.models.Station
+import com.calteto.helper.PrefManager
+import com.calteto.helper.logDebug
+import com.utils.AppUtils
+import player.util.PlayerServiceChecks
+
+/**
+ * Bound, sticky service. Exposes the current track index, an error flag and a playing flag through
+ * the holders below.
+ */
+class PlayerService: Service() {
+
+    private val currentTrackIndex = G_2<Int>()
+    fun getCurrentTrackIndex(): G_2<Int> {
+        return currentTrackIndex
+    }
+
+    private var notificationManager: PlayerNotificationManager? = null
+
+    private val playerErrorLiveData = G_2<Boolean>()
+    fun getPlayerErrorLiveData(): G_2<Boolean> {
+        return playerErrorLiveData
+    }
+
+
+    private val isPlayingLiveData = G_2<Boolean>()
+    fun getIsPlayingLiveData(): G_2<Boolean> {
+        return isPlayingLiveData
+    }
+
+    companion object {
+        private const val SERVICE_TAG = "SERVICE_TAG"
+        private const val NOTIFICATION_ID = 153
+        private const val NOTIFICATION_CHANNEL_ID = "radio_channel_id"
+    }
+
+
+
+    private lateinit var exoPlayer: ExoPlayer
+    private lateinit var mediaSessionCompat: MediaSessionCompat
+
+    private var stations: List<Station>? = null
+
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return LocalBinder()
+    }
+
+    /**
+     * Returns the service instance itself, so bound clients call its methods directly.
+     */
+    inner class LocalBinder : Binder() {
+        fun getService(): PlayerService {
+            return this@PlayerService
+        }
+    }
+
+    /**
+     * The player must exist before the stations are added. PrefManager.init must run before
+     * getStationList.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        createPlayer()
+        PrefManager.init(this)
+        stations = PrefManager.getStationList()
+        // The playlist follows the stations order, so a media item index is also a station index.
+        // With a null or empty list the player is never prepared.
+        if (stations != null && stations?.isNotEmpty() == true) {
+            stations?.forEach { station ->
+                logDebug(this, "PlayerService ->> station:$station")
+                this.exoPlayer.addMediaItem(MediaItem.fromUri(station.url_resolved))
+            }
+            this.exoPlayer.prepare()
+        }
+
+    }
+
+    private var playing = false
+
+    private fun pauseAndReinitialize() {
+        pause()
+        reinitializePlayer()
+    }
+
+    private val playerListener = object : Player.Listener {
+
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+            logDebug(this@PlayerService,"track changed")
+        }
+
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            // Index and playing state are published only once the player reaches STATE_READY.
+            if (playbackState == Player.STATE_READY) updateSongUI()
+            logDebug(this@PlayerService,"ExoPlayer state:$playbackState")
+        }
+
+        // Raises the error flag, then rebuilds the player and resumes playback.
+        override fun onPlayerError(error: PlaybackException) {
+            playerErrorLiveData.m(true)
+            logDebug(this@PlayerService, "exoplayer error.message:${error.message}")
+            pauseAndReinitialize()
+        }
+
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+            logDebug(this@PlayerService, "ExoPlayer onTimelineChanged ->> player list changed")
+        }
+
+    }
+
+    private fun createPlayer() {
+        this.exoPlayer = ExoPlayer.Builder(this)
+            .build()
+        this.exoPlayer.addListener(playerListener)
+    }
+
+    /**
+     * The old instance is released first. createPlayer re-attaches playerListener, and the
+     * playlist is rebuilt from the same stations. The new player starts at the first item and
+     * plays as soon as it is ready.
+     */
+    private fun reinitializePlayer() {
+        this.exoPlayer.release()
+        createPlayer() // Re-create the ExoPlayer instance
+
+        stations?.forEach { station ->
+            logDebug(this, "PlayerService ->> reinitialize station:$station")
+            this.exoPlayer.addMediaItem(MediaItem.fromUri(station.url_resolved))
+        }
+        this.exoPlayer.prepare()
+        this.exoPlayer.playWhenReady = true
+    }
+
+    private fun updateSongUI() {
+        logDebug(this, "PlayerService updateSongUI triggered")
+        this.currentTrackIndex.m(exoPlayer.currentMediaItemIndex)
+        this.isPlayingLiveData.m(exoPlayer.isPlaying)
+    }
+
+    /**
+     * index follows the stations order. If seekTo throws, the published index is left unchanged.
+     */
+    fun seekPlayerTo(index:Int, position:Long){
+        logDebug(this, "PlayerService seekPlayerTo triggered")
+        try {
+            this.exoPlayer.seekTo(index, position)
+            this.currentTrackIndex.m(index)
+
+        }catch (e:Exception){
+            logDebug(this, "SEEK_TO_SONG_FAILED")
+            e.printStackTrace()
+        }
+    }
+
+    fun setVolume(volume:Float) {
+        this.exoPlayer.volume = volume
+    }
+
+    /**
+     * At the last item nothing moves, but the current index is still re-published.
+     */
+    fun skipNext() {
+        logDebug(this, "PlayerService skipNext triggered")
+        if (this.exoPlayer.hasNextMediaItem()){
+            this.exoPlayer.seekToNextMediaItem()
+        }
+        this.currentTrackIndex.m(exoPlayer.currentMediaItemIndex)
+    }
+
+    fun skipPrevious() {
+        logDebug(this, "PlayerService skipPrevious triggered")
+        if (this.exoPlayer.hasPreviousMediaItem()){
+            this.exoPlayer.seekToPreviousMediaItem()
+        }
+        this.currentTrackIndex.m(exoPlayer.currentMediaItemIndex)
+    }
+
+    /**
+     * updateSongUI then re-publishes isPlaying as read from the player.
+     */
+    fun pause() {
+        this.exoPlayer.playWhenReady = false
+        playing = false
+        this.isPlayingLiveData.m(false)
+        updateSongUI()
+    }
+
+    /**
+     * toggle=true pauses only if already playing. Every other case starts or keeps playback.
+     */
+    fun toggleOrPlay(toggle:Boolean) {
+        logDebug(this, "PlayerService toggleOrPlay triggered")
+        if (exoPlayer.isPlaying && toggle) {
+            exoPlayer.playWhenReady = false
+            playing = false
+            this.isPlayingLiveData.m(false)
+
+        } else if (exoPlayer.isPlaying && !toggle) {
+            exoPlayer.playWhenReady = true
+            playing = true
+            this.isPlayingLiveData.m(true)
+
+        } else {
+            this.exoPlayer.playWhenReady = true
+            playing = true
+            this.isPlayingLiveData.m(true)
+        }
+    }
+
+    /**
+     * The media session and notification manager are rebuilt on every start command. With no
+     * launch intent, pendingIntent is null.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+
+        val launchIntent: Intent? = packageManager?.getLaunchIntentForPackage(packageName)
+        val pendingIntent = launchIntent?.let {
+            AppUtils.prepareIntent(it)
+            PendingIntent.getActivity(this, 0, it, PlayerServiceChecks.getPendingIntentFlags())
+        }
+
+//Create media session and attach pending intent to it
+        mediaSessionCompat = MediaSessionCompat(this, SERVICE_TAG)
+        mediaSessionCompat.l(pendingIntent)
+        mediaSessionCompat.e(true)
+
+
+        val mediaSessionConnector = MediaSessionConnector(mediaSessionCompat)
+        mediaSessionConnector.setPlayer(exoPlayer)
+
+//Create the notification builder to display notification in status bar
+        val notificationBuilder = PlayerNotificationManager.Builder(
+            this,
+            NOTIFICATION_ID,
+            NOTIFICATION_CHANNEL_ID
+        )
+        notificationBuilder.setMediaDescriptionAdapter(
+            PlayerMediaDescriptionAdapter(this, this.stations!!) {
+                // Refreshes the published index and playing state from the player.
+                updateSongUI()
+            }
+        )
+        notificationBuilder.setNotificationListener(
+            PlayerServiceNotificationListener(this)
+        )
+        notificationBuilder.setChannelNameResourceId(StringIds.channelName)
+        notificationBuilder.setChannelDescriptionResourceId(StringIds.channelDescription)
+        notificationBuilder.setChannelImportance(NotificationUtil.IMPORTANCE_LOW)
+
+        //Build the notification manager and set the player
+        notificationManager = notificationBuilder.build()?.apply {
+            setPriority(NotificationCompat.PRIORITY_LOW)
+            setSmallIcon(DrawableIds.notificationIcon)
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            setMediaSessionToken(mediaSessionCompat.sessionToken)
+            setUseRewindAction(false)
+            setUseFastForwardAction(false)
+        }
+
+        notificationManager?.setPlayer(exoPlayer)
+
+
+        try {
+            val startPosition = PrefManager.getStartPosition(0)
+            // Restores the saved start index, defaulting to 0. An invalid index is caught so that
+            // the service still starts.
+            this.exoPlayer.seekTo(startPosition, 0L)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+
+        // Return START_STICKY to ensure the service is restarted if it's killed by the system
+        return START_STICKY
+    }
+
+    override fun onDestroy() {
+        logDebug(this, "PlayerService onDestroy triggered")
+        // Detach the notification before releasing the player it observes.
+        notificationManager?.setPlayer(null)
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
+}

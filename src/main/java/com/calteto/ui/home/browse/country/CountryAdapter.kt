@@ -1,0 +1,43 @@
+package com.calteto.ui.home.browse.country
+
+import coil.load
+import coil.transform.CircleCropTransformation
+import com.calteto.R
+import com.calteto.data.models.Country
+import com.calteto.ui.home.browse.BrowseListAdapter
+import java.util.Locale
+
+class CountryAdapter(
+    clicked: (Country) -> Unit,
+    cItems: (oldItem: Country, newItem: Country) -> Boolean,
+    cContent: (oldItem: Country, newItem: Country) -> Boolean
+) : BrowseListAdapter<Country>(clicked, cItems, cContent) {
+    override fun bindItem(holder: ItemHolder, curItem: Country, i: Int) {
+        // ✅ Set country name
+        holder.binding.countryName.text = curItem.name.replaceFirstChar {
+            // Only a lowercase first letter is changed, so "germany" becomes "Germany".
+            if (it.isLowerCase()) it.titlecase(
+                Locale.getDefault()
+            ) else it.toString()
+        }
+
+        // ✅ Set station count
+        holder.binding.stationCount.text = "${curItem.stationcount} Stations"
+
+        // The flag URL uses the lowercased code, so "DE" loads "de.png".
+        val countryCode = curItem.code.lowercase(Locale.ROOT)
+
+        val baseUrl = "https://raw.githubusercontent.com/hampusborgos/country-flags/main/png100px/"
+        val flagUrl = "$baseUrl$countryCode.png"
+
+        // Load image using Coil
+        holder.binding.imageRightTop.load(flagUrl) {
+            crossfade(true)
+            // The placeholder shows while the flag loads or if it fails.
+            placeholder(R.drawable.flag_placeholder)
+            transformations(CircleCropTransformation())
+        }
+
+    }
+
+}

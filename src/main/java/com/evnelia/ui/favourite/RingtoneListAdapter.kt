@@ -1,0 +1,64 @@
+package com.evnelia.ui.favourite
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.evnelia.data.model.RingtoneModel
+import com.evnelia.databinding.ItemRingtoneBinding
+import com.evnelia.helper.RingtoneActionListener
+import com.evnelia.helper.RingtoneItemHighlighter
+
+class RingtoneListAdapter(private val darkMode: Boolean, private val ringtoneListener: RingtoneActionListener ) : ListAdapter<RingtoneModel, RingtoneListAdapter.RingtoneViewHolder>(RingtoneDiffCallback()) {
+
+    /**
+     * -1 means no row is selected.
+     */
+    private var selectedPosition = -1
+
+    class RingtoneDiffCallback : DiffUtil.ItemCallback<RingtoneModel>() {
+        /**
+         * Contents are compared with equals, so any field change rebinds the row.
+         */
+        override fun a(oldItem: RingtoneModel, newItem: RingtoneModel): Boolean = oldItem == newItem
+        /**
+         * Rows with the same ringtoneUrl count as the same entry, so a renamed ringtone is updated
+         * in place.
+         */
+        override fun b(oldItem: RingtoneModel, newItem: RingtoneModel): Boolean = oldItem.ringtoneUrl == newItem.ringtoneUrl
+    }
+
+    inner class RingtoneViewHolder(private val binding: ItemRingtoneBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(curModel: RingtoneModel) {
+
+            // The row is highlighted when its current adapter position matches selectedPosition.
+            RingtoneItemHighlighter.highlight(darkMode, binding.f, binding.c, binding.d, bindingAdapterPosition, selectedPosition, binding.e, binding.b, true)
+
+            binding.f.text = curModel.ringtoneName
+            // bindingAdapterPosition is read at click time, so it reflects moves after binding.
+            binding.d.setOnClickListener { ringtoneListener.onPlayClick(curModel, bindingAdapterPosition) }
+            // This adapter always reports true as the favourite flag.
+            binding.b.setOnClickListener { ringtoneListener.onFavouriteClick(true, curModel) }
+            binding.c.setOnClickListener { ringtoneListener.onMoreClick(curModel) }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RingtoneViewHolder {
+        val binding = ItemRingtoneBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return RingtoneViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RingtoneViewHolder, position: Int) {
+        val model = getItem(position) ?: return
+        holder.bind(model)
+    }
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
+        // A full refresh, because both the old and the new selected rows must redraw their
+        // highlight.
+        notifyDataSetChanged()
+    }
+}

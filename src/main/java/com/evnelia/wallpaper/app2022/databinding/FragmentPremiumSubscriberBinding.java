@@ -1,0 +1,143 @@
+package com.evnelia.wallpaper.app2022.databinding;
+
+import res.ViewIds;
+import res.LayoutIds;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m2.a_2;
+import m2.b_2;
+
+public final class FragmentPremiumSubscriberBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final ImageView crownIcon;
+
+  @NonNull
+  public final ImageView badgeIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView featureText;
+
+  @NonNull
+  public final TextView footerText;
+
+  private FragmentPremiumSubscriberBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull AppCompatImageView closeButton, @NonNull ImageView crownIcon,
+      @NonNull ImageView badgeIcon, @NonNull TextView titleText, @NonNull TextView priceText,
+      @NonNull TextView descriptionText, @NonNull TextView featureText,
+      @NonNull TextView footerText) {
+    this.rootLayout = rootLayout;
+    this.closeButton = closeButton;
+    this.crownIcon = crownIcon;
+    this.badgeIcon = badgeIcon;
+    this.titleText = titleText;
+    this.priceText = priceText;
+    this.descriptionText = descriptionText;
+    this.featureText = featureText;
+    this.footerText = footerText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static FragmentPremiumSubscriberBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPremiumSubscriberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.fragment_premium_subscriber, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPremiumSubscriberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.close_button;
+      AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.crown_icon;
+      ImageView crownIcon = (ImageView) b_2.a(rootView, id);
+      if (crownIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.badge_icon;
+      ImageView badgeIcon = (ImageView) b_2.a(rootView, id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.premium_title_text;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.price_text;
+      TextView priceText = (TextView) b_2.a(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.description_text;
+      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.feature_text;
+      TextView featureText = (TextView) b_2.a(rootView, id);
+      if (featureText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.footer_text;
+      TextView footerText = (TextView) b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      return new FragmentPremiumSubscriberBinding((ConstraintLayout) rootView, closeButton,
+          crownIcon, badgeIcon, titleText, priceText, descriptionText, featureText, footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,142 @@
+package com.evnelia.wallpaper.app2022.utils
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.ads.AdCallback
+import app.ads.RewardedAds
+import app.analytics.logEvent
+import app.logging.DebugLog
+import app.util.Consumer
+import com.zalvitra.ZalviTraConfigure
+import com.edgelighting.EdgeConfigure
+import com.github.lanvotor.module.ConfigurationWithAds
+import com.github.lanvotor.module.KeyConfigs
+import com.calteto.RadioConfigure
+import com.evnelia.HomeAdType
+import com.evnelia.RingtoneConfigure
+import com.evnelia.wallpaper.app2022.ads.DialogReward
+import com.prisanex.WpAdConfiguration
+
+/**
+ * Builds the ad configuration for each feature module; every key names a remote-config flag that
+ * defaults to true in RemoteConfigUtils.defaultConfigs.
+ */
+object ModuleCallbackUtils {
+
+    fun createRingtoneConfig(callback: ConfigurationWithAds.Callback) = RingtoneConfigure(
+        callback = callback,
+        keyConfigs = KeyConfigs(
+            keyConfigInterstitial = "ringtone_inters_enabled",
+            keyConfigNative = "",
+            keyConfigBanner = "ringtone_banner_enabled"
+        ),
+        null,
+        null,
+        null
+    ).apply {
+        homeAdType = HomeAdType.BANNER
+        darkModeEnabled = false
+    }
+
+    fun createRadioConfig(callback: ConfigurationWithAds.Callback) = RadioConfigure(
+        callback = callback,
+        keyConfigs = KeyConfigs(
+            keyConfigInterstitial = "radio_inters_enabled",
+            keyConfigNative = "",
+            keyConfigBanner = "radio_banner_enabled"
+        )
+    )
+
+    fun createEdgeConfig(
+        callback: ConfigurationWithAds.Callback,
+        sessionCallback: ConfigurationWithAds.CallbackForOnResume
+    ) = EdgeConfigure(
+        callback = callback,
+        keyConfigs = KeyConfigs(
+            keyConfigInterstitial = "edge_inters_enabled",
+            keyConfigNative = "",
+            keyConfigBanner = "edge_banner_enabled"
+        ),
+        callbackForOnResume = sessionCallback
+    )
+
+    /**
+     * The popup callback keeps this context and reads the flags each time it shows, so changed
+     * flags apply to later popups.
+     */
+    fun gelWallpaperConfig(
+        context: Context,
+        callback: ConfigurationWithAds.Callback
+    ) = WpAdConfiguration(
+        callback = callback,
+        keyConfigs = KeyConfigs(
+            keyConfigInterstitial = "wpadconf_inters_enabled",
+            keyConfigNative = "",
+            keyConfigBanner = "wpadconf_banner_enabled"
+        ),
+        callbackForOnResume = object : ConfigurationWithAds.CallbackForOnResume {
+            // Resume events from the wallpaper module are ignored.
+            override fun onResume(isResumed: Boolean) {}
+        },
+        callbackForPopup = object : ConfigurationWithAds.CallbackForPopup {
+            override fun showPopup(activity: Activity, onResult: Consumer<Boolean>?) {
+                // The reward dialog is shown only when both checks pass; otherwise the caller gets
+                // true at once.
+                if (RemoteConfigUtils.isRewardedEnabled(context) && !RemoteConfigUtils.shouldShowAds(context)) {
+                    val listener = object : AdCallback {
+                        override fun onLoaded() {
+                            // onResult is reached only after the ad loads; a failed load only logs
+                            // "rewarded_ad" and a close does nothing, so onResult is not called on
+                            // those paths.
+                            RewardedAds.showRewardedAd2 { isRewardedOrInterstitial ->
+                                DebugLog.log("startWallpaper() rewarded is $isRewardedOrInterstitial", javaClass.simpleName)
+                                onResult?.accept(isRewardedOrInterstitial)
+                            }
+                        }
+
+                        override fun onFailed() {
+                            logEvent(activity, "rewarded_ad")
+                        }
+
+                        override fun onClose() = Unit
+                    }
+                    // The cast throws ClassCastException unless the popup is given a
+                    // FragmentActivity.
+                    DialogReward.show(activity as FragmentActivity, listener)
+                } else onResult?.accept(true)
+            }
+        }
+    )
+
+    fun getZalviTraConfig(
+        context: Context,
+        callback: ConfigurationWithAds.Callback
+    ) = ZalviTraConfigure(
+        callback = callback,
+        keyConfigs = KeyConfigs(
+            keyConfigInterstitial = "zalvitra_inters_enabled",
+            keyConfigNative = "",
+            keyConfigBanner = "zalvitra_banner_enabled"
+        ),
+        callbackForPopup = object : ConfigurationWithAds.CallbackForPopup {
+            // Same flow as the wallpaper popup, without the debug log.
+            override fun showPopup(activity: Activity, onResult: Consumer<Boolean>?) {
+                if (RemoteConfigUtils.isRewardedEnabled(context) && !RemoteConfigUtils.shouldShowAds(context)) {
+                    val listener = object : AdCallback {
+                        override fun onLoaded() {
+                            RewardedAds.showRewardedAd2 { onResult?.accept(it) }
+                        }
+
+                        override fun onFailed() {
+                            logEvent(activity, "rewarded_ad")
+                        }
+
+                        override fun onClose() = Unit
+                    }
+                    DialogReward.show(activity as FragmentActivity, listener)
+                } else onResult?.accept(true)
+            }
+        }
+    )
+}

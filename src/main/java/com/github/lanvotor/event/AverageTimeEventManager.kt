@@ -1,0 +1,107 @@
+package com.github.lanvotor.event
+
+import android.content.Context
+import android.os.CountDownTimer
+import android.util.Log
+import com.github.lanvotor.helper.PrefHelper
+import core.AdSdkManager
+import java.util.concurrent.TimeUnit
+
+/**
+ * Process-wide singleton: getInstance hands out one shared timer and listener. Ads being disabled
+ * turns off persisting remaining time, registering a listener and firing the event.
+ */
+class AverageTimeEventManager(context: Context) {
+    interface TimeListener {
+        fun onEvent(eventName: String, value: Double)
+    }
+
+    private var timer: CountDownTimer? = null
+    private var listener: TimeListener? = null
+
+    private var remainingSeconds = 0L
+    private var isTicking = false
+
+    private val corePrefHelper by lazy { AdSdkManager.getInstance(context) }
+    private val prefHelper = PrefHelper.getInstance(context)
+
+    private fun scheduleTimer(elapsedMillis: Long) {
+        // A stored value of 0 falls back to 60 seconds.
+        val eventIntervalSeconds = prefHelper.getInt("average_user_time_interval").takeIf { it != 0 } ?: 60L // 1 min
+        var timeMillisForNextEvent = TimeUnit.SECONDS.toMillis(eventIntervalSeconds.toLong())
+        // A nonzero custom interval from AdSdkManager overrides the pref interval.
+        corePrefHelper.getCustomInterval().let {
+            if (it != 0L) {
+                timeMillisForNextEvent = TimeUnit.SECONDS.toMillis(it)
+            }
+        }
+        val eventName = prefHelper.getString("average_user_time_event")
+
+        // A blank event name leaves `timer` unassigned, so no new countdown is built.
+        if (eventName.isBlank()) return
+
+        // Subtracting elapsed time resumes a partial wait, e.g. a 60 s interval with 15000 ms
+        // elapsed counts down 45000 ms.
+        val countDownTimerForEvent = timeMillisForNextEvent - elapsedMillis
+
+        timer = object : CountDownTimer(countDownTimerForEvent, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Set on the first tick, which blocks a second startTimer while counting.
+                isTicking = true
+                remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                Log.d("AverageTimeEvent_", "onTick: ${remainingSeconds}")
+            }
+
+            override fun onFinish() {
+                if (!corePrefHelper.isAdsDisabled()) {
+                    corePrefHelper.markTimeEventSent()
+                    listener?.onEvent(eventName, corePrefHelper.getCurrentAverage())
+                }
+            }
+        }
+    }
+
+    fun startTimer(elapsedMillis: Long = 0L) {
+        if (corePrefHelper.isAdsDisabled()) return
+        if (isTicking) return
+        Log.d("AverageTimeEvent_", "startTimer")
+        scheduleTimer(elapsedMillis)
+        timer?.start()
+    }
+
+    fun setListener(listener: TimeListener) {
+        if (!corePrefHelper.isAdsDisabled()) {
+            this.listener = listener
+        }
+    }
+
+    fun stopTimer() {
+        if (!corePrefHelper.isAdsDisabled()) {
+            corePrefHelper.saveRemainingTime(remainingSeconds)
+            Log.d("AverageTimeEvent_", "stop timer")
+        }
+        timer?.cancel()
+        timer = null
+        isTicking = false
+    }
+
+    companion object {
+        private var instance: AverageTimeEventManager? = null
+
+        /**
+         * Synchronized so concurrent first calls create only one instance.
+         */
+        @Synchronized
+        fun getInstance(context: Context): AverageTimeEventManager {
+            if (instance == null) {
+                instance = AverageTimeEventManager(context)
+            }
+            return instance!!
+        }
+    }
+
+    init {
+        // Built here but not started; startTimer rebuilds it before starting.
+        scheduleTimer(0) // — создаём таймер сразу
+    }
+}

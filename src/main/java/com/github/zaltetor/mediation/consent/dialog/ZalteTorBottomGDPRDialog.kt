@@ -1,0 +1,84 @@
+package com.github.zaltetor.mediation.consent.dialog
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import styles.DialogStyles
+import consentdialog.ConsentDialogDelegate
+
+@SuppressLint("StaticFieldLeak")
+open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickListener {
+    companion object {
+
+        /**
+         * Held in the companion, so all instances share one delegate. Each newInstance call
+         * replaces it, and every live dialog then forwards to the newest delegate.
+         */
+        private var callback: ConsentDialogDelegate? = null
+
+        fun getDelegate(): ConsentDialogDelegate? {
+            return callback
+        }
+
+        fun setDelegate(temp: ConsentDialogDelegate?) {
+            callback = temp
+        }
+
+        fun newInstance(callback: Runnable?): ZalteTorBottomGDPRDialog {
+            val dialog = ZalteTorBottomGDPRDialog()
+            setDelegate(ConsentDialogDelegate())
+            getDelegate()?.let {
+                it.callback = callback
+                it.dialog = dialog
+            }
+            // Not cancelable, so back press or an outside tap cannot close it. Dismissal has to
+            // come from the delegate.
+            dialog.isCancelable = false
+            return dialog
+        }
+    }
+
+    override fun getTheme(): Int {
+        return DialogStyles.style
+    }
+
+    override fun onClick(view: View?) {
+        getDelegate()?.onClick(view)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        // The delegate is attached to the host before the view is built. activity is null if the
+        // fragment is not attached.
+        getDelegate()?.attach(activity)
+        val layoutParams: WindowManager.LayoutParams? = dialog?.window?.attributes
+        layoutParams?.windowAnimations = DialogStyles.style
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        return getDelegate()?.createView(inflater, container)
+    }
+
+    override fun onDismiss(dialogInterface: DialogInterface) {
+        getDelegate()?.onDismissed(activity)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getDelegate()?.onShown()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getDelegate()?.onViewReady(view)
+    }
+
+}

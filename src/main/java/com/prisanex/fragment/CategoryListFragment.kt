@@ -1,0 +1,152 @@
+package com.prisanex.fragment
+
+import android.util.Log
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.prisanex.R
+import com.prisanex.WpMainActivity
+import com.prisanex.model.WpContentModel
+import com.prisanex.utils.logDebug
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class CategoryListFragment : BaseListFragment() {
+
+    private val args: CategoryListFragmentArgs by navArgs()
+    private var language: String? = null
+
+    override val isPixabayList2 = true
+
+    /**
+     * Loads the category's wallpapers in the device language (English if it is not supported)
+     * and sets up the search listener.
+     */
+    override fun applyCustomType(customType: String?) {
+        val apiKey = args.categoryModel.apiKey
+        // Device languages outside this list are replaced with "en" before any request.
+        val allowedLanguages = arrayListOf("cs", "da", "de", "en", "es", "fr", "id", "it", "hu",
+            "nl", "no", "pl", "pt", "ro", "sk", "fi", "sv", "tr", "vi", "th", "bg", "ru", "el",
+            "ja", "ko", "zh")
+        // Locale.language is the bare language code, so a device set to de_AT yields "de" and
+        // passes the check.
+        language = java.util.Locale.getDefault().language
+        if (!allowedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        // An empty query loads the whole category before anything is typed.
+        filterPixabayList("", apiKey, language!!)
+        setupSearchListener(apiKey, language!!)
+    }
+
+    /**
+     * Respond to a click on an item at the specified position.
+     *
+     * @param wpContentModel The selected item.
+     * @param position The position of the clicked item.
+     */
+    override fun onItemClick(wpContentModel: WpContentModel, position: Int) {
+        val actionCustomType = this.customType ?: return
+        val currentDestination =
+            findNavController().currentDestination ?: return
+        // Clicks are ignored unless the current destination is detail_Action, which stops double
+        // taps from navigating twice.
+        if (currentDestination.id != R.id.detail_Action) {
+            return
+        }
+        // pass the current list snapshot to the shared view model
+        sharedViewModel.setContentList(categoryListAdapter.snapshot().items)
+        // navigate to the image detail fragment
+        val imageDetailFragment = CategoryListFragmentDirections
+            .actionCategoryListFragmentToImageDetailFragment(
+                wpContentModel, position, actionCustomType)
+
+        // show ads and navigate to imageDetailFragment
+        val wpMainActivity = requireActivity() as WpMainActivity
+        val wpAdConfiguration = wpMainActivity.adConfiguration
+        if (wpAdConfiguration != null) {
+            // check if ads should be shown
+            if ((position + 1) % 4 == 0) {
+                wpAdConfiguration.showPopup(requireActivity()) {
+                    // When the popup callback reports false, the tap does not navigate.
+                    if (it) findNavController().navigate(imageDetailFragment)
+                }
+            } else {
+                findNavController().navigate(imageDetailFragment)
+            }
+        } else {
+            findNavController().navigate(imageDetailFragment)
+            logDebug(
+                CategoryListFragment::class.java.simpleName + " wpItemClicked() " +
+                    "wpAdConfiguration is empty"
+            )
+        }
+        val mainActivity = activity as WpMainActivity?
+        mainActivity?.getImageSearch()?.setIconified(true)
+        mainActivity?.getImageSearch()?.f()
+    }
+
+    /**
+     * filter the list whenever the search query changes or is submitted
+     */
+    private fun setupSearchListener(apiKey: String, language: String) {
+        val mainActivity = activity as WpMainActivity? ?: return
+        val imageSearch = mainActivity.getImageSearch() ?: return
+
+        imageSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                if (query != null) {
+                    filterPixabayList(query, apiKey, language)
+                }
+                // Returning false lets SearchView run its default submit handling as well.
+                return false
+            }
+
+            override fun onQueryTextChange(query: String?): Boolean {
+                if (query != null) {
+                    // Every keystroke starts a new request through its own LiveData.
+                    filterPixabayList(query, apiKey, language)
+                }
+                return false
+            }
+        })
+    }
+
+    /**
+     * search for a specific query in the pixabayApi
+     */
+    private fun filterPixabayList(query: String, apiKey: String, language: String) {
+        val wpModelName: String = wpModelName
+            ?: return logDebug("your pixabayApi is null")
+        // The key itself is kept out of the log.
+        Log.d("wp_myApp", "filterPixabayList: apiKey:<hidden>")
+        val items = viewModel.getPixabayList(wpModelName, query, apiKey, language)
+        items.observe(viewLifecycleOwner, Observer {
+            if (it != null) { //get the wpContent by pagination if the data is not null
+                Log.d("wp_myApp", "filterPixabayList: data:$it")
+                // submitData suspends, so it runs in a coroutine on the main thread;
+                // lifecycleScope cancels it when the fragment is destroyed.
+                lifecycleScope.launch(Dispatchers.Main) {
+                    progressBar.visibility = View.GONE
+                    categoryListAdapter.submitData(it)
+                }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val mainActivity = (activity as WpMainActivity?) ?: return
+        mainActivity.updateToolbar(
+            title = args.categoryModel.name,
+            showToolbar = true,
+            showSearch = true,
+            showShare = true
+        )
+    }
+}

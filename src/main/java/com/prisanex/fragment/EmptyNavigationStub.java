@@ -1,0 +1,4 @@
+package com.prisanex.fragment;
+
+// Empty placeholder class.
+public final class EmptyNavigationStub { }

@@ -1,0 +1,68 @@
+package com.prisanex.fragment
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.prisanex.R
+import com.prisanex.WpMainActivity
+import com.prisanex.db.WpRoomViewModel
+import com.prisanex.model.WpContentModel
+
+class FavouriteListFragment : BaseListFragment(){
+
+    /**
+     * Scoped to this fragment, unlike the activity-shared list model.
+     */
+    private val roomViewModel : WpRoomViewModel by viewModels()
+
+    override fun applyCustomType(customTypeArg: String?) {
+        // Each emission replaces the whole content. A null emission changes nothing, including the
+        // progress bar.
+        roomViewModel.items.observe(viewLifecycleOwner) { itemModelList ->
+
+            itemModelList?.let { list ->
+                setAllContent(list)
+                // On an empty list the shared view model keeps whatever list it last received.
+                if (list.isEmpty()){
+                    textInfo.visibility = View.VISIBLE
+                    textInfo.text = getString(R.string.emptyListMessage)
+                    recyclerView.visibility = View.GONE
+                }else{
+                    sharedViewModel.submitList(list)
+                    listAdapter.submitList(itemModelList)
+                }
+                // Hidden on every non-null emission, whether the list is empty or not.
+                progressBar.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun isPixabayList2(): Boolean {
+        return false
+    }
+
+    override fun onItemClick(wpContentModel: WpContentModel, position: Int) {
+
+        customFlag?.let { temp ->
+            val currentDestination = findNavController().currentDestination
+            // Navigation only works from mainFragment, because the action is defined there. This
+            // check also drops repeat taps once navigation has started.
+            if (currentDestination != null && currentDestination.id == R.id.mainFragment) {
+                val action = MainFragmentDirections.actionMainFragmentToImageDetailFragment(
+                    wpContentModel,
+                    position,
+                    temp
+                )
+                findNavController().navigate(action)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as WpMainActivity?)?.let { activity ->
+            val title = getString(R.string.title)
+            activity.updateToolbar(title, true, false, true)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.torrilor
+
+import com.github.lanvotor.module.ConfigurationWithAds
+import com.github.lanvotor.module.KeyConfigs
+import com.github.lanvotor.module.KeyConfigsNative
+
+/**
+ * homeTitle is a string resource id and statusBarColor a color resource id; null keeps the layout
+ * defaults.
+ */
+class DontTouchConfigure(
+    callback: ConfigurationWithAds.Callback?,
+    configs: KeyConfigs?,
+    cfn: ConfigurationWithAds.CallbackForNative?,
+    kcn: KeyConfigsNative?
+) : ConfigurationWithAds("donttouch", callback, configs, cfn, kcn) {
+
+    var homeTitle: Int? = null
+    var statusBarColor: Int? = null
+    var nativePositionBottom = false
+
+}

@@ -1,0 +1,3 @@
+package com.zalvabex
+
+enum class HomeAdType {BANNER, NATIVE}

@@ -1,0 +1,160 @@
+package com.zalvitra.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalvitra.model.CallScreen;
+import com.zalvitra.service.CallManager;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+public class CallScreenPrefs {
+    /**
+     * Spaces are ignored. The shorter number, minus its first character, must end the longer one.
+     * For example, "0123456" vs "+44123456" compares "123456" and matches. An empty string throws
+     * inside the try and yields false.
+     */
+    private static boolean isSameNumber(String num1, String num2) {
+        try {
+            if (num1 == null || num2 == null) return false;
+            num1 = num1.replace(" ", "");
+            num2 = num2.replace(" ", "");
+            boolean isNum1LonNum2 = num1.length() < num2.length();
+
+            if (isNum1LonNum2) {
+                return num2.endsWith(num1.substring(1));
+
+            } else {
+                return num1.endsWith(num2.substring(1));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    
+    /**
+     * Per-number entries are checked first, then the "call_screen" default. Returns null when
+     * neither is set.
+     */
+    public static String getScreenForCall(CallManager.CallInfo callInfo) {
+        if (callInfo == null) return null;
+        
+        String phoneNumber = callInfo.phoneNumber;
+        
+        HashMap<String, String> screenMap = AppInitializer.getMap("user_call_screen");
+
+        // The first matching entry wins. HashMap order is unspecified, so with several matching
+        // keys the choice is arbitrary.
+        for (Map.Entry<String, String> entry : screenMap.entrySet()) {
+            final String key = entry.getKey();
+            final String value = entry.getValue();
+            boolean match = isSameNumber(key, phoneNumber);
+            if (match) {
+                return value;
+            }
+        }
+
+        String screenForNumber = screenMap.get(phoneNumber);
+        if (TextUtils.isEmpty(screenForNumber)) {
+            final String default_screen = AppInitializer.getString("call_screen", "");
+            screenForNumber = default_screen;
+        }
+
+        if (TextUtils.isEmpty(screenForNumber)) {
+            return null;
+        }
+        return screenForNumber;
+    }
+
+    /**
+     * The key is "call_buttons" followed by the argument. Returns 0 when unset.
+     */
+    public static int getButtonCount(String pkg) {
+        return AppInitializer.getInt("call_buttons" + pkg, 0);
+    }
+
+    
+    public static HashSet<String> getUserScreenIds() {
+        // A null map is treated as empty.
+        final HashMap userScreenMap = AppInitializer.getMap("user_call_screen") == null ? new HashMap<>() : AppInitializer.getMap("user_call_screen");
+        return new HashSet<>(userScreenMap.values());
+    }
+
+    
+    public static String getDefaultScreenId() {
+        return AppInitializer.getString("call_screen", "");
+    }
+
+    
+    public static boolean isDefaultScreen(CallScreen callScreen) {
+        final String defaultScreenId = AppInitializer.getString("call_screen", "");
+        return callScreen.getIdForFile().equals(defaultScreenId);
+    }
+
+    
+    public static boolean isUserScreen(Context context, CallScreen callScreen) {
+        // AppInitializer is initialized with the context before the map is read.
+        AppInitializer.initializer.init(context);
+        if (AppInitializer.getMap("user_call_screen") != null) {
+            return AppInitializer.getMap("user_call_screen").values().contains(callScreen.getIdForFile());
+        } else {
+            return false;
+        }
+    }
+
+    
+    public static void removeScreen(CallScreen callScreen) {
+
+        final String screenIdForFile = callScreen.getIdForFile();
+
+        AppInitializer.setString("call_buttons", "");
+
+        // Reset default screen if this was it
+        if (screenIdForFile.equals(getDefaultScreenId())) {
+            AppInitializer.setString("call_screen", "");
+        }
+
+        // Remove from user screen map
+        HashMap userScreenMap = AppInitializer.getMap("user_call_screen");
+        // Removing through the iterator avoids ConcurrentModificationException and drops every
+        // number mapped to this screen.
+        for (Iterator<Map.Entry<String, String>> it = userScreenMap.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> entry = it.next();
+            if (screenIdForFile.equals(entry.getValue())) {
+                it.remove();
+            }
+        }
+        // Written back so the removal persists.
+        AppInitializer.setMap("user_call_screen", userScreenMap);
+
+    }
+
+    
+    /**
+     * A null or empty number sets the default screen. Otherwise the number's entry is replaced.
+     */
+    public static void setScreenForNumber(String phoneNumber, CallScreen callScreen) {
+        final String screenIdForFile = callScreen.getIdForFile();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            AppInitializer.setString("call_screen", screenIdForFile);
+        } else {
+            final HashMap<String, String> screenForNumber = AppInitializer.getMap("user_call_screen");
+            screenForNumber.put(phoneNumber, screenIdForFile);
+            AppInitializer.setMap("user_call_screen", screenForNumber);
+        }
+
+    }
+
+    
+    /**
+     * Uses the same key format as getButtonCount, with the screen's file id as suffix.
+     */
+    public static void setButtonCount(CallScreen callScreen, int count) {
+        AppInitializer.setInt("call_buttons" + callScreen.getIdForFile(), count);
+    }
+}

@@ -1,0 +1,74 @@
+package wallpaper.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.prisanex.model.WpContentModel
+import com.prisanex.utils.ShimmerHelper
+import wallpaper.R
+
+/**
+ * Paged wallpaper grid; the callback receives the model and the position captured when it was
+ * bound.
+ */
+class WpContentAdapter(
+    private val onWpClicked: (WpContentModel, Int) -> Unit
+) : PagingDataAdapter<WpContentModel, WpContentAdapter.WpContentViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<WpContentModel>() {
+            override fun a(
+                oldItem: WpContentModel,
+                newItem: WpContentModel
+            ): Boolean {
+                return oldItem.hashCode() == newItem.hashCode()
+            }
+
+            // Compares itemId only, while a compares hash codes of the whole model.
+            override fun b(
+                oldItem: WpContentModel,
+                newItem: WpContentModel
+            ): Boolean {
+                return oldItem.itemId == newItem.itemId
+            }
+        }
+    }
+
+    inner class WpContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val imageView: ImageView = itemView.findViewById(R.id.image_view_res)
+    }
+
+    override fun onBindViewHolder(holder: WpContentViewHolder, position: Int) {
+        // When the item at this position is null, nothing is bound, so the recycled holder keeps
+        // its previous image and click listener.
+        with(i(position)) {
+            this?.let { model ->
+                holder.itemView.run {
+                    // Each call creates a separate shimmer drawable, so the two uses never share
+                    // one instance.
+                    Glide.with(this)
+                        .load(model.thumbURL)
+                        .a0(ShimmerHelper.createShimmerDrawable(context))
+                        .k(ShimmerHelper.createShimmerDrawable(context))
+                        .into(holder.imageView)
+                }
+
+                holder.itemView.setOnClickListener {
+                    onWpClicked(model, position)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WpContentViewHolder {
+        val view =
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.wp_item_layout_res, parent, false)
+        return WpContentViewHolder(view)
+    }
+}
