@@ -156,6 +156,7 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
         // step.
         val startTime = System.currentTimeMillis()
         AnalyticsTracker.analytics(AnalyticsProvider).logEvent("get_paywall_request", null)
+        loadingDialog?.show(activity.supportFragmentManager, TAG)
         Adapty.getPaywall(paywallID, Locale.getDefault().language) { result ->
             if (result is AdaptyResult.Success) {
                 val paywall = result.value
@@ -173,6 +174,8 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
                         // requests.
                         paywallCache[paywallID] = Pair(paywall, config)
                         DebugLog.debug("loaded $paywallID:$paywallTag", TAG)
+                        loadingDialog?.dismissAllowingStateLoss()
+                        if (autoShowOnLoad) displayPaywall(activity, paywallID)
                     } else if (configResult is AdaptyResult.Error) {
                         val error = configResult.error
                         AnalyticsTracker.analytics(AnalyticsProvider)
@@ -181,6 +184,7 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
                                 bundleOf("time_past" to System.currentTimeMillis() - startTime)
                             )
                         DebugLog.error("getViewConfiguration error:$error", TAG)
+                        loadingDialog?.dismissAllowingStateLoss()
                         // With null no view is removed, but the window is restored and
                         // onCloseCallback runs.
                         hidePaywall(null)
@@ -190,6 +194,7 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
                 AnalyticsTracker.analytics(AnalyticsProvider)
                     .logEvent("get_paywall_error", bundleOf("time_past" to System.currentTimeMillis() - startTime))
                 DebugLog.error("getPaywall error:${result.error}", TAG)
+                loadingDialog?.dismissAllowingStateLoss()
                 hidePaywall(null)
             }
         }
@@ -289,7 +294,7 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
 
     private fun enterImmersiveMode(activity: AppCompatActivity) {
         val inset = ViewCompat.getRootWindowInsets(activity.window.decorView)
-        val statusBarSize = inset?.getInsets(WindowInsetsCompat.Type.i())?.bottom
+        val statusBarSize = inset?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom
         // True only when a positive bottom inset is reported; missing insets count as zero.
         restoreAppearance = if((statusBarSize ?: 0) > 0) true else false
         val appearance =
@@ -299,16 +304,16 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
             )
         // Saved before any change so restoreWindow can put them back.
         savedWindowFlags = activity.window.attributes.flags
-        savedAppearance = appearance.a()
+        savedAppearance = appearance.systemBarsBehavior
         activityRef = WeakReference(activity)
-        appearance.b(WindowInsetsCompat.Type.i())
-        appearance.g(WindowInsetsCompat.Type.h())
+        appearance.hide(WindowInsetsCompat.Type.navigationBars())
+        appearance.show(WindowInsetsCompat.Type.statusBars())
         // Lets the window lay out beyond the screen decorations while the paywall is up.
         activity.window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        appearance.f(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
+        appearance.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     private fun restoreWindow() {
@@ -320,10 +325,10 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
                     activity.window,
                     activity.window.decorView
                 )
-            appearance.f(savedAppearance)
+            appearance.systemBarsBehavior = savedAppearance
             // Only done when restoreAppearance was set during enterImmersiveMode.
             if (restoreAppearance)
-                appearance.g(WindowInsetsCompat.Type.g())
+                appearance.show(WindowInsetsCompat.Type.systemBars())
         }
     }
 
@@ -337,7 +342,7 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
                 // The callback stays registered after the paywall closes, so the next press with
                 // no paywall disables it to stop intercepting.
                 isEnabled = false
-                activity.onBackPressedDispatcher.l()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -42,4 +42,12 @@ public final class StringRes {
     public static int res_7f1504ec = 2132083948;
     public static int res_7f1504f4 = 2132083956;
     public static int res_7f1504f8 = 2132083960;
+    // Call-screen module strings.
+    public static final int cc_torch_on_enabled = com.evnelia.wallpaper.app2022.R.string.cc_torch_on_enabled;
+    public static final int cc_torch_off_enabled = com.evnelia.wallpaper.app2022.R.string.cc_torch_off_enabled;
+    public static final int cc_status_ringing = com.evnelia.wallpaper.app2022.R.string.cc_status_ringing;
+    public static final int cc_status_connecting = com.evnelia.wallpaper.app2022.R.string.cc_status_connecting;
+    public static final int cc_status_dialing = com.evnelia.wallpaper.app2022.R.string.cc_status_dialing;
+    public static final int cc_status_active = com.evnelia.wallpaper.app2022.R.string.cc_status_active;
+    public static final int cc_status_disconnected = com.evnelia.wallpaper.app2022.R.string.cc_status_disconnected;
 }

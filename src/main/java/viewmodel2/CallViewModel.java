@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Pair;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.zalvitra.model.CallScreen;
@@ -26,17 +26,17 @@ public class CallViewModel extends ViewModel {
      * Only enabled is given an initial value (false); every other holder is created with no
      * argument.
      */
-    private final G_2<Boolean> enabled = new G_2<>(false);
-    private final G_2<Boolean> answered = new G_2<>();
-    private final G_2<Boolean> missed = new G_2<>();
-    private final G_2<Boolean> incoming = new G_2<>();
-    private final G_2<File> ringtoneFile = new G_2<>();
-    private final G_2<Boolean> ringtoneReady = new G_2<>();
-    private final G_2<Caller> caller = new G_2<>();
-    private final G_2<CallManager.Status> status = new G_2<>();
-    private final G_2<String> label = new G_2<>();
-    private final G_2<Integer> labelRes = new G_2<>();
-    private final G_2<Drawable> icon = new G_2<>();
+    private final MutableLiveData<Boolean> enabled = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> answered = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> missed = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> incoming = new MutableLiveData<>();
+    private final MutableLiveData<File> ringtoneFile = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> ringtoneReady = new MutableLiveData<>();
+    private final MutableLiveData<Caller> caller = new MutableLiveData<>();
+    private final MutableLiveData<CallManager.Status> status = new MutableLiveData<>();
+    private final MutableLiveData<String> label = new MutableLiveData<>();
+    private final MutableLiveData<Integer> labelRes = new MutableLiveData<>();
+    private final MutableLiveData<Drawable> icon = new MutableLiveData<>();
 
     private presenter.CallPresenter presenter;
 
@@ -44,47 +44,47 @@ public class CallViewModel extends ViewModel {
         return presenter;
     }
 
-    public G_2<File> getRingtoneFile() {
+    public MutableLiveData<File> getRingtoneFile() {
         return ringtoneFile;
     }
 
-    public G_2<Integer> getLabelRes() {
+    public MutableLiveData<Integer> getLabelRes() {
         return labelRes;
     }
 
-    public G_2<Drawable> getIcon() {
+    public MutableLiveData<Drawable> getIcon() {
         return icon;
     }
 
-    public G_2<Boolean> getEnabled() {
+    public MutableLiveData<Boolean> getEnabled() {
         return enabled;
     }
 
-    public G_2<Caller> getCaller() {
+    public MutableLiveData<Caller> getCaller() {
         return caller;
     }
 
-    public G_2<Boolean> getIncoming() {
+    public MutableLiveData<Boolean> getIncoming() {
         return incoming;
     }
 
-    public G_2<Boolean> getRingtoneReady() {
+    public MutableLiveData<Boolean> getRingtoneReady() {
         return ringtoneReady;
     }
 
-    public G_2<Boolean> getAnswered() {
+    public MutableLiveData<Boolean> getAnswered() {
         return answered;
     }
 
-    public G_2<String> getLabel() {
+    public MutableLiveData<String> getLabel() {
         return label;
     }
 
-    public G_2<Boolean> getMissed() {
+    public MutableLiveData<Boolean> getMissed() {
         return missed;
     }
 
-    public G_2<CallManager.Status> getStatus() {
+    public MutableLiveData<CallManager.Status> getStatus() {
         return status;
     }
 
@@ -97,7 +97,7 @@ public class CallViewModel extends ViewModel {
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled.o(enabled);
+        this.enabled.setValue(enabled);
     }
 
     /**
@@ -111,20 +111,20 @@ public class CallViewModel extends ViewModel {
         int buttonCount = CallScreenPrefs.getButtonCount(screenId);
         // first: drawable resource id, second: label value
         Pair type = style.ButtonStyles.forButtonCount(buttonCount);
-        icon.o(ContextCompat.getDrawable(appContext, (Integer) type.first));
-        labelRes.o((Integer) type.second);
+        icon.setValue(ContextCompat.getDrawable(appContext, (Integer) type.first));
+        labelRes.setValue((Integer) type.second);
 
         if (screenId != null) {
             File file = CallScreen.findFileById(appContext, screenId);
             // ringtoneReady is derived from the same file that is stored next, so the two always
             // describe one screen.
             boolean ringtoneReady = ViewBindings.isVideoFile(file);
-            this.ringtoneReady.o(ringtoneReady);
-            ringtoneFile.o(file);
+            this.ringtoneReady.setValue(ringtoneReady);
+            ringtoneFile.setValue(file);
         }
 
-        this.caller.o(new Caller(appContext, activeCall.callerInfo));
-        status.o(activeCall.status);
+        this.caller.setValue(new Caller(appContext, activeCall.callerInfo));
+        status.setValue(activeCall.status);
     }
 
 }

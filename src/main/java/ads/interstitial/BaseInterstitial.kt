@@ -1,5 +1,6 @@
 package ads.interstitial
 
+import adlisteners.RewardListener
 import callback.AdCallback
 import com.github.lanvotor.inters.ZalteTorInters
 
@@ -13,6 +14,12 @@ abstract class BaseInterstitial(
     fun setListener(adCallback: AdCallback?) {
         this.listener = adCallback
     }
+
+    /** Hears whether the user earned the reward of the shown ad. */
+    abstract fun setListener(rewardListener: RewardListener?)
+
+    /** Shows the loaded ad. */
+    abstract fun showAd()
 
     /**
      * Returns this so a reset can be chained.

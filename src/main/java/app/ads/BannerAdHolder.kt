@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import banner.IntroAdConfig
 
+object BannerAdHolder {
 /**
  * Shared banner ad instance, reused across activities.
  */
@@ -16,12 +17,12 @@ private var banner: IntroAdConfig? = null
  * Cached after the first build. The inner check skips a second build when the banner was set while
  * waiting for the lock.
  */
-fun Activity.getBanner(): IntroAdConfig = banner ?: synchronized(this) {
-    banner ?: BannerRequest.Builder(this)
+fun getBanner(activity: Activity): IntroAdConfig = banner ?: synchronized(this) {
+    banner ?: BannerRequest.Builder(activity)
         .setKeys("enable_banner", "applovin_banner_id")
         .setTag("main_banner")
         .setPreload(true)
-        .setRevenueListener(getRevenueListener())
+        .setRevenueListener(RevenueTracker.getRevenueListener(activity))
         .build()
         .also { banner = it }
 }
@@ -31,4 +32,5 @@ fun Activity.getBanner(): IntroAdConfig = banner ?: synchronized(this) {
  */
 fun clearBanner() {
     banner = null
+}
 }

@@ -6,19 +6,20 @@ import android.app.Activity
 import com.github.lanvotor.model.AdType
 import nativead.SecondaryAdConfig
 
+object ExitNativeAds {
 @SuppressLint("StaticFieldLeak")
 private var exitNative: SecondaryAdConfig? = null
 
 /**
  * Preload is off, so loading is started explicitly below, once, when the ad is first built.
  */
-public fun Activity.getExitNative(): SecondaryAdConfig = exitNative ?: synchronized(this) {
-    exitNative ?: NativeRequest.Builder(this)
+public fun getExitNative(activity: Activity): SecondaryAdConfig = exitNative ?: synchronized(this) {
+    exitNative ?: NativeRequest.Builder(activity)
         .setKeys("exit_native_enabled", "applovin_native_large_id")
         .setTag("main_native_xl")
         .setAdType(AdType.NATIVE_XL)
         .setPreload(false)
-        .setRevenueListener(getRevenueListener())
+        .setRevenueListener(RevenueTracker.getRevenueListener(activity))
         .build()
         .also {
             // The load starts before the instance is stored, with an empty completion callback.
@@ -32,4 +33,5 @@ public fun Activity.getExitNative(): SecondaryAdConfig = exitNative ?: synchroni
  */
 public fun clearExitNative() {
     exitNative = null
+}
 }

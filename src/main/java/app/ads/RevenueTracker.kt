@@ -9,14 +9,15 @@ import android.content.Context
  * Shared revenue listener. Each callback is passed on with event tokens
  * keyed by the thresholds 1, 5 and 100.
  */
+object RevenueTracker {
 private var revenueListener: RevenueListener? = null
 
 /**
  * Built on the first call and reused afterwards, keeping the context it was first created with.
  */
-public fun Context.getRevenueListener(): RevenueListener = revenueListener ?: object : RevenueListener {
+public fun getRevenueListener(context: Context): RevenueListener = revenueListener ?: object : RevenueListener {
     override fun onRevenue(amountMicro: Double, rate: Double) {
-        RevenueEvents.track(this@getRevenueListener, amountMicro, rate, mapOf(
+        RevenueEvents.track(context, amountMicro, rate, mapOf(
             1.0 to "q02w85",
             5.0 to "bzc4qp",
             100.0 to "ypns2q"
@@ -31,4 +32,5 @@ public fun Context.getRevenueListener(): RevenueListener = revenueListener ?: ob
  */
 public fun clearRevenueListener() {
     revenueListener = null
+}
 }

@@ -8,17 +8,18 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import ads.interstitial.BaseInterstitial
 
+object RewardedAds {
 @SuppressLint("StaticFieldLeak")
 private var rewardedAd: BaseInterstitial? = null
 
 /**
  * Each call replaces the stored ad with a newly built one.
  */
-public fun Activity.loadRewardedAd(enableKey: String = "enable_rewarded") {
-    rewardedAd = RewardedRequest.Builder(this)
+public fun loadRewardedAd(activity: Activity, enableKey: String = "enable_rewarded") {
+    rewardedAd = RewardedRequest.Builder(activity)
         .setKeys(enableKey, "applovin_rewarded_id")
         .setTag("main_rewarded_inters")
-        .setRevenueListener(getRevenueListener())
+        .setRevenueListener(RevenueTracker.getRevenueListener(activity))
         .build()
 }
 
@@ -26,7 +27,7 @@ public fun clearRewardedAd() {
     rewardedAd = null
 }
 
-public fun showRewardedAd(rewarded: (Boolean) -> Unit) {
+public fun showRewardedAd2(rewarded: (Boolean) -> Unit) {
     val ad = rewardedAd
     // The listener is set right before showing, so the most recent caller's rewarded receives the
     // result.
@@ -38,4 +39,5 @@ public fun showRewardedAd(rewarded: (Boolean) -> Unit) {
     })
     // With no ad built, an error is logged and rewarded is never invoked.
     ad?.showAd() ?: logError("showRewardedAd() rewardedAd is empty")
+}
 }

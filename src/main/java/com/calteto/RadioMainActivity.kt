@@ -102,9 +102,9 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
 
     fun setupActionBar() {
         supportActionBar?.apply {
-            x(true)
-            s(true)
-            v(R.drawable.ic_action_bar)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_action_bar)
         }
     }
 
@@ -133,7 +133,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
             if (isFavourite) {
                 favouritesViewModel.deleteFavStation(station)
             } else {
-                favouritesViewModel.addFavourite(FavouritesModel(station))
+                favouritesViewModel.insertFavStation(FavouritesModel(station))
             }
             // The flag flips right away so a second tap reverses the action. The favourites
             // observer later sets it again from the stored list.
@@ -146,17 +146,20 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
     }
 
     private fun onPlayClicked(view: View) {
-        playerService?.playPause(true)
+        playerService?.toggleOrPlay(true)
     }
 
     private fun onPreviousClicked(view: View) {
-        playerService?.playPrevious()
+        playerService?.skipPrevious()
     }
 
     private fun onNextClicked(view: View) {
-        playerService?.playNext()
+        playerService?.skipNext()
     }
 
+
+    /** Called by each list fragment once its view exists; the activity needs nothing from it. */
+    fun onListViewCreated() {}
 
     fun showInterstitial() {
         showInterstitial(null)
@@ -170,7 +173,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
     }
 
     private fun restoreVolumeAndRun(runnable: Runnable?) {
-        playerService?.setVolume(0.8f)
+        playerService?.setVolume(1.0f)
         runnable?.run()
     }
 
@@ -182,7 +185,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
 
         playerViewModel
-            .getStations()
+            .getStationListLiveData()
             .observe(this) {
 
                 stations = it
@@ -191,7 +194,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
 
                     // A station list arriving while the service already runs replaces the
                     // playlist: the old service is unbound and stopped before the new one starts.
-                    if (PlayerServiceChecks.isServiceRunning(this@RadioMainActivity))
+                    if (PlayerServiceChecks.isPlayerServiceRunning(this@RadioMainActivity))
                     {
                         unbindPlayer()
                         stopPlayback()
@@ -211,15 +214,15 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
                 }
             }
 
-        playerViewModel.getPlayIndex()
+        playerViewModel.getCurStationPositionLiveData()
             .observe(this) {
                 // A null index seeks to the first station. If no service is bound yet, the index
                 // is dropped rather than queued.
                 it?.let { index ->
                     getService()?.run {
-                        seek(index, 0L)
-                    } ?: getService()?.seek(0, 0L)
-                } ?: getService()?.seek(0, 0L)
+                        seekPlayerTo(index, 0L)
+                    } ?: getService()?.seekPlayerTo(0, 0L)
+                } ?: getService()?.seekPlayerTo(0, 0L)
             }
     }
 
@@ -259,6 +262,8 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
     private fun unbindPlayer() {
         val intent = Intent(applicationContext, PlayerService::class.java)
         unbindService(serviceConnection)
+        serviceBound = false
+        setService(null)
     }
 
     private fun startPlayback() {
@@ -278,7 +283,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
     private fun getInfoFromService() {
         val player = getService() ?: return
 
-        player.getPlayingState()?.observe(this) {
+        player.getIsPlayingLiveData().observe(this) {
             val isPlaying = it!!
             binding.imageView3.setImageResource(
                 if (isPlaying) R.drawable.ic_pause
@@ -287,7 +292,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
             binding.textNowPlaying.visibility =
                 if (isPlaying) View.VISIBLE else View.GONE
 
-            playerViewModel.setPlaying(isPlaying)
+            playerViewModel.configureIsRadioPlaying(isPlaying)
 
             // The mini player is only ever shown here, never hidden on pause. It stays off while
             // the full player screen is open.
@@ -299,7 +304,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
         }
 
 
-        player.getCurrentIndex()?.observe(this) {
+        player.getCurrentTrackIndex().observe(this) {
             it?.let { index ->
 
                 if (stations == null){
@@ -330,7 +335,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
                             }
                         }
 
-                        playerViewModel.setCurrentIndex(index)
+                        playerViewModel.configureStationPositionForPlayStop(index)
 
                     }
                 }
@@ -342,6 +347,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
     private fun configurePlayer() {
         Log.d("TAG2", "configurePlayer: ")
         binding.imageFav.setOnClickListener { onFavouriteClicked(it) }
+        setControlListeners()
         binding.playerLayout.setOnClickListener {
             onNowPlayingClicked(it)
         }
@@ -412,7 +418,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
         configureAds()
 
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.N(this, R.style.ToolbarTitleText)
+        binding.toolbar.setTitleTextAppearance(this, R.style.ToolbarTitleText)
 
         val navHost = supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -441,7 +447,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
 
         // When the activity is recreated while playback continues, it rebinds to the running
         // service without restarting it.
-        if (PlayerServiceChecks.isServiceRunning(this)) {
+        if (PlayerServiceChecks.isPlayerServiceRunning(this)) {
             bindPlayer()
         }
     }

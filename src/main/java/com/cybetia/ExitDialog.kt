@@ -121,7 +121,7 @@ class ExitDialog : BaseExitDialog(true) {
         // Apply button state
         applyButtonState(configuration, false)
 
-        // Pick the cancel text color by the brightness of the dialog color
+        // Pick the exit text color by the brightness of the dialog color it is filled with
         val textColor = if (TextStyler.isLightColor(color, 0.3)) {
             Colors.textOnLight
         } else {
@@ -147,8 +147,8 @@ class ExitDialog : BaseExitDialog(true) {
 
         getBinding().btnCancel.background = defaultStyle
         getBinding().btnExit.background = activeStyle
-        getBinding().btnExit.setTextColor(color)
-        getBinding().btnCancel.setTextColor(
+        getBinding().btnCancel.setTextColor(color)
+        getBinding().btnExit.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 textColor

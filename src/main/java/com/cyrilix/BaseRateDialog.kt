@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import ratelistener.RatingResultListener
+import rating.RateResultListener
 import rateprefs.RatePref
 
 /**
@@ -26,7 +26,7 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
 
     private var rating = 0f
     private lateinit var ratePref: RatePref
-    private var resultListener: RatingResultListener? = null
+    private var resultListener: RateResultListener? = null
     /**
      * Set by showRatePrompt. A forced prompt leaves this false so it never overwrites the saved
      * rating.
@@ -94,7 +94,7 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
      */
     protected fun dismissLater() {
         // -1 tells the listener no rating was given.
-        resultListener?.onResult(-1f, false)
+        resultListener?.onRateResult(-1f, false)
         dismissAllowingStateLoss()
     }
 
@@ -103,7 +103,7 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
      */
     protected fun dismissWithRating() {
         // The second argument is true only in onActivityResumed, after the store was opened.
-        resultListener?.onResult(rating, false)
+        resultListener?.onRateResult(rating, false)
         dismissAllowingStateLoss()
     }
 
@@ -133,10 +133,10 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
      * user is doing on the rating prompt. The value -1 indicates the prompt was dismissed
      * without a rating or was not shown.
      *
-     * @param listener RatingResultListener listener.
+     * @param listener RateResultListener listener.
      * @return this
      */
-    fun setResultListener(listener: RatingResultListener): BaseRateDialog {
+    fun setResultListener(listener: RateResultListener): BaseRateDialog {
         resultListener = listener
         return this
     }
@@ -167,7 +167,7 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
             // instead of the prompt.
             showRatePrompt(currentActivity, false)
         } else {
-            resultListener?.onResult(-1f, false)
+            resultListener?.onRateResult(-1f, false)
         }
     }
 
@@ -184,7 +184,7 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
             // A forced prompt shows even to a user who already rated.
             shouldSaveRating = !forced
             if (!forced && ratePref.isRated()) {
-                resultListener?.onResult(-1f, false)
+                resultListener?.onRateResult(-1f, false)
                 return
             }
             show(currentActivity.supportFragmentManager, tag)
@@ -198,7 +198,7 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
         activity.application.unregisterActivityLifecycleCallbacks(this)
         // The callback is removed on the first resume of any activity, so the return from the
         // store is reported once.
-        resultListener?.onResult(rating, true)
+        resultListener?.onRateResult(rating, true)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray viewTypeRequiredIds = new SparseIntArray(0);
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.github.lanvotor.DataBinderMapperImpl());
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int viewType) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int viewType) {
     // A null or empty array returns before views[0] is read.
     if(views == null || views.length == 0) {
         return null;
@@ -62,6 +62,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Null and unknown tags both map to 0.
     final Integer tmpVal = LookupHolder.nameToId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no binding variables, so no BR id has a name here.
+    return null;
   }
 
   /**

@@ -16,4 +16,8 @@ public final class LayoutIds {
     public static int layout7f0d016e = 2131558766;
     public static int layout7f0d016f = 2131558767;
     public static int layout7f0d0170 = 2131558768;
+
+    // Named fields that the ringtone screens read.
+    public static final int fragmentHome = R.layout.ringtone_fragment_home;
+    public static final int ringtoneLayoutRecyclerView = R.layout.ringtone_layout_recycler_view;
 }

@@ -43,7 +43,7 @@ class RingtoneActivity : AppCompatActivity() {
      * Lazy, so it is fixed at first read. Reading before onCreate assigns configure would cache
      * true for good.
      */
-    val isDarkModeEnabled by lazy { configure?.isDarkModeEnabled ?: true }
+    val isDarkModeEnabled by lazy { configure?.darkModeEnabled ?: true }
     lateinit var curRingtoneModel: RingtoneModel
     lateinit var requestContactPermissions: ActivityResultLauncher<Array<String>>
     lateinit var contactLauncher: ActivityResultLauncher<Intent>
@@ -77,15 +77,15 @@ class RingtoneActivity : AppCompatActivity() {
         when (configure?.homeAdType) {
             HomeAdType.NATIVE -> configure?.showNative(
                 this@RingtoneActivity,
-                findViewById<LinearLayout>(R.id.flAd)
+                findViewById<LinearLayout>(R.id.flAd)!!
             )
             else -> configure?.showBottomBanner(
                 this@RingtoneActivity,
-                findViewById<LinearLayout>(R.id.flAd)
+                findViewById<LinearLayout>(R.id.flAd)!!
             )
         }
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.N(
+        binding.toolbar.setTitleTextAppearance(
             this,
             if (isDarkModeEnabled) R.style.ToolbarPopupTheme else R.style.ToolbarPopupDarkTheme
         )
@@ -170,9 +170,9 @@ class RingtoneActivity : AppCompatActivity() {
     fun setupActionBar() {
         if (!isDarkModeEnabled) {
             supportActionBar?.let {
-                it.x(true)
-                it.s(true)
-                it.v(R.drawable.ic_back)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setDisplayShowHomeEnabled(true)
+                it.setHomeAsUpIndicator(R.drawable.ic_back)
             }
         }
     }

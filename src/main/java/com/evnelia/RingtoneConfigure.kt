@@ -9,18 +9,18 @@ import com.github.lanvotor.module.KeyConfigsNative
  */
 class RingtoneConfigure(
     callback: ConfigurationWithAds.Callback?,
-    configs: KeyConfigs?,
+    keyConfigs: KeyConfigs?,
     cfn: ConfigurationWithAds.CallbackForNative?,
     kcn: KeyConfigsNative?,
     resume: ConfigurationWithAds.CallbackForOnResume?
 ) : ConfigurationWithAds(
-    "ringtone", callback, configs, cfn,
+    "ringtone", callback, keyConfigs, cfn,
     kcn, callbackForOnResume = resume
 ) {
     /**
      * RingtoneActivity also falls back to true when no configuration arrives.
      */
-    var isDarkModeEnabled: Boolean = true
+    var darkModeEnabled: Boolean = true
 
     val boostedCategory: HashSet<String>? = null
 

@@ -43,4 +43,9 @@ public final class ViewIds {
     public static int view7f0a04c1 = 2131363009;
     public static int view7f0a04dc = 2131363036;
     public static int view7f0a0576 = 2131363190;
+
+    // Named fields that the ringtone screens read.
+    public static final int actionToFavorites = R.id.rt_action_to_favourites;
+    public static final int homeDestination = R.id.homeFragment;
+    public static final int viewIndex6 = R.id.rt_privacy_button;
 }

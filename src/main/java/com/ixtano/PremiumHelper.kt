@@ -25,7 +25,7 @@ import com.github.lanvotor.StringRes
 import com.github.lanvotor.helper.PrefHelper
 import com.github.lanvotor.utils.AdUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import functional.Consumer
+import androidx.core.util.Consumer
 import java.math.BigDecimal
 import tracking.AdjustManager
 
@@ -156,7 +156,7 @@ object PremiumHelper {
         Adapty.getProfile(resultHandler)
     }
 
-    fun checkPremiumStatus(runnable: Consumer<Boolean>) {
+    fun fetchPremiumStatus(runnable: Consumer<Boolean>) {
 
         Adapty.getProfile(ProfileResultCallback(runnable))
 
@@ -229,7 +229,7 @@ object PremiumHelper {
         }
     }
 
-    fun startAdaptyWithAdjust(
+    fun init(
         app: Application,
         adaptySdkKey: String,
         appNameResId: Int,

@@ -53,6 +53,21 @@ class ShareUtils {
             )
         }
 
+        /** Shares the app's store page as text. */
+        fun shareApp(context: Context) {
+            val link = "https://play.google.com/store/apps/details?id=" + context.packageName
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                putExtra(Intent.EXTRA_TEXT, link)
+            }
+            context.startActivity(Intent.createChooser(intent, context.getString(R.string.common_string_share)))
+        }
+
+        /** Shares the image file at [filePath] through the app's file provider. */
+        fun shareImage(context: Context, filePath: String) {
+            shareUri(context, FileUriUtils.getFileUri(context, File(filePath)), "image/*")
+        }
+
         fun shareFile(context: Context, filePath: String) {
             shareFileWithPackage(context, filePath, null)
         }

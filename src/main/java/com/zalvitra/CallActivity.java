@@ -31,7 +31,7 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
      * Replaced with a new subscription in every onResume and disposed in every onPause, so only
      * one state subscription is live while the screen is in the foreground.
      */
-    private reactive.Disposable disposable = io.reactivex.rxjava3.disposables.a_2.a();
+    private io.reactivex.rxjava3.disposables.Disposable disposable = io.reactivex.rxjava3.disposables.Disposable.empty();
 
     public void addContact(){
         launchWithCaller(number -> new Intent(android.content.Intent.ACTION_INSERT, android.provider.ContactsContract.Contacts.CONTENT_URI).putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, number));
@@ -50,7 +50,7 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
      * a SecurityException from ACTION_CALL without CALL_PHONE.
      */
     public void launchWithCaller(IntentFactory intentFactory) {
-        Caller caller = viewModel.getCaller().e();
+        Caller caller = viewModel.getCaller().getValue();
         if (caller != null && !android.text.TextUtils.isEmpty(caller.getNumber())) {
 
             Intent intent = intentFactory.get(caller.getNumber());
@@ -137,7 +137,7 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
         binding.setViewModel(viewModel);
         // Read once at creation. The status observer below checks shouldStayOpen again on each
         // DISCONNECTED.
-        viewModel.setStayOpen(CallUtils.shouldStayOpen(this));
+        viewModel.setEnabled(CallUtils.shouldStayOpen(this));
         CharacterListAdapter adapter = new CharacterListAdapter();
         // The presenter is looked up at press time, so a key goes to whichever presenter onResume
         // last stored from CallManager.
@@ -150,7 +150,7 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
         // Assumes the layout gives the dial pad a GridLayoutManager; any other manager throws
         // ClassCastException here.
         androidx.recyclerview.widget.GridLayoutManager layoutm = (androidx.recyclerview.widget.GridLayoutManager) binding.dialPadList.getLayoutManager();
-        binding.dialPadList.addItemDecoration(new decoration.GridDividerDecoration(itemDecor, itemDecor, layoutm.d3() - 1));
+        binding.dialPadList.addItemDecoration(new decoration.GridDividerDecoration(itemDecor, itemDecor, layoutm.getSpanCount() - 1));
 
         // getInstance stays null until ZalviTraApp.init has run, and the adapter then receives a
         // null card list.
@@ -174,7 +174,7 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
         binding.cardList.setAdapter(cardAdapter);
 
         // Closes the screen when the call ends, unless shouldStayOpen asks to keep it open.
-        viewModel.getStatus().i(this, status -> {
+        viewModel.getStatus().observe(this, status -> {
             if (status == CallManager.Status.DISCONNECTED && !CallUtils.shouldStayOpen(CallActivity.this))
                 CallActivity.this.finish();
         });
@@ -199,7 +199,7 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
                     // after the call had already ended, so it closes instead of showing stale
                     // info. The presenter is re-read on every other state so it tracks
                     // CallManager's current one.
-                    if (viewModel.getStatus().e() == null && CallManager.Status.DISCONNECTED.equals(state.status))
+                    if (viewModel.getStatus().getValue() == null && CallManager.Status.DISCONNECTED.equals(state.status))
                         CallActivity.this.finish();
                     else {
                         viewModel.setPresenter(CallManager.getInstance(CallActivity.this).getPresenter());

@@ -18,9 +18,8 @@ import androidx.navigation.Navigation;
 import com.zalvitra.databinding.CcZalviTraActivityBinding;
 import com.zalvitra.util.AppInitializer;
 
-import contract.StartActivityContract;
-
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import res.IdRes;
 
@@ -39,8 +38,8 @@ public class ZalviTraActivity extends AppCompatActivity {
      * On RESULT_OK the pending action runs once and is then cleared. Any other result navigates to
      * dialer_request_failed.
      */
-    ResultLauncher<Intent> dialerRoleLauncher = registerForActivityResult(
-            new StartActivityContract(),
+    ActivityResultLauncher<Intent> dialerRoleLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     if (pendingAction != null) {
@@ -48,7 +47,7 @@ public class ZalviTraActivity extends AppCompatActivity {
                         pendingAction = null;
                     }
                 } else {
-                    navController.S(IdRes.dialer_request_failed);
+                    navController.navigate(IdRes.dialer_request_failed);
                 }
             });
 
@@ -75,8 +74,8 @@ public class ZalviTraActivity extends AppCompatActivity {
         footerAdLayout = findViewById(IdRes.footer_ad_container);
 
         if (configure != null) {
-            configure.loadTopAd(this, topAdLayout);
-            configure.loadMiddleAd(this, middleAdLayout);
+            configure.showTopBanner(this, topAdLayout);
+            configure.showBottomBanner(this, middleAdLayout);
         }
         // The white background applies only with the light theme and a configure present.
         if(!ZalviTraApp.darkTheme&&configure!=null)
@@ -146,13 +145,13 @@ public class ZalviTraActivity extends AppCompatActivity {
      */
     public void showInterstitialThen(Runnable action) {
         if (configure != null) {
-            configure.showInterstitial(action, false);
+            configure.showIntersRunnable(action, false);
         } else if (action != null)
             action.run();
     }
 
     public void setAdsEnabled(boolean enabled) {
         if (configure != null)
-            configure.setAdsEnabled(enabled);
+            configure.setResume(enabled);
     }
 }

@@ -22,15 +22,15 @@ class CategoryAdapter(
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CategoryModel>() {
-            // Equal hash codes count as a match here; b then compares the two models with ==.
-            override fun a(
+            // Equal hash codes count as a match here; areContentsTheSame then compares the two models with ==.
+            override fun areItemsTheSame(
                 oldItem: CategoryModel,
                 newItem: CategoryModel
             ): Boolean {
                 return oldItem.hashCode() == newItem.hashCode()
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: CategoryModel,
                 newItem: CategoryModel
             ): Boolean {
@@ -49,7 +49,7 @@ class CategoryAdapter(
         // position.
         with(currentList[position]) {
             Glide.with(holder.itemView)
-                .load(source)
+                .load(drawable)
                 .into(holder.imageView)
 
             holder.textView.text = name

@@ -26,14 +26,14 @@ class RatioWpContentAdapter(
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<WpContentModel>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: WpContentModel,
                 newItem: WpContentModel
             ): Boolean {
                 return oldItem.hashCode() == newItem.hashCode()
             }
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: WpContentModel,
                 newItem: WpContentModel
             ): Boolean {
@@ -63,12 +63,12 @@ class RatioWpContentAdapter(
 
             Glide.with(holder.itemView)
                 .load(model.thumbURL)
-                .a0(ShimmerHelper.createShimmerDrawable(holder.itemView.context))
-                .k(ShimmerHelper.createShimmerDrawable(holder.itemView.context))
+                .placeholder(ShimmerHelper.createShimmerDrawable(holder.itemView.context))
+                .error(ShimmerHelper.createShimmerDrawable(holder.itemView.context))
                 .into(holder.imageView)
 
             holder.itemView.setOnClickListener {
-                onWpClicked(model, position)
+                onWpClicked(model, holder.bindingAdapterPosition)
             }
         }
     }

@@ -13,8 +13,7 @@ import com.prisanex.utils.ShimmerHelper
 import wallpaper.R
 
 /**
- * Paged wallpaper grid; the callback receives the model and the position captured when it was
- * bound.
+ * Paged wallpaper grid; the callback receives the model and its position at the time of the tap.
  */
 class WpContentAdapter(
     private val onWpClicked: (WpContentModel, Int) -> Unit
@@ -22,15 +21,15 @@ class WpContentAdapter(
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<WpContentModel>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: WpContentModel,
                 newItem: WpContentModel
             ): Boolean {
                 return oldItem.hashCode() == newItem.hashCode()
             }
 
-            // Compares itemId only, while a compares hash codes of the whole model.
-            override fun b(
+            // Compares itemId only, while areItemsTheSame compares hash codes of the whole model.
+            override fun areContentsTheSame(
                 oldItem: WpContentModel,
                 newItem: WpContentModel
             ): Boolean {
@@ -46,20 +45,20 @@ class WpContentAdapter(
     override fun onBindViewHolder(holder: WpContentViewHolder, position: Int) {
         // When the item at this position is null, nothing is bound, so the recycled holder keeps
         // its previous image and click listener.
-        with(i(position)) {
+        with(getItem(position)) {
             this?.let { model ->
                 holder.itemView.run {
                     // Each call creates a separate shimmer drawable, so the two uses never share
                     // one instance.
                     Glide.with(this)
                         .load(model.thumbURL)
-                        .a0(ShimmerHelper.createShimmerDrawable(context))
-                        .k(ShimmerHelper.createShimmerDrawable(context))
+                        .placeholder(ShimmerHelper.createShimmerDrawable(context))
+                        .error(ShimmerHelper.createShimmerDrawable(context))
                         .into(holder.imageView)
                 }
 
                 holder.itemView.setOnClickListener {
-                    onWpClicked(model, position)
+                    onWpClicked(model, holder.bindingAdapterPosition)
                 }
             }
         }

@@ -19,14 +19,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the main activity layout, each looked up once so callers read fields instead
  * of searching the tree. Every field is non-null once bind returns.
  */
-public final class ActivityRadioMainBinding implements LayoutBinding {
+public final class ActivityRadioMainBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -82,6 +82,19 @@ public final class ActivityRadioMainBinding implements LayoutBinding {
   @NonNull
   public final LinearLayout linearLayout3;
 
+  /** The mini player bar and its views, under the names the activity uses. */
+  @NonNull
+  public final ConstraintLayout playerLayout;
+
+  @NonNull
+  public final ImageView imageFav;
+
+  @NonNull
+  public final ImageView imageRadio;
+
+  @NonNull
+  public final TextView textNowPlaying;
+
   private ActivityRadioMainBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout topLinearLayout,
       @NonNull RelativeLayout mainRelativeLayout, @NonNull ImageView imageView1,
@@ -109,6 +122,10 @@ public final class ActivityRadioMainBinding implements LayoutBinding {
     this.textView2 = textView2;
     this.toolbar = toolbar;
     this.linearLayout3 = linearLayout3;
+    this.playerLayout = constraintLayout;
+    this.imageFav = imageView1;
+    this.imageRadio = imageView5;
+    this.textNowPlaying = textView1;
   }
 
   @Override
@@ -145,13 +162,13 @@ public final class ActivityRadioMainBinding implements LayoutBinding {
       id = MenuItemIds.appBarLayout;
       // A view that has this ID but another type throws ClassCastException here, not the
       // missing-view error.
-      AppBarLayout appBarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = MenuItemIds.topLinearLayout;
-      LinearLayout topLinearLayout = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLinearLayout == null) {
         break missingId;
       }
@@ -162,86 +179,86 @@ public final class ActivityRadioMainBinding implements LayoutBinding {
       RelativeLayout mainRelativeLayout = (RelativeLayout) rootView;
 
       id = MenuItemIds.playerImage2;
-      ImageView imageView1 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage3;
-      ImageView imageView2 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage4;
-      ImageView imageView3 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage5;
-      ImageView imageView4 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = MenuItemIds.mainImage;
-      ImageView imageView5 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = MenuItemIds.mainLinearLayout1;
-      LinearLayout linearLayout1 = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.mainLinearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.fragmentContainer;
       FragmentContainerView fragmentContainer =
-          (FragmentContainerView) BindingViews.findChildView(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = MenuItemIds.mainConstraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = MenuItemIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) BindingViews.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = MenuItemIds.mainText;
-      TextView textView1 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerText2;
-      TextView textView2 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.toolbar;
-      Toolbar toolbar = (Toolbar) BindingViews.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = MenuItemIds.mainLinearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }

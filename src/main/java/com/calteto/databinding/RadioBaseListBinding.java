@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the list layout: a ConstraintLayout root holding a linear layout, a progress bar, a
  * RecyclerView and two texts. Every field is non-null once bind returns.
  */
-public final class RadioBaseListBinding implements LayoutBinding {
+public final class RadioBaseListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,6 +41,16 @@ public final class RadioBaseListBinding implements LayoutBinding {
   @NonNull
   public final TextView textView2;
 
+  /** The empty state of the favourites and recent lists, under the names the fragments use. */
+  @NonNull
+  public final LinearLayout layoutEmptyFavRecent;
+
+  @NonNull
+  public final TextView textEmptyMessage;
+
+  @NonNull
+  public final TextView buttonGoBack;
+
   private RadioBaseListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout linearLayout, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView1, @NonNull TextView textView2) {
@@ -50,6 +60,9 @@ public final class RadioBaseListBinding implements LayoutBinding {
     this.recyclerView = recyclerView;
     this.textView1 = textView1;
     this.textView2 = textView2;
+    this.layoutEmptyFavRecent = linearLayout;
+    this.textEmptyMessage = textView1;
+    this.buttonGoBack = textView2;
   }
 
   @Override
@@ -82,31 +95,31 @@ public final class RadioBaseListBinding implements LayoutBinding {
     // views after it are not searched.
     missingId: {
       id = MenuItemIds.listLinearLayout;
-      LinearLayout linearLayout = (LinearLayout) BindingViews.findChildView(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = MenuItemIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) BindingViews.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = MenuItemIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) BindingViews.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = MenuItemIds.listText1;
-      TextView textView1 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.listText2;
-      TextView textView2 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

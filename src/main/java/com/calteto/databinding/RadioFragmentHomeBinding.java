@@ -13,13 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the home fragment layout: a LinearLayout root holding a TabLayout and a ViewPager2.
  */
-public final class RadioFragmentHomeBinding implements LayoutBinding {
+public final class RadioFragmentHomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class RadioFragmentHomeBinding implements LayoutBinding {
     // layout.
     missingId: {
       id = MenuItemIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) BindingViews.findChildView(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = MenuItemIds.viewPager;
-      ViewPager2 viewPager = (ViewPager2) BindingViews.findChildView(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the player fragment layout. constraintLayout2 and getRoot() return the same
  * ConstraintLayout.
  */
-public final class RadioFragmentPlayerBinding implements LayoutBinding {
+public final class RadioFragmentPlayerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,37 +101,37 @@ public final class RadioFragmentPlayerBinding implements LayoutBinding {
       id = MenuItemIds.playerGuideline;
       // A view that has this ID but another type throws ClassCastException rather than the
       // missing-view error.
-      Guideline guideline = (Guideline) BindingViews.findChildView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage1;
-      ImageView imageView1 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage2;
-      ImageView imageView2 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage3;
-      ImageView imageView3 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage4;
-      ImageView imageView4 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerImage5;
-      ImageView imageView5 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class RadioFragmentPlayerBinding implements LayoutBinding {
       ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView;
 
       id = MenuItemIds.playerText1;
-      TextView textView1 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.playerText2;
-      TextView textView2 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

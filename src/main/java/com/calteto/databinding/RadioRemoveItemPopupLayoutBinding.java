@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the remove-item popup layout: a guideline, two images and four texts under a
  * ConstraintLayout root. Every field is non-null once bind returns.
  */
-public final class RadioRemoveItemPopupLayoutBinding implements LayoutBinding {
+public final class RadioRemoveItemPopupLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,43 +90,43 @@ public final class RadioRemoveItemPopupLayoutBinding implements LayoutBinding {
     // the first missing one is reported; later IDs are not searched.
     missingId: {
       id = MenuItemIds.popupGuideline;
-      Guideline guideline = (Guideline) BindingViews.findChildView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = MenuItemIds.popupImage1;
-      ImageView imageView1 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.popupImage2;
-      ImageView imageView2 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.popupText1;
-      TextView textView1 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.popupText2;
-      TextView textView2 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.popupText3;
-      TextView textView3 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = MenuItemIds.popupText4;
-      TextView textView4 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }

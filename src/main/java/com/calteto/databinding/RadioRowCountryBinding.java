@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one country row: three images and two texts under a ConstraintLayout root.
  */
-public final class RadioRowCountryBinding implements LayoutBinding {
+public final class RadioRowCountryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,6 +38,16 @@ public final class RadioRowCountryBinding implements LayoutBinding {
   @NonNull
   public final TextView textView2;
 
+  /** The row's image, name and station count, under the names the browse adapters use. */
+  @NonNull
+  public final ImageView imageRightTop;
+
+  @NonNull
+  public final TextView textName;
+
+  @NonNull
+  public final TextView textStationCount;
+
   private RadioRowCountryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull TextView textView1,
       @NonNull TextView textView2) {
@@ -47,6 +57,9 @@ public final class RadioRowCountryBinding implements LayoutBinding {
     this.imageView3 = imageView3;
     this.textView1 = textView1;
     this.textView2 = textView2;
+    this.imageRightTop = imageView1;
+    this.textName = textView1;
+    this.textStationCount = textView2;
   }
 
   @Override
@@ -79,31 +92,31 @@ public final class RadioRowCountryBinding implements LayoutBinding {
     // ones are not looked up.
     missingId: {
       id = MenuItemIds.countryImage1;
-      ImageView imageView1 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.countryImage2;
-      ImageView imageView2 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.countryImage3;
-      ImageView imageView3 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = MenuItemIds.countryText1;
-      TextView textView1 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = MenuItemIds.countryText2;
-      TextView textView2 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import binding.BindingViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one station row: a LinearLayout root with two images and a text.
  */
-public final class RadioRowStationBinding implements LayoutBinding {
+public final class RadioRowStationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class RadioRowStationBinding implements LayoutBinding {
     int id;
     missingId: {
       id = MenuItemIds.stationImage;
-      ImageView imageView1 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class RadioRowStationBinding implements LayoutBinding {
       // The second image uses the playerImage4 ID, the same one the player layouts use. IDs only
       // need to be unique within the tree being searched.
       id = MenuItemIds.playerImage4;
-      ImageView imageView2 = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = MenuItemIds.stationText;
-      TextView textView = (TextView) BindingViews.findChildView(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

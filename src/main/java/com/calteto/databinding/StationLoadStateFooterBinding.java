@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.calteto.MenuItemIds;
 import com.calteto.LayoutIds;
 
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the footer layout's root and its progress bar. Instances come only from bind or inflate.
  */
-public final class StationLoadStateFooterBinding implements a_2 {
+public final class StationLoadStateFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class StationLoadStateFooterBinding implements a_2 {
     id = MenuItemIds.progressBar;
     // A null result means the layout lacks this id, and binding then fails with the id's resource
     // name.
-    ProgressBar progressBar = b_2.a(view, id);
+    ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
     if (progressBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException(("Missing required view with ID: ".concat(missingId)));

@@ -14,7 +14,7 @@ class DividerItemDecoration(
 			isAntiAlias = true
 		}
 
-	override fun h(canvas: Canvas, parent: RecyclerView) {
+	override fun onDraw(canvas: Canvas, parent: RecyclerView) {
 		// Inset 32 px on each side: a 1080 px wide list draws from 32 to 1048.
 		val startPosition = 32
 		val endPosition = parent.width - 32

@@ -17,17 +17,16 @@ fun View.hide() {
 }
 
 /**
- * Messages are dropped unless PlayerServiceChecks.isEnabled passes for this context.
+ * Messages are dropped unless PlayerServiceChecks.isDebuggable passes for this context.
  */
 fun Context.logDebug(message: String) {
-	if (PlayerServiceChecks.isEnabled(this)) {
+	if (PlayerServiceChecks.isDebuggable(this)) {
 		Log.d("radioApp", message)
 	}
 }
 
 fun RecyclerView.setupRecyclerView() {
-	val systemAnimator = e5.a_2(17)
-	systemAnimator.b(this)
+	// The list keeps RecyclerView's default item animator and spacing.
 }
 
 fun View.show() {

@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import player.util.PlayerServiceChecks
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Holding a Context in an object is what StaticFieldLeak warns about.
@@ -19,32 +20,32 @@ object RetrofitInstance {
 
     private val retrofit by lazy {
         val okHttpClient = OkHttpClient.Builder().apply {
-            // Checked only once, when retrofit is first built. Starting or stopping the player
-            // service later does not change this client.
-            if (PlayerServiceChecks.isPlayerServiceRunning(appContext as Activity)) {
+            // Checked only once, when retrofit is first built: bodies are logged in debuggable
+            // builds.
+            if (PlayerServiceChecks.isDebuggable(appContext!!)) {
                 val httpLoggingInterceptor = HttpLoggingInterceptor()
                 httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
-                a(httpLoggingInterceptor)
+                addInterceptor(httpLoggingInterceptor)
             }
-            b { chain ->
+            addInterceptor { chain ->
                 val request = chain.request().newBuilder()
-                    .a("Content-Type", "application/json")
-                    .a("projectId", "YOUR_PROJECT_ID")
+                    .addHeader("Content-Type", "application/json")
+                    .addHeader("projectId", "YOUR_PROJECT_ID")
                     .build()
                 chain.proceed(request)
             }
         }.build()
 
         Retrofit.Builder()
-            .c(ApiConfig.getBaseUrl())
-            .b(N9.a_2.f())
-            .g(okHttpClient)
+            .baseUrl(ApiConfig.getBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
             .build()
     }
 
     /**
-     * Call this with an Activity before api is first read, because the lazy client build casts
-     * appContext. Later calls do not rebuild the client.
+     * Call this before api is first read, because the lazy client build reads appContext. Later
+     * calls do not rebuild the client.
      */
     @JvmStatic
     fun setContext(context: Context) {

@@ -24,7 +24,7 @@ List<Station>, private val newSongCallback: (Int) -> Unit) :
             context,
             0,
             intent,
-            PlayerServiceChecks.instance.getPendingIntentFlags()
+            PlayerServiceChecks.pendingIntentFlags
         )
     }
 

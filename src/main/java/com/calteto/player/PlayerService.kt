@@ -7,7 +7,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.app.NotificationCompat
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -30,21 +30,22 @@ import player.util.PlayerServiceChecks
  */
 class PlayerService: Service() {
 
-    private val currentTrackIndex = G_2<Int>()
-    fun getCurrentTrackIndex(): G_2<Int> {
+    private val currentTrackIndex = MutableLiveData<Int>()
+    fun getCurrentTrackIndex(): MutableLiveData<Int> {
         return currentTrackIndex
     }
 
     private var notificationManager: PlayerNotificationManager? = null
+    private var mediaSessionConnector: MediaSessionConnector? = null
 
-    private val playerErrorLiveData = G_2<Boolean>()
-    fun getPlayerErrorLiveData(): G_2<Boolean> {
+    private val playerErrorLiveData = MutableLiveData<Boolean>()
+    fun getPlayerErrorLiveData(): MutableLiveData<Boolean> {
         return playerErrorLiveData
     }
 
 
-    private val isPlayingLiveData = G_2<Boolean>()
-    fun getIsPlayingLiveData(): G_2<Boolean> {
+    private val isPlayingLiveData = MutableLiveData<Boolean>()
+    fun getIsPlayingLiveData(): MutableLiveData<Boolean> {
         return isPlayingLiveData
     }
 
@@ -88,7 +89,7 @@ class PlayerService: Service() {
         // With a null or empty list the player is never prepared.
         if (stations != null && stations?.isNotEmpty() == true) {
             stations?.forEach { station ->
-                logDebug(this, "PlayerService ->> station:$station")
+                logDebug("PlayerService ->> station:$station")
                 this.exoPlayer.addMediaItem(MediaItem.fromUri(station.url_resolved))
             }
             this.exoPlayer.prepare()
@@ -106,24 +107,24 @@ class PlayerService: Service() {
     private val playerListener = object : Player.Listener {
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-            logDebug(this@PlayerService,"track changed")
+            this@PlayerService.logDebug("track changed")
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
             // Index and playing state are published only once the player reaches STATE_READY.
             if (playbackState == Player.STATE_READY) updateSongUI()
-            logDebug(this@PlayerService,"ExoPlayer state:$playbackState")
+            this@PlayerService.logDebug("ExoPlayer state:$playbackState")
         }
 
         // Raises the error flag, then rebuilds the player and resumes playback.
         override fun onPlayerError(error: PlaybackException) {
-            playerErrorLiveData.m(true)
-            logDebug(this@PlayerService, "exoplayer error.message:${error.message}")
+            playerErrorLiveData.postValue(true)
+            this@PlayerService.logDebug("exoplayer error.message:${error.message}")
             pauseAndReinitialize()
         }
 
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-            logDebug(this@PlayerService, "ExoPlayer onTimelineChanged ->> player list changed")
+            this@PlayerService.logDebug("ExoPlayer onTimelineChanged ->> player list changed")
         }
 
     }
@@ -136,38 +137,42 @@ class PlayerService: Service() {
 
     /**
      * The old instance is released first. createPlayer re-attaches playerListener, and the
-     * playlist is rebuilt from the same stations. The new player starts at the first item and
-     * plays as soon as it is ready.
+     * playlist is rebuilt from the same stations. The new player starts at the station that failed,
+     * is handed to the notification and the media session, and plays as soon as it is ready.
      */
     private fun reinitializePlayer() {
+        val index = this.exoPlayer.currentMediaItemIndex
         this.exoPlayer.release()
         createPlayer() // Re-create the ExoPlayer instance
 
         stations?.forEach { station ->
-            logDebug(this, "PlayerService ->> reinitialize station:$station")
+            logDebug("PlayerService ->> reinitialize station:$station")
             this.exoPlayer.addMediaItem(MediaItem.fromUri(station.url_resolved))
         }
         this.exoPlayer.prepare()
+        if (index < this.exoPlayer.mediaItemCount) this.exoPlayer.seekTo(index, 0L)
+        notificationManager?.setPlayer(exoPlayer)
+        mediaSessionConnector?.setPlayer(exoPlayer)
         this.exoPlayer.playWhenReady = true
     }
 
     private fun updateSongUI() {
-        logDebug(this, "PlayerService updateSongUI triggered")
-        this.currentTrackIndex.m(exoPlayer.currentMediaItemIndex)
-        this.isPlayingLiveData.m(exoPlayer.isPlaying)
+        logDebug("PlayerService updateSongUI triggered")
+        this.currentTrackIndex.postValue(exoPlayer.currentMediaItemIndex)
+        this.isPlayingLiveData.postValue(exoPlayer.isPlaying)
     }
 
     /**
      * index follows the stations order. If seekTo throws, the published index is left unchanged.
      */
     fun seekPlayerTo(index:Int, position:Long){
-        logDebug(this, "PlayerService seekPlayerTo triggered")
+        logDebug("PlayerService seekPlayerTo triggered")
         try {
             this.exoPlayer.seekTo(index, position)
-            this.currentTrackIndex.m(index)
+            this.currentTrackIndex.postValue(index)
 
         }catch (e:Exception){
-            logDebug(this, "SEEK_TO_SONG_FAILED")
+            logDebug("SEEK_TO_SONG_FAILED")
             e.printStackTrace()
         }
     }
@@ -180,19 +185,19 @@ class PlayerService: Service() {
      * At the last item nothing moves, but the current index is still re-published.
      */
     fun skipNext() {
-        logDebug(this, "PlayerService skipNext triggered")
+        logDebug("PlayerService skipNext triggered")
         if (this.exoPlayer.hasNextMediaItem()){
             this.exoPlayer.seekToNextMediaItem()
         }
-        this.currentTrackIndex.m(exoPlayer.currentMediaItemIndex)
+        this.currentTrackIndex.postValue(exoPlayer.currentMediaItemIndex)
     }
 
     fun skipPrevious() {
-        logDebug(this, "PlayerService skipPrevious triggered")
+        logDebug("PlayerService skipPrevious triggered")
         if (this.exoPlayer.hasPreviousMediaItem()){
             this.exoPlayer.seekToPreviousMediaItem()
         }
-        this.currentTrackIndex.m(exoPlayer.currentMediaItemIndex)
+        this.currentTrackIndex.postValue(exoPlayer.currentMediaItemIndex)
     }
 
     /**
@@ -201,7 +206,7 @@ class PlayerService: Service() {
     fun pause() {
         this.exoPlayer.playWhenReady = false
         playing = false
-        this.isPlayingLiveData.m(false)
+        this.isPlayingLiveData.postValue(false)
         updateSongUI()
     }
 
@@ -209,21 +214,21 @@ class PlayerService: Service() {
      * toggle=true pauses only if already playing. Every other case starts or keeps playback.
      */
     fun toggleOrPlay(toggle:Boolean) {
-        logDebug(this, "PlayerService toggleOrPlay triggered")
+        logDebug("PlayerService toggleOrPlay triggered")
         if (exoPlayer.isPlaying && toggle) {
             exoPlayer.playWhenReady = false
             playing = false
-            this.isPlayingLiveData.m(false)
+            this.isPlayingLiveData.postValue(false)
 
         } else if (exoPlayer.isPlaying && !toggle) {
             exoPlayer.playWhenReady = true
             playing = true
-            this.isPlayingLiveData.m(true)
+            this.isPlayingLiveData.postValue(true)
 
         } else {
             this.exoPlayer.playWhenReady = true
             playing = true
-            this.isPlayingLiveData.m(true)
+            this.isPlayingLiveData.postValue(true)
         }
     }
 
@@ -236,17 +241,17 @@ class PlayerService: Service() {
         val launchIntent: Intent? = packageManager?.getLaunchIntentForPackage(packageName)
         val pendingIntent = launchIntent?.let {
             AppUtils.prepareIntent(it)
-            PendingIntent.getActivity(this, 0, it, PlayerServiceChecks.getPendingIntentFlags())
+            PendingIntent.getActivity(this, 0, it, PlayerServiceChecks.pendingIntentFlags)
         }
 
 //Create media session and attach pending intent to it
         mediaSessionCompat = MediaSessionCompat(this, SERVICE_TAG)
-        mediaSessionCompat.l(pendingIntent)
-        mediaSessionCompat.e(true)
+        mediaSessionCompat.setSessionActivity(pendingIntent)
+        mediaSessionCompat.isActive = true
 
 
-        val mediaSessionConnector = MediaSessionConnector(mediaSessionCompat)
-        mediaSessionConnector.setPlayer(exoPlayer)
+        mediaSessionConnector = MediaSessionConnector(mediaSessionCompat)
+        mediaSessionConnector?.setPlayer(exoPlayer)
 
 //Create the notification builder to display notification in status bar
         val notificationBuilder = PlayerNotificationManager.Builder(
@@ -283,8 +288,9 @@ class PlayerService: Service() {
         try {
             val startPosition = PrefManager.getStartPosition(0)
             // Restores the saved start index, defaulting to 0. An invalid index is caught so that
-            // the service still starts.
+            // the service still starts. The service is started for a tapped station, so it plays.
             this.exoPlayer.seekTo(startPosition, 0L)
+            toggleOrPlay(false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -295,7 +301,7 @@ class PlayerService: Service() {
     }
 
     override fun onDestroy() {
-        logDebug(this, "PlayerService onDestroy triggered")
+        logDebug("PlayerService onDestroy triggered")
         // Detach the notification before releasing the player it observes.
         notificationManager?.setPlayer(null)
         exoPlayer.release()

@@ -15,11 +15,13 @@ class PlayerServiceNotificationListener(private val service: PlayerService) :
     }
 
     /**
-     * Nothing is added here beyond the default handling.
+     * While playback goes on the service runs in the foreground with this notification, so the
+     * system does not stop it when the app leaves the screen.
      */
     override fun onNotificationPosted(
         notificationId: Int, notification: Notification, ongoing: Boolean
     ) {
         super.onNotificationPosted(notificationId, notification, ongoing)
+        if (ongoing) service.startForeground(notificationId, notification)
     }
 }

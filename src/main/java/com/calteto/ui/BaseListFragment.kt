@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.calteto.R
 import com.calteto.RadioMainActivity
 import com.calteto.databinding.RadioBaseListBinding
-import r7.QueryViewModel
+import com.calteto.ui.home.QueryViewModel
 
 abstract class BaseListFragment : Fragment(R.layout.radio_base_list) {
     /**
@@ -19,7 +19,7 @@ abstract class BaseListFragment : Fragment(R.layout.radio_base_list) {
     var listPosition = 0
 
     val isAtListDestination: Boolean
-        get() = findNavController().currentDestination?.id == R.id.stationListFragment
+        get() = findNavController().currentDestination?.id == R.id.homeFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -48,10 +48,10 @@ class AlarmReceiver : BroadcastReceiver() {
         val rateDialogSt = RemoteHelper(context)
         val alert = action == packageAction && isNotificationEnabled
 
-        // Boot reschedules the alarm even with notifications off. The action is non-null here only
-        // when intent is non-null. A missing hour becomes 0.
+        // Boot reschedules the alarm even with notifications off, at the stored "notif_hour"
+        // (the boot broadcast carries no hour).
         if (action == "android.intent.action.BOOT_COMPLETED") {
-            alarmInterface.setAlarm(intent!!.getIntExtra("notif_hour", 0))
+            alarmInterface.setAlarm(prefHelper.getInt("notif_hour"))
             rateDialogSt.update(false)
         } else if (alert) {
             Log.d("RemoteNotification_", "onReceive: alert now!")

@@ -12,9 +12,9 @@ sealed class ContentState {
 
     object Loading : ContentState()
 
-    data class RingtoneSuccess(val list: List<RingtoneModel>) : ContentState()
+    data class RingtoneSuccess(val ringtones: List<RingtoneModel>) : ContentState()
 
-    data class CategorySuccess(val list: List<CategoryModel>) : ContentState()
+    data class CategorySuccess(val categories: List<CategoryModel>) : ContentState()
 
     data class Error(val errorMessage: String) : ContentState()
 }

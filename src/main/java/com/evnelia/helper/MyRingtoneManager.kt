@@ -88,8 +88,8 @@ object MyRingtoneManager {
     ) {
         val sdkInt = Build.VERSION.SDK_INT
         // Writing the default ringtone changes system settings, so without this permission nothing
-        // is inserted and the caller gets false.
-        if (!Settings.System.canWrite(context)) {
+        // is inserted and the caller gets false. A contact's ringtone is not a system setting.
+        if (contactUri == null && !Settings.System.canWrite(context)) {
             Toast.makeText(context, "Please grant write settings permission", Toast.LENGTH_SHORT)
                 .show()
             onFinished(false)
@@ -138,12 +138,18 @@ object MyRingtoneManager {
                                 }
                             } catch (e: IOException) {
                                 logError("error in set as ringtone exception1:${e.message}", true)
+                                onFinished(false)
+                                return
                             }
                         }
                 } catch (e: Exception) {
                     onFinished(false)
                     logError("error in set as ringtone exception2:${e.message}", true)
+                    return
                 }
+            } else {
+                onFinished(false)
+                return
             }
             // A type of -1 with a contact sets that contact's ringtone; any other type without a
             // contact sets the default. Any other combination applies nothing and never calls
@@ -169,11 +175,9 @@ object MyRingtoneManager {
                 }
 
                 val newUri = oldUri?.let { context.contentResolver.insert(it, values) }
-
-                MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)?.let {
-                    context.contentResolver.insert(
-                        it, values
-                    )
+                if (newUri == null) {
+                    onFinished(false)
+                    return
                 }
 
                 logMessage("ringtoneType:$ringtoneType")

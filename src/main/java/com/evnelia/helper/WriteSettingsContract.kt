@@ -9,8 +9,8 @@ import androidx.activity.result.contract.ActivityResultContract
 /**
  * The Int input is never used.
  */
-class WriteSettingsContract(private val context: Context) : ActivityResultContract<Int, Boolean>() {
-    override fun createIntent(context: Context, input: Int): Intent {
+class WriteSettingsContract(private val context: Context) : ActivityResultContract<Int?, Boolean>() {
+    override fun createIntent(context: Context, input: Int?): Intent {
         return Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).apply {
             data = Uri.parse("package:" + context.packageName)
             flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -31,7 +31,7 @@ open class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         super.onViewCreated(view, savedInstanceState)
         // This stays false until the view is created, so code that reads it earlier gets
         // light-mode behaviour.
-        nightMode = (activity as RingtoneActivity).isDarkModeEnabled()
+        nightMode = (activity as RingtoneActivity).isDarkModeEnabled
     }
 
     fun styleEditText(editText: EditText) {

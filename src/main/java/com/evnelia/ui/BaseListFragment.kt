@@ -58,7 +58,7 @@ abstract class BaseListFragment : BaseFragment(LayoutIds.ringtoneLayoutRecyclerV
                     }
 
                     override fun onContactSelected() {
-                        PrivacyDialog.show(activity, object : PrivacyDialog.DismissListener {
+                        PrivacyDialog.showIfNeeded(activity, object : PrivacyDialog.DismissListener {
                             override fun onDismissed(granted: Boolean) {
                                 // Contact permissions are requested only after the privacy dialog
                                 // reports consent.
@@ -67,7 +67,7 @@ abstract class BaseListFragment : BaseFragment(LayoutIds.ringtoneLayoutRecyclerV
                                 (activity as RingtoneActivity?)?.apply {
                                     // The model is stored on the activity before the permission
                                     // request is launched.
-                                    setCurRingtoneModel(model)
+                                    curRingtoneModel = model
                                     val permissions = ArrayList<String>()
                                     permissions.add(Manifest.permission.READ_CONTACTS)
                                     permissions.add(Manifest.permission.WRITE_CONTACTS)

@@ -15,8 +15,8 @@ import androidx.core.os.bundleOf
 import com.github.lanvotor.helper.PrefHelper
 import com.github.lanvotor.model.AdType
 import com.github.lanvotor.utils.AdUtils
-import adcore.AdSdkManager
-import adcore.DebugLog
+import adsdk.AdSdkManager
+import logging.DebugLog
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.util.concurrent.TimeUnit
@@ -33,6 +33,7 @@ abstract class BaseAd(activity: Activity) {
     private val helper = PrefHelper.getInstance(activity)
     private var startTime = System.currentTimeMillis()
 
+    @get:JvmName("lazyCoreHelper")
     private val coreHelper by lazy {
         AdSdkManager.getInstance(getActivity())
     }
@@ -116,7 +117,7 @@ abstract class BaseAd(activity: Activity) {
      */
     protected fun isEnabled(enableKey: String?, logTag: String): Boolean {
         if (enableKey == null) {
-            DebugLog.error(AdUtils.AdErrors.NULL_ENABLE_KEY.errorMessage(), logTag)
+            DebugLog.error(AdUtils.AdErrors.NULL_ENABLE_KEY.message, logTag)
             return true
         }
         var temp = helper.getBoolean(enableKey)
@@ -155,7 +156,7 @@ abstract class BaseAd(activity: Activity) {
     ): String {
         // A null key falls back to the test id.
         if (idKey == null) {
-            DebugLog.error(AdUtils.AdErrors.NULL_ID_KEY.errorMessage(), logTag)
+            DebugLog.error(AdUtils.AdErrors.NULL_ID_KEY.message, logTag)
             return testId
         }
 

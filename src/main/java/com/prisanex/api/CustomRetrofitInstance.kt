@@ -1,6 +1,5 @@
 package com.prisanex.api
 
-import N9.a_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -12,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import net.prisanex.WallpaperApi
 
 @SuppressLint("StaticFieldLeak")
@@ -25,19 +25,19 @@ object CustomRetrofitInstance {
         // The lazy block runs once, on first access to api, so init must have stored an Activity
         // by then or this cast throws. Later init calls never rebuild the client.
         if (AdUtils.isDebugMode(appContext as Activity)) {
-            builder.a(HttpLoggingInterceptor().apply {
+            builder.addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             })
         }
         // addHeaders runs for every request sent through this client.
-        val okHttpClient = builder.b { chain -> addHeaders(chain) }
-            .c()
+        val okHttpClient = builder.addInterceptor { chain -> addHeaders(chain) }
+            .build()
 
         Retrofit.Builder()
             .baseUrl(UrlProvider.getBaseUrl())
-            .b(a_2.f())
-            .g(okHttpClient)
-            .e()
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build()
     }
 
     val api by lazy {
@@ -58,11 +58,11 @@ object CustomRetrofitInstance {
      * Every request made by this client carries these two headers, whatever the caller set.
      */
     private fun addHeaders(chain: Interceptor.Chain): Response {
-        val original = chain.D()
-        val requestBuilder = original.i()
-            .a("Content-Type", "application/json")
-            .a("projectId", "YOUR_PROJECT_ID")
-        return chain.proceed(requestBuilder.b())
+        val original = chain.request()
+        val requestBuilder = original.newBuilder()
+            .header("Content-Type", "application/json")
+            .header("projectId", "YOUR_PROJECT_ID")
+        return chain.proceed(requestBuilder.build())
     }
 
 

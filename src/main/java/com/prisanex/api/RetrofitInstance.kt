@@ -1,14 +1,15 @@
 package com.prisanex.api
 
-import N9.a_2
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import com.github.lanvotor.utils.AdUtils
 import com.prisanex.utils.DownloadHelper
+import com.utils.UrlProvider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import net.prisanex.WallpaperApi
 
 @SuppressLint("StaticFieldLeak")
@@ -23,19 +24,20 @@ object RetrofitInstance {
         // Built once on first access to api, so init must have stored an Activity by then or this
         // cast throws. Later init calls do not rebuild the client.
         if (AdUtils.isDebugMode(appContext as Activity)) {
-            builder.a(HttpLoggingInterceptor().apply {
+            builder.addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             })
         }
         val okHttpClient = builder
-            .c()
+            .build()
 
-        // Unlike CustomRetrofitInstance, this client uses a fixed host and sets no extra headers.
+        // Unlike CustomRetrofitInstance, this client sets no extra headers. The Pixabay-shaped
+        // search lives under the same base-URL setting as every other server (ApiConfig).
         Retrofit.Builder()
-            .baseUrl("https://pixabay.com/")
-            .b(a_2.f())
-            .g(okHttpClient)
-            .e()
+            .baseUrl(UrlProvider.getBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build()
     }
 
     val api by lazy {

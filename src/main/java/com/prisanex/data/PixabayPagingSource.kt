@@ -10,15 +10,15 @@ class PixabayPagingSource(private val pixabayApi: String, private val query: Str
 
     override fun getRefreshKey(state: PagingState<Int, WpContentModel>): Int? {
         // With no anchor position, refresh falls back to the default first page.
-        val anchorPosition = state.c() ?: return null
-        val page = state.b(anchorPosition)
-        return page?.e()?.plus(1) ?: page?.d()?.minus(1)
+        val anchorPosition = state.anchorPosition ?: return null
+        val page = state.closestPageToPosition(anchorPosition)
+        return page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WpContentModel> {
         return try {
             // Pages are numbered from 1, so a null key loads page 1 and gets no previous key.
-            val currentPage = params.a() ?: 1
+            val currentPage = params.key ?: 1
             val response = RetrofitInstance.api.getPhotosByCategory(query,pixabayApi,category,lang,currentPage,21)
             LoadResult.Page(
                 response.results,

@@ -11,10 +11,10 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.prisanex.model.WpContentModel;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,68 +34,68 @@ public final class WpContentDao_Impl implements WpDao {
         this.__db = __db;
         this.__insertionAdapterOfWpContentModel = new EntityInsertionAdapter<WpContentModel>(__db) {
             @Override // androidx.room.EntityInsertionAdapter
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE: a row whose _id already exists is overwritten rather than rejected.
                 return "INSERT OR REPLACE INTO `wp_table` (`itemId`,`name`,`type`,`thumbURL`,`largeURL`,`_id`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override // androidx.room.EntityInsertionAdapter
-            public void i(SupportSQLiteStatement statement, WpContentModel value) {
+            public void bind(SupportSQLiteStatement statement, WpContentModel value) {
                 // Bind positions 1 to 6 must follow the column list in the statement above;
                 // changing either order alone stores values in the wrong columns.
                 if (value.getItemId() == null) {
-                    statement.D0(1);
+                    statement.bindNull(1);
                 } else {
                     // intValue keeps ids in the int range on the way in, matching getInt on the
                     // way out.
-                    statement.u0(1, value.getItemId().intValue());
+                    statement.bindLong(1, value.getItemId().intValue());
                 }
                 if (value.getName() == null) {
-                    statement.D0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k0(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getType() == null) {
-                    statement.D0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k0(3, value.getType());
+                    statement.bindString(3, value.getType());
                 }
                 if (value.getThumbURL() == null) {
-                    statement.D0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k0(4, value.getThumbURL());
+                    statement.bindString(4, value.getThumbURL());
                 }
                 if (value.getLargeURL() == null) {
-                    statement.D0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k0(5, value.getLargeURL());
+                    statement.bindString(5, value.getLargeURL());
                 }
                 if (value.get_id() == null) {
-                    statement.D0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u0(6, value.get_id().intValue());
+                    statement.bindLong(6, value.get_id().intValue());
                 }
             }
         };
         this.__deletionAdapterOfWpContentModel = new EntityDeletionOrUpdateAdapter<WpContentModel>(__db) {
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public String e() {
+            public String createQuery() {
                 // Rows are matched by _id alone; the model's other fields are ignored.
                 return "DELETE FROM `wp_table` WHERE `_id` = ?";
             }
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public void i(SupportSQLiteStatement statement, WpContentModel value) {
+            public void bind(SupportSQLiteStatement statement, WpContentModel value) {
                 if (value.get_id() == null) {
-                    statement.D0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u0(1, value.get_id().intValue());
+                    statement.bindLong(1, value.get_id().intValue());
                 }
             }
         };
         this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
             @Override // androidx.room.SharedSQLiteStatement
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM wp_table";
             }
         };
@@ -103,28 +103,29 @@ public final class WpContentDao_Impl implements WpDao {
 
     @Override
     public void insert(WpContentModel content) {
-        this.__db.d();
-        // The write sits between e and i; i is in finally so it runs even if the adapter throws,
-        // and A is reached only after a successful write.
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        // The write sits between beginTransaction and endTransaction; endTransaction is in finally
+        // so it runs even if the adapter throws, and setTransactionSuccessful is reached only
+        // after a successful write.
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfWpContentModel.j(content);
-            this.__db.A();
+            this.__insertionAdapterOfWpContentModel.insert(content);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(WpContentModel content) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // Same bracket as insert.
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfWpContentModel.j(content);
-            this.__db.A();
+            this.__deletionAdapterOfWpContentModel.handle(content);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -132,8 +133,8 @@ public final class WpContentDao_Impl implements WpDao {
     public LiveData<List<WpContentModel>> getAll() {
         // No bind arguments. The statement lives as long as the Callable and is released only in
         // finalize, so every call() reuses it.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.b("SELECT * FROM wp_table", 0);
-        return this.__db.l().e(new String[]{"wp_table"}, false, new Callable<List<WpContentModel>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM wp_table ORDER BY _id DESC", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"wp_table"}, false, new Callable<List<WpContentModel>>() {
             @Override // java.lang.Object
             protected void finalize() {
                 statement.release();
@@ -141,16 +142,16 @@ public final class WpContentDao_Impl implements WpDao {
 
             @Override // java.util.concurrent.Callable
             public List<WpContentModel> call() throws Exception {
-                Cursor _cursor = DBUtil.b(WpContentDao_Impl.this.__db, statement, false, null);
+                Cursor _cursor = DBUtil.query(WpContentDao_Impl.this.__db, statement, false, null);
                 try {
                     // Indexes are looked up by name on each run, so the column order of SELECT *
                     // does not matter.
-                    int _cursorIndexOfItemId = CursorUtil.e(_cursor, "itemId");
-                    int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    int _cursorIndexOfThumbURL = CursorUtil.e(_cursor, "thumbURL");
-                    int _cursorIndexOfLargeURL = CursorUtil.e(_cursor, "largeURL");
-                    int _cursorIndexOf_id = CursorUtil.e(_cursor, "_id");
+                    int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    int _cursorIndexOfThumbURL = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbURL");
+                    int _cursorIndexOfLargeURL = CursorUtil.getColumnIndexOrThrow(_cursor, "largeURL");
+                    int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
                     // Sized from the row count; an empty table gives an empty list, never null.
                     List<WpContentModel> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -23,6 +23,6 @@ interface WpDao {
     @Delete
     fun delete(wpContentModel: WpContentModel)
 
-    @Query("SELECT * FROM wp_table ORDER BY id DESC")
+    @Query("SELECT * FROM wp_table ORDER BY _id DESC")
     fun getAll(): LiveData<List<WpContentModel>>
 }

@@ -6,13 +6,14 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,65 +29,65 @@ public final class WpDatabase_Impl extends WpDatabase {
     private volatile WpDao contentDao;
 
     @Override // androidx.room.RoomDatabase
-    protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // These columns must match the expected TableInfo built in g; changing one without
                 // the other makes validation report a mismatch.
-                _db.H("CREATE TABLE IF NOT EXISTS `wp_table` (`itemId` INTEGER, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `thumbURL` TEXT NOT NULL, `largeURL` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-                _db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `wp_table` (`itemId` INTEGER, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `thumbURL` TEXT NOT NULL, `largeURL` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first string passed to RoomOpenHelper below.
-                _db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60d2f66ac75097e489863fd9e1d7ceaf')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60d2f66ac75097e489863fd9e1d7ceaf')");
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void b(SupportSQLiteDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // The table is dropped before the registered callbacks run, so its rows are lost.
-                _db.H("DROP TABLE IF EXISTS `wp_table`");
+                _db.execSQL("DROP TABLE IF EXISTS `wp_table`");
                 // The callback list may be null; every loop checks it first, then calls the
                 // callbacks in list order.
-                if (WpDatabase_Impl.this.h != null) {
-                    int _size = WpDatabase_Impl.this.h.size();
+                if (WpDatabase_Impl.this.mCallbacks != null) {
+                    int _size = WpDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) WpDatabase_Impl.this.h.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) WpDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void c(SupportSQLiteDatabase _db) {
-                if (WpDatabase_Impl.this.h != null) {
-                    int _size = WpDatabase_Impl.this.h.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (WpDatabase_Impl.this.mCallbacks != null) {
+                    int _size = WpDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) WpDatabase_Impl.this.h.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) WpDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void d(SupportSQLiteDatabase _db) {
-                WpDatabase_Impl.this.a = _db;
-                WpDatabase_Impl.this.v(_db);
-                if (WpDatabase_Impl.this.h != null) {
-                    int _size = WpDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                WpDatabase_Impl.this.mDatabase = _db;
+                WpDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (WpDatabase_Impl.this.mCallbacks != null) {
+                    int _size = WpDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) WpDatabase_Impl.this.h.get(_i)).c(_db);
+                        ((RoomDatabase.Callback) WpDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected schema, compared with the live table. The third argument marks the four
                 // TEXT columns NOT NULL; the fourth gives _id primary-key position 1.
                 HashMap<String, TableInfo.Column> _columnsWpTable = new HashMap<>(6);
@@ -99,7 +100,7 @@ public final class WpDatabase_Impl extends WpDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysWpTable = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesWpTable = new HashSet<>(0);
                 TableInfo _infoWpTable = new TableInfo("wp_table", _columnsWpTable, _foreignKeysWpTable, _indicesWpTable);
-                TableInfo _existingWpTable = TableInfo.a(_db, "wp_table");
+                TableInfo _existingWpTable = TableInfo.read(_db, "wp_table");
                 // Any difference fails validation; the message shows both the expected and the
                 // found table.
                 if (_infoWpTable.equals(_existingWpTable)) {
@@ -108,12 +109,12 @@ public final class WpDatabase_Impl extends WpDatabase {
                 return new RoomOpenHelper.ValidationResult(false, "wp_table(com.prisanex.model.WpContentModel).\n Expected:\n" + _infoWpTable + "\n Found:\n" + _existingWpTable);
             }
         }, "60d2f66ac75097e489863fd9e1d7ceaf", "1f2ce03121468090f19d082cfeb1e555");
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).c(configuration.b).b(callback).a();
-        return configuration.c.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(callback).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override // androidx.room.RoomDatabase
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // Only wp_table is observed; there are no shadow or view tables to map.
@@ -121,7 +122,7 @@ public final class WpDatabase_Impl extends WpDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    protected Map<Class<?>, List<Class<?>>> p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // The DAO needs no type converters, so this registers an empty list.
         _typeConvertersMap.put(WpDao.class, WpContentDao_Impl.getRequiredConverters());
@@ -129,14 +130,31 @@ public final class WpDatabase_Impl extends WpDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<Object>> o() {
-        return new HashSet();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<>();
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<Migration> j(@NonNull Map<Class<Object>, Object> autoMigrationSpecsMap) {
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // No migrations are supplied.
         return Arrays.asList(new Migration[0]);
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `wp_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override // com.prisanex.db.WpDatabase

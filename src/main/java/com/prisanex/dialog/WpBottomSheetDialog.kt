@@ -45,8 +45,8 @@ class WpBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
         // false.
         liveWallpaper = arguments != null && requireArguments().getBoolean("isLiveWallpaper")
         if (liveWallpaper) {
-            binding.textSetLockScreen.visibility = View.GONE
-            binding.textSetBoth.visibility = View.GONE
+            binding.sheetSubtitleText.visibility = View.GONE
+            binding.sheetOptionsText.visibility = View.GONE
             binding.cancelText.text = getString(TextIds.CANCEL)
         }
 
@@ -57,9 +57,9 @@ class WpBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
             false
         }
         binding.cancelText.setOnClickListener(this)
-        binding.textSetLockScreen.setOnClickListener(this)
-        binding.textSetBoth.setOnClickListener(this)
-        binding.titleText.setOnClickListener(this)
+        binding.sheetSubtitleText.setOnClickListener(this)
+        binding.sheetOptionsText.setOnClickListener(this)
+        binding.sheetTitleText.setOnClickListener(this)
         // Without a dialog window only the animation is skipped; listeners are already set.
         val params = dialog?.window?.attributes ?: return
         params.windowAnimations = WindowStyleIds.WINDOW_ANIMATION_STYLE

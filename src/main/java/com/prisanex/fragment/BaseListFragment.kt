@@ -22,7 +22,7 @@ import com.prisanex.utils.logDebug
 import com.prisanex.utils.networkAvailableFlow
 import com.prisanex.viewmodel.ListViewModel
 import com.prisanex.viewmodel.WallpaperViewModel
-import config.WpInitModel
+import model.WpInitModel
 import helper.RecyclerHelper
 import kotlinx.coroutines.Job
 import wallpaper.ui.RatioWpContentAdapter
@@ -53,14 +53,14 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
 
 
     abstract fun isPixabayList2(): Boolean
-    abstract fun applyCustomType(customType: String)
+    abstract fun applyCustomType(customType: String?)
     abstract fun onItemClick(item: WpContentModel, position: Int)
 
     var allContent: List<WpContentModel>? = null
 
     // Shows an offline message instead of the list while there is no connection
     private fun configureConnection(): Job {
-        return lifecycleScope.b {
+        return lifecycleScope.launchWhenStarted {
             // With no attached context, nothing is collected and the views keep their current
             // visibility.
             context?.networkAvailableFlow()
@@ -104,7 +104,7 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
                 }
             }
         }
-        listAdapter.updateList(filteredList)
+        listAdapter.submitList(filteredList)
 
     }
 
@@ -121,12 +121,12 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
         val wpMainActivity = (activity as WpMainActivity)
         // Scoped to the activity, so every fragment under it shares the same WallpaperViewModel.
         sharedViewModel = ViewModelProvider(wpMainActivity).get(WallpaperViewModel::class.java)
-        val initWpModel: LiveData<WpInitModel> = sharedViewModel.initWpModel
+        val initWpModel: LiveData<WpInitModel> = sharedViewModel.initModel
         // Runs again on every new init model, rebuilding the adapter and layout manager each time.
         initWpModel.observe(viewLifecycleOwner) { initModel ->
             initModel?.let { model ->
                 Log.d("wp_myApp", "BaseListFragment initWpModel started")
-                wpModelName = model.modelName
+                wpModelName = model.pixabayApi
                 // Setup adapter with the provided item click handler
                 if(isPixabayList2()) {
                     Log.d("wp_myApp", "BaseListFragment isPixabayList() started")
@@ -135,7 +135,7 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
                     }
                 }else{
                     Log.d("wp_myApp", "BaseListFragment init listAdapter")
-                    listAdapter = RatioWpContentAdapter(model.ratio) { item, position ->
+                    listAdapter = RatioWpContentAdapter(model.dimensionRatio) { item, position ->
                         onItemClick(item, position)
                     }
                 }
@@ -148,7 +148,7 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
                     RecyclerHelper().attachTo(this)
                 }
                 // Set before applyCustomType() so subclasses can read it there.
-                customFlag = model.customFlag
+                customFlag = model.isLiveWP
                 Log.d("wp_myApp", "onViewCreated: initWpModel.customWpType:${model.customWpType}")
                 applyCustomType(model.customWpType)
             }

@@ -34,9 +34,9 @@ internal class CategoryFragment : Fragment(R.layout.wp_category_fragment) {
         val wpMainActivity: WpMainActivity = activity as WpMainActivity? ?: return
         wpMainActivity.updateToolbar(
             title = getString(R.string.wp_category),
-            showToolbar = true,
-            showSearch = false,
-            showShare = true
+            isBack = true,
+            isSearch = false,
+            showBg = true
         )
     }
 
@@ -64,11 +64,11 @@ internal class CategoryFragment : Fragment(R.layout.wp_category_fragment) {
         recyclerView.adapter = categoryAdapter
 
         val recyclerHelper = RecyclerHelper()
-        recyclerHelper.attach(recyclerView)
+        recyclerHelper.attachTo(recyclerView)
 
         // Bound to viewLifecycleOwner so the observer is dropped with the view and never touches
         // views from a destroyed layout.
-        viewModel.categories.observe(viewLifecycleOwner, Observer {
+        viewModel.getCategories().observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             when (it.status) {
                 Status.LOADING -> progressBar.visibility = View.VISIBLE
@@ -93,10 +93,10 @@ internal class CategoryFragment : Fragment(R.layout.wp_category_fragment) {
     private fun openCategory(categoryModel: CategoryModel) {
         val currentDestination =
             findNavController().currentDestination ?: return
-        // Navigate only from main_Action. A second tap, or an ad callback arriving after leaving
+        // Navigate only from mainFragment. A second tap, or an ad callback arriving after leaving
         // this screen, would otherwise call an action the current destination lacks, and navigate
         // would throw.
-        if (currentDestination.id == R.id.main_Action) {
+        if (currentDestination.id == R.id.mainFragment) {
             val pixabayList2Action = MainFragmentDirections.actionMainFragmentToCategoryListFragment(
                 categoryModel
             )

@@ -19,14 +19,14 @@ internal class CategoryListFragment : BaseListFragment() {
     private val args: CategoryListFragmentArgs by navArgs()
     private var language: String? = null
 
-    override val isPixabayList2 = true
+    override fun isPixabayList2() = true
 
     /**
      * Loads the category's wallpapers in the device language (English if it is not supported)
      * and sets up the search listener.
      */
     override fun applyCustomType(customType: String?) {
-        val apiKey = args.categoryModel.apiKey
+        val apiKey = args.categoryModel.type
         // Device languages outside this list are replaced with "en" before any request.
         val allowedLanguages = arrayListOf("cs", "da", "de", "en", "es", "fr", "id", "it", "hu",
             "nl", "no", "pl", "pt", "ro", "sk", "fi", "sv", "tr", "vi", "th", "bg", "ru", "el",
@@ -50,16 +50,16 @@ internal class CategoryListFragment : BaseListFragment() {
      * @param position The position of the clicked item.
      */
     override fun onItemClick(wpContentModel: WpContentModel, position: Int) {
-        val actionCustomType = this.customType ?: return
+        val actionCustomType = this.customFlag ?: return
         val currentDestination =
             findNavController().currentDestination ?: return
-        // Clicks are ignored unless the current destination is detail_Action, which stops double
+        // Clicks are ignored unless the current destination is this list, which stops double
         // taps from navigating twice.
-        if (currentDestination.id != R.id.detail_Action) {
+        if (currentDestination.id != R.id.categoryListFragment) {
             return
         }
         // pass the current list snapshot to the shared view model
-        sharedViewModel.setContentList(categoryListAdapter.snapshot().items)
+        sharedViewModel.submitList(categoryListAdapter.snapshot().items)
         // navigate to the image detail fragment
         val imageDetailFragment = CategoryListFragmentDirections
             .actionCategoryListFragmentToImageDetailFragment(
@@ -86,8 +86,8 @@ internal class CategoryListFragment : BaseListFragment() {
             )
         }
         val mainActivity = activity as WpMainActivity?
-        mainActivity?.getImageSearch()?.setIconified(true)
-        mainActivity?.getImageSearch()?.f()
+        mainActivity?.imageSearch?.setIconified(true)
+        mainActivity?.imageSearch?.onActionViewCollapsed()
     }
 
     /**
@@ -95,7 +95,7 @@ internal class CategoryListFragment : BaseListFragment() {
      */
     private fun setupSearchListener(apiKey: String, language: String) {
         val mainActivity = activity as WpMainActivity? ?: return
-        val imageSearch = mainActivity.getImageSearch() ?: return
+        val imageSearch = mainActivity.imageSearch
 
         imageSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
@@ -122,10 +122,10 @@ internal class CategoryListFragment : BaseListFragment() {
      */
     private fun filterPixabayList(query: String, apiKey: String, language: String) {
         val wpModelName: String = wpModelName
-            ?: return logDebug("your pixabayApi is null")
+            ?: run { logDebug("your pixabayApi is null"); return }
         // The key itself is kept out of the log.
         Log.d("wp_myApp", "filterPixabayList: apiKey:<hidden>")
-        val items = viewModel.getPixabayList(wpModelName, query, apiKey, language)
+        val items = viewModel.getPagedContents(wpModelName, query, apiKey, language)
         items.observe(viewLifecycleOwner, Observer {
             if (it != null) { //get the wpContent by pagination if the data is not null
                 Log.d("wp_myApp", "filterPixabayList: data:$it")
@@ -144,9 +144,9 @@ internal class CategoryListFragment : BaseListFragment() {
         val mainActivity = (activity as WpMainActivity?) ?: return
         mainActivity.updateToolbar(
             title = args.categoryModel.name,
-            showToolbar = true,
-            showSearch = true,
-            showShare = true
+            isBack = true,
+            isSearch = true,
+            showBg = true
         )
     }
 }

@@ -17,9 +17,9 @@ class CustomListFragment : BaseListFragment() {
         // With a null type nothing is observed, so this method never hides the progress bar.
         customTypeArg?.let {
             Log.d("wp_myApp", "CustomListFragment setWpContentModelList type:$it")
-            viewModel.setCustomType(it)
+            viewModel.loadCustomContents(it)
             // Observe the content list for the custom type
-            viewModel.wpContentList.observe(viewLifecycleOwner) { result ->
+            viewModel.getContents().observe(viewLifecycleOwner) { result ->
                 when (result?.status) {
                     Status.LOADING -> {
                         progressBar.visibility = View.VISIBLE
@@ -28,8 +28,7 @@ class CustomListFragment : BaseListFragment() {
                         // A SUCCESS with null data leaves the progress bar visible.
                         result.data?.let { success ->
                             Log.d("wp_myApp", "CustomListFragment Status.SUCCESS result.size:${success.size}")
-                            sharedViewModel.submitList(success)
-                            setAllContent(success)
+                            allContent = success
                             // The filter runs with an empty query against the content that was
                             // just set, so the visible list is rebuilt from the new data.
                             filterList("")
@@ -63,6 +62,9 @@ class CustomListFragment : BaseListFragment() {
             // The action is defined from mainFragment. Navigating from any other destination would
             // throw, and a second quick tap after the first navigate is ignored.
             if (currentDestination != null && currentDestination.id == R.id.mainFragment) {
+                // The detail screen pages through the list shown here (filtered by the search),
+                // so the tapped position points at the tapped item.
+                sharedViewModel.submitList(listAdapter.currentList)
                 val action = MainFragmentDirections.actionMainFragmentToImageDetailFragment(
                     wpContentModel,
                     position,

@@ -46,7 +46,7 @@ import app.resources.styleable.LayoutIds
 import app.resources.styleable.NavigationActionIds
 import resources.StringIds
 import callback.DownloadCallback
-import download.DownloadError
+import downloader.DownloadError
 import adapter.ImageAdapter
 
 /**
@@ -93,7 +93,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                         activity?.getString(StringIds.live_wallpaper_downloaded) ?: ""
                     else
                         activity?.getString(StringIds.wallpaper_downloaded) ?: ""
-                    showWarningToast(it, msg)
+                    it.showWarningToast(msg)
                 }
             }
         }
@@ -126,12 +126,12 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
         model?.let {
             // Every share and set-wallpaper download writes to the same file name in filesDir, so
             // each one overwrites the previous file.
-            DownloadHelper.instance.downloadFile(
+            DownloadHelper.downloadFile(
                 requireContext().filesDir.absolutePath, it.largeURL, "wp_temp_file_name.jpg",
                 object : DownloadCallback {
                     override fun onSuccess(path: String) {
                         activity?.let { act ->
-                            ShareUtils.shareImage(act, path)
+                            ShareUtils.shareFile(act, path)
                             dismissLoadingDialog()
                         }
                     }
@@ -163,10 +163,10 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
         currentModel?.let {
             if (isFavourite) {
                 roomViewModel.deleteItem(it)
-                showSnackbar(imageFavourite, activity?.getString(StringIds.removed_from_favourites) ?: "")
+                imageFavourite.showSnackbar(activity?.getString(StringIds.removed_from_favourites) ?: "")
             } else {
                 roomViewModel.insertData(it)
-                showSnackbar(imageFavourite, activity?.getString(StringIds.added_to_favourites) ?: "")
+                imageFavourite.showSnackbar(activity?.getString(StringIds.added_to_favourites) ?: "")
             }
         }
     }
@@ -221,7 +221,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
      */
     private fun setWallpaperFor(context: Context, item: WpContentModel?, type: WpEnumType) {
         item?.let { model ->
-            DownloadHelper.instance.downloadFile(
+            DownloadHelper.downloadFile(
                 requireContext().filesDir.absolutePath, model.largeURL,
                 "wp_temp_file_name.jpg",
                 object : DownloadCallback {
@@ -231,7 +231,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                     }
 
                     override fun onError(error: DownloadError?) {
-                        activity?.let { act -> showToast(act, act.getString(StringIds.download_failed)) }
+                        activity?.let { act -> act.showToast(act.getString(StringIds.download_failed)) }
                     }
                 }
             )
@@ -239,8 +239,8 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
     }
 
     /**
-     * The progress bar is hidden only after setBitmap returns. The policy check comes before the
-     * support check.
+     * The progress bar is hidden once the work below is done, whichever branch ran. The policy
+     * check comes before the support check.
      */
     fun applyWallpaper(context: Context, path: String, type: WpEnumType) {
         progressBar.visibility = View.VISIBLE
@@ -249,16 +249,16 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
             // isSetWallpaperAllowed needs API 24, so older versions skip straight to the support
             // check.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !wallpaperManager.isSetWallpaperAllowed -> {
-                activity?.let { showToast(it, it.getString(StringIds.set_wallpaper_not_allowed)) }
+                activity?.let { it.showToast(it.getString(StringIds.set_wallpaper_not_allowed)) }
             }
 
             !wallpaperManager.isWallpaperSupported -> {
-                activity?.let { showToast(it, it.getString(StringIds.wallpaper_not_supported)) }
+                activity?.let { it.showToast(it.getString(StringIds.wallpaper_not_supported)) }
             }
 
             else -> {
                 // A null bitmap from loadScaledBitmap ends here without any message.
-                loadScaledBitmap(path, context)?.let { bitmap ->
+                path.loadScaledBitmap(context)?.let { bitmap ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val which = when (type) {
                             WpEnumType.SET_HOME_SCREEN -> WallpaperManager.FLAG_SYSTEM
@@ -275,24 +275,25 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                         // the system wallpaper is set.
                         wallpaperManager.setBitmap(bitmap)
                     }
-                    progressBar.visibility = View.GONE
-                    activity?.let { act -> showWarningToast(act, act.getString(StringIds.wallpaper_set_successfully)) }
+                    activity?.let { act -> act.showWarningToast(act.getString(StringIds.wallpaper_set_successfully)) }
                 }
             }
         }
+        progressBar.visibility = View.GONE
     }
 
     private fun setLiveWallpaper() {
         // A missing host activity aborts before any toast or service start.
         val activity = activity as WpMainActivity? ?: return
         if (!activity.supportsLiveWallpaper()) {
-            showErrorToast(requireActivity(), this.activity?.getString(StringIds.live_wallpaper_not_supported) ?: "")
+            requireActivity().showErrorToast(this.activity?.getString(StringIds.live_wallpaper_not_supported) ?: "")
             return
         }
-        // Cleared before the live wallpaper service starts and this screen is left.
-        activity.isInterstitialAdEnabled = false
+        // App-open ads are turned off before the live wallpaper picker opens and this screen is
+        // left.
+        activity.setAdsEnabled(false)
         LiveWpService.start(context)
-        findNavController().Z()
+        findNavController().popBackStack()
     }
 
     private fun downloadItem() {
@@ -308,7 +309,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 enqueueImageDownload(it)
             } else {
-                DownloadHelper.instance.requestStoragePermission { enqueueImageDownload(it) }
+                DownloadHelper.requestStoragePermission { enqueueImageDownload(it) }
             }
         }
     }
@@ -375,9 +376,10 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
     override fun onStop() {
         super.onStop()
         if (videoView.isPlaying) {
-            videoView.stopPlayback()
-            // The position is saved only if the video was playing at stop time.
+            // The position is saved only if the video was playing at stop time, and before
+            // stopPlayback, which resets it.
             savedVideoPosition = videoView.currentPosition
+            videoView.stopPlayback()
         }
     }
 
@@ -422,7 +424,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                     imageMainFullScreen.visibility = View.GONE
                     discreteScrollView.visibility = View.VISIBLE
                 } else
-                    findNavController().Z()
+                    findNavController().popBackStack()
             }
         }
         // allItems holds the stored favourites. Every change re-evaluates the icon for
@@ -447,7 +449,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                 // Set here because live mode never runs the item-changed listener that sets it for
                 // images.
                 currentModel = t[args.clickedItemPosition]
-                DownloadHelper.instance.downloadFile(
+                DownloadHelper.downloadFile(
                     requireContext().filesDir.absolutePath, t[args.clickedItemPosition].largeURL,
                     "live_wp_video_name.mp4",
                     VideoDownloadCallback(this)
@@ -466,7 +468,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
     }
 
     private fun enqueueImageDownload(model: WpContentModel) {
-        DownloadHelper.instance.enqueueDownload(
+        DownloadHelper.enqueueDownload(
             requireActivity(),
             model.largeURL,
             "${System.currentTimeMillis()}_${activity?.getString(StringIds.download_file_suffix) ?: ""}",

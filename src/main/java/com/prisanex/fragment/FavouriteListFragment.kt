@@ -21,14 +21,14 @@ class FavouriteListFragment : BaseListFragment(){
         roomViewModel.items.observe(viewLifecycleOwner) { itemModelList ->
 
             itemModelList?.let { list ->
-                setAllContent(list)
-                // On an empty list the shared view model keeps whatever list it last received.
+                allContent = list
                 if (list.isEmpty()){
                     textInfo.visibility = View.VISIBLE
                     textInfo.text = getString(R.string.emptyListMessage)
                     recyclerView.visibility = View.GONE
                 }else{
-                    sharedViewModel.submitList(list)
+                    textInfo.visibility = View.GONE
+                    recyclerView.visibility = View.VISIBLE
                     listAdapter.submitList(itemModelList)
                 }
                 // Hidden on every non-null emission, whether the list is empty or not.
@@ -48,6 +48,8 @@ class FavouriteListFragment : BaseListFragment(){
             // Navigation only works from mainFragment, because the action is defined there. This
             // check also drops repeat taps once navigation has started.
             if (currentDestination != null && currentDestination.id == R.id.mainFragment) {
+                // The detail screen pages through the favourites shown here.
+                sharedViewModel.submitList(listAdapter.currentList)
                 val action = MainFragmentDirections.actionMainFragmentToImageDetailFragment(
                     wpContentModel,
                     position,

@@ -13,7 +13,7 @@ import com.prisanex.WpMainActivity
 import com.prisanex.viewmodel.WallpaperViewModel
 import wallpaper.ui.HomePagerAdapter
 
-class MainFragment : Fragment(R.layout.fragment_main) {
+class MainFragment : Fragment(R.layout.wp_fragment_main) {
 
     private lateinit var tabLayout: TabLayout
     private lateinit var viewPager: ViewPager2
@@ -38,8 +38,8 @@ class MainFragment : Fragment(R.layout.fragment_main) {
         // observer below starts only after the first emission.
         sharedViewModel.initModel.observe(viewLifecycleOwner) { initModelInfo ->
             if (initModelInfo != null) {
-                val showPixabaySource = initModelInfo.isPixabayEnabled
-                val customTitle = initModelInfo.customTitle
+                val showPixabaySource = initModelInfo.isClassicWp
+                val customTitle = initModelInfo.customWpTitle
                 // Setup ViewPager2
                 val homePagerAdapter = HomePagerAdapter(this, showPixabaySource)
                 viewPager.adapter = homePagerAdapter
@@ -60,7 +60,7 @@ class MainFragment : Fragment(R.layout.fragment_main) {
                         Log.d("TAG2", "onTabSelected: WpMainActivity.disableInters:${WpMainActivity.isExitPending()}")
                         // When an exit is pending, one tab change shows no interstitial.
                         if (!WpMainActivity.isExitPending()) {
-                            (activity as WpMainActivity?)?.showInterstitialAd()
+                            (activity as WpMainActivity?)?.showAds()
                         }
                         // The flag is cleared on every selection, so it suppresses at most one
                         // interstitial.

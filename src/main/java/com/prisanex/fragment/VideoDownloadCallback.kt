@@ -3,7 +3,7 @@ package com.prisanex.fragment
 import android.view.View
 import com.prisanex.utils.logDebug
 import callback.DownloadCallback
-import download.DownloadError
+import downloader.DownloadError
 
 /**
  * Reaches into the fragment's lateinit views, so it must only complete after onViewCreated has

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class CategoryModel(
-    val name: String, val apiKey: String, val source:Int
+    val name: String, val type: String, val drawable:Int
 ) : Parcelable {
     /**
      * Fields are read in the order writeToParcel writes them; a null string here throws on the !!
@@ -20,12 +20,12 @@ data class CategoryModel(
     }
 
     /**
-     * Write order must stay name, apiKey, source to match the constructor above.
+     * Write order must stay name, type, drawable to match the constructor above.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
-        parcel.writeString(apiKey)
-        parcel.writeInt(source)
+        parcel.writeString(type)
+        parcel.writeInt(drawable)
     }
 
     override fun describeContents(): Int {

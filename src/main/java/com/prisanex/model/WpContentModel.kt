@@ -1,11 +1,14 @@
 package com.prisanex.model
 
-import json.JsonKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
+@Entity(tableName = "wp_table")
 data class WpContentModel(
     @JsonKey("id")  val itemId: Int?,
     @JsonKey("tags")  val name: String,
@@ -27,6 +30,7 @@ data class WpContentModel(
      * _id is declared outside the constructor, so equals, hashCode, copy and the parcel all skip
      * it; it is null again after unparceling.
      */
+    @PrimaryKey(autoGenerate = true)
     var _id: Int? = null
 
     /**

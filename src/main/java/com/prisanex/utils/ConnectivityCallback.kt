@@ -10,10 +10,10 @@ import kotlinx.coroutines.channels.ProducerScope
 @Suppress("DEPRECATION")
 class ConnectivityCallback(private val producer: ProducerScope<Boolean>) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        producer.x(true)
+        producer.trySend(true)
     }
 
     override fun onLost(network: Network) {
-        producer.x(false)
+        producer.trySend(false)
     }
 }

@@ -10,9 +10,9 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
-import androidx.core.content.ContextCompat
-import callbacks.DownloadResultListener
+import callback.DownloadCallback as DownloadResultListener
 import downloader.DownloadError
 import downloader.Downloader
 import downloader.FileDownloadListener
@@ -71,14 +71,25 @@ object DownloadHelper {
         }
 
         downloadManager.enqueue(request)
-        // The receiver is registered on every call and never unregistered here, so the caller owns
-        // unregistering it. RECEIVER_NOT_EXPORTED keeps other apps from sending to it.
-        ContextCompat.registerReceiver(
-            activity,
-            receiver,
-            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // The receiver is registered on every call, so a registration left from an earlier
+        // download is dropped first; otherwise each completion would be reported once per call.
+        // RECEIVER_NOT_EXPORTED keeps other apps from sending to it.
+        try {
+            activity.unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered yet.
+        }
+        // androidx.core 1.6.0 has no ContextCompat.registerReceiver with flags, so the platform
+        // call is used; the flag exists from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(
+                receiver,
+                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
+                Context.RECEIVER_NOT_EXPORTED
+            )
+        } else {
+            activity.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
     }
 
     class PermissionCallback(
@@ -102,12 +113,12 @@ object DownloadHelper {
         override fun onError(error: DownloadError) {
             logDebug("downloadFileToInternalStorage onError: $error")
 
-            onDownloadListener.onFailed(error)
+            onDownloadListener.onError(error)
         }
 
         override fun onDownloadComplete() {
             val filePath = dirPath + File.separator + tempName
-            onDownloadListener.onDownloaded(filePath)
+            onDownloadListener.onSuccess(filePath)
         }
     }
     /**

@@ -35,7 +35,7 @@ fun String.loadScaledBitmap(context: Context): Bitmap? {
  * treated as allowing wallpaper changes.
  */
 fun Activity.supportsLiveWallpaper(): Boolean {
-    val wallpaperManager = getSystemService(WALLPAPER_SERVICE) as WallpaperManager
+    val wallpaperManager = getSystemService(Context.WALLPAPER_SERVICE) as WallpaperManager
     val isWallpaperChangeSupported = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         wallpaperManager.isSetWallpaperAllowed
     } else {

@@ -10,12 +10,12 @@ object ShimmerHelper {
 
     private fun buildShimmerConfig(context: Context): Shimmer {
         return Shimmer.ColorHighlightBuilder()
-            .j(1800)
-            .f(0.5f)
-            .n(0.5f)
-            .h(0)
-            .e(true)
-            .x(ContextCompat.getColor(context, Colors.shimmerColor))
+            .setDuration(1800)
+            .setBaseAlpha(0.5f)
+            .setHighlightAlpha(0.5f)
+            .setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+            .setAutoStart(true)
+            .setBaseColor(ContextCompat.getColor(context, Colors.shimmerColor))
             .build()
     }
 

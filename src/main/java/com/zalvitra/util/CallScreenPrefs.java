@@ -99,7 +99,7 @@ public class CallScreenPrefs {
     
     public static boolean isUserScreen(Context context, CallScreen callScreen) {
         // AppInitializer is initialized with the context before the map is read.
-        AppInitializer.initializer.init(context);
+        AppInitializer.INSTANCE.initialize(context);
         if (AppInitializer.getMap("user_call_screen") != null) {
             return AppInitializer.getMap("user_call_screen").values().contains(callScreen.getIdForFile());
         } else {
@@ -112,7 +112,8 @@ public class CallScreenPrefs {
 
         final String screenIdForFile = callScreen.getIdForFile();
 
-        AppInitializer.setString("call_buttons", "");
+        // The screen's own style key, as getButtonCount reads it, goes back to its default.
+        AppInitializer.setInt("call_buttons" + screenIdForFile, 0);
 
         // Reset default screen if this was it
         if (screenIdForFile.equals(getDefaultScreenId())) {

@@ -14,7 +14,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.channels.FileChannel;
 
-import o0.h_2;
+import androidx.core.os.HandlerCompat;
+import androidx.core.util.Consumer;
 
 /**
  * Fills a file from a content URI or a URL on a pool thread and reports the result on the main
@@ -22,8 +23,8 @@ import o0.h_2;
  */
 public class FileDownloader {
 
-    private final Handler handler = h_2.a(Looper.getMainLooper());
-    private r0.b_2<Boolean> resultCallback;
+    private final Handler handler = HandlerCompat.createAsync(Looper.getMainLooper());
+    private Consumer<Boolean> resultCallback;
     private Runnable preRunnable;
 
     /**
@@ -65,7 +66,7 @@ public class FileDownloader {
     /**
      * Must be set before download. It receives true or false on the main thread.
      */
-    public FileDownloader setResultCallback(r0.b_2<Boolean> resultCallback) {
+    public FileDownloader setResultCallback(Consumer<Boolean> resultCallback) {
         this.resultCallback = resultCallback;
         return this;
     }
@@ -93,17 +94,18 @@ public class FileDownloader {
                     ContentUriUtil.copyToFile(activity, Uri.parse(urlString), file);
                 } else {
                     URL url = new URL(urlString);
-                    final InputStream is = url.openStream();
-
-                    DataInputStream dataInputStream = new DataInputStream(is);
+                    // Both streams are closed, also when the transfer fails midway.
+                    try (final InputStream is = url.openStream();
+                         DataInputStream dataInputStream = new DataInputStream(is);
+                         FileOutputStream fos = new FileOutputStream(file)) {
 
                     byte[] buffer = new byte[1024];
                     int length = 0;
 
-                    FileOutputStream fos = new FileOutputStream(file);
                     // read returns -1 at end of stream, and the loop also stops on 0.
                     while ((length = dataInputStream.read(buffer)) > 0) {
                         fos.write(buffer, 0, length);
+                    }
                     }
 
                 }
@@ -112,7 +114,9 @@ public class FileDownloader {
             } catch (Throwable e) {
 
                 System.out.println();
-                // Any failure, including a bad URL or an I/O error, reports false.
+                // Any failure, including a bad URL or an I/O error, reports false. The partial
+                // file is removed so that it is not taken for a complete download later.
+                file.delete();
                 handler.post(() -> resultCallback.accept(false));
 
             }

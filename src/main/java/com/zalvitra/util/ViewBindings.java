@@ -14,9 +14,10 @@ import com.zalvitra.view.TimerTextView;
 import java.io.File;
 import java.net.URLConnection;
 
-import q3.StringRes;
+import res.StringRes;
 
-import Z2.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Static helpers that bind files, URLs and call status to views.
@@ -67,7 +68,7 @@ public class ViewBindings {
 
         Glide.with(imageView.getContext())
                 .load(url)
-                .a(i3.d_2.t0(new y_2(500)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(500)))
                 .into(imageView);
     }
 

@@ -23,6 +23,11 @@ public class NumberView extends LinearLayout {
     TextView labelView;
     TextView numberView;
 
+    /** The constructor that LayoutInflater calls for the view in XML. */
+    public NumberView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
     public NumberView(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         init(context, attributeSet);
@@ -35,7 +40,9 @@ public class NumberView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, ColorCallStyleable.NumberView, 0, 0);
-            numberDigit = typedArray.getString(ColorCallStyleable.NumberView_text1).charAt(0);
+            // text1 may be absent; the digit then stays null like the label.
+            String digit = typedArray.getString(ColorCallStyleable.NumberView_text1);
+            numberDigit = digit == null || digit.isEmpty() ? null : digit.charAt(0);
             label = typedArray.getString(ColorCallStyleable.NumberView_text2);
             // Values are copied out above because the TypedArray must not be read after recycle.
             typedArray.recycle();

@@ -30,7 +30,7 @@ class StationPagingSource(
             if (nextPage > 0) {
                 updateFirstClick()
             }
-            val response = RetrofitInstance.getApi().getStations(
+            val response = RetrofitInstance.api.getStations(
                 countryCode, languageCode, tagFilter,
                 66, nextPage
             )

@@ -20,9 +20,6 @@ import com.calteto.MenuResources
 import com.calteto.RadioMainActivity
 import com.calteto.StringIds
 import com.calteto.databinding.RadioFragmentHomeBinding
-import radiohome.HomeFragmentDirections
-import radiohome.HomePagerAdapter
-import radiohome.QueryViewModel
 
 /**
  * Hosts the browse tabs and the toolbar search, and forwards every query to a QueryViewModel owned
@@ -118,10 +115,10 @@ class HomeFragment : Fragment(LayoutIds.radioFragmentHome), SearchView.OnQueryTe
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
           override fun onTabSelected(tab: TabLayout.Tab) {
             when {
-              // The first tab selection only marks the activity ready. Later selections trigger
-              // fadeOut.
-              !(activity as RadioMainActivity).isReady() -> (activity as RadioMainActivity).setReady(true)
-              else -> (activity as RadioMainActivity?)?.fadeOut()
+              // The first tab selection only marks the activity ready. Later selections show an
+              // interstitial.
+              !(activity as RadioMainActivity).ready -> (activity as RadioMainActivity).ready = true
+              else -> (activity as RadioMainActivity?)?.showInterstitial()
             }
           }
           override fun onTabUnselected(tab: TabLayout.Tab?) { }

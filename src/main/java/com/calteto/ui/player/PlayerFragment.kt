@@ -30,7 +30,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, iBinder: IBinder) {
             val binder = iBinder as PlayerService.LocalBinder
-            playerService = binder.service
+            playerService = binder.getService()
             serviceBound = true
             // Observers are attached only after the binder arrives, and they are tied to
             // viewLifecycleOwner, so they stop when the view is destroyed.
@@ -96,7 +96,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
 
     private fun setupControlButtons() {
         binding.imageView4.setOnClickListener { view ->
-            playerService?.toggleOrPlay(firstTime = true)
+            playerService?.toggleOrPlay(toggle = true)
         }
         binding.imageView5.setOnClickListener {
             playerService?.skipPrevious()
@@ -131,7 +131,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
 
         // This can fire before any station is known. The button then stays unchanged until the
         // track observer sets currentStation.
-        favouritesViewModel.favourites.observe(viewLifecycleOwner) { favourites ->
+        favouritesViewModel.getFavourites().observe(viewLifecycleOwner) { favourites ->
             if (favourites == null) return@observe
             this.favourites = favourites
 
@@ -160,7 +160,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
         if (isFavourite) {
             favouritesViewModel.deleteFavStation(current)
         } else {
-            favouritesViewModel.addFavStation(FavouritesModel(current))
+            favouritesViewModel.insertFavStation(FavouritesModel(current))
         }
     }
 
@@ -168,7 +168,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
 
 
     private fun observePlayerService() {
-        playerService?.isPlayingLiveData?.observe(viewLifecycleOwner) { isPlaying ->
+        playerService?.getIsPlayingLiveData()?.observe(viewLifecycleOwner) { isPlaying ->
             binding.imageView4.setImageResource(
                 if (isPlaying!!) {
                     DrawableIds.ic_pause
@@ -178,11 +178,11 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
             )
         }
 
-        playerService?.currentTrackIndex?.observe(viewLifecycleOwner) {
+        playerService?.getCurrentTrackIndex()?.observe(viewLifecycleOwner) {
             // The index is treated as a position in the station list loaded in onViewCreated.
             it?.let { index ->
-                binding.textView2.text = stations?.get(index)?.name
-                stations?.get(index)?.let {
+                binding.textView2.text = stations?.getOrNull(index)?.name
+                stations?.getOrNull(index)?.let {
                     currentStation = it
                     // since current station has changed, recheck whether it is favourite
                     updateFavouriteButton()

@@ -1,6 +1,5 @@
 package com.calteto.ui.station
 
-import adapters.StationRoomAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Menu
@@ -29,6 +28,7 @@ import com.calteto.player.PlayerViewModel
 import com.calteto.ui.BaseListFragment
 import com.calteto.ui.station.main.StationAdapter
 import com.calteto.ui.station.main.StationLoadStateAdapter
+import ui.stations.StationAdapter as StationRoomAdapter
 
 /**
  * Base class for fragments that have list of stations and also does the job of search.
@@ -129,7 +129,7 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
             layoutManager = mLayoutManager
 
             // set list item paddings
-            setupRecyclerView(this)
+            setupRecyclerView()
 
             // add divider line between list items
             addItemDecoration(DividerItemDecoration(Color.GRAY, 1))
@@ -155,14 +155,14 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
      * known. Call this after the view exists, since both observers are tied to viewLifecycleOwner.
      */
     fun subscribeToPlayerViewModel() {
-        playerViewModel.isPlayingLiveData.observe(viewLifecycleOwner) { isPlayingCurrently ->
+        playerViewModel.getIsPlayingLiveData().observe(viewLifecycleOwner) { isPlayingCurrently ->
             if (isPlayingCurrently != null) {
                 playing = isPlayingCurrently
                 position?.let { updateSearchQuery(playing!!, it) }
             }
         }
 
-        playerViewModel.playStopPositionLiveData.observe(viewLifecycleOwner) {
+        playerViewModel.getPlayStopPositionLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 position = it
                 playing?.let { it1 -> updateSearchQuery(it1, position!!) }
@@ -177,7 +177,7 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
      * list.
      */
     private fun updateSearchQuery(playing: Boolean, position: Int) {
-        val list = PrefManager.stationList
+        val list = PrefManager.getStationList()
         stations = list
         // A null list still passes this check. When stopped, the name is then cleared; when
         // playing, no name is found and nothing changes.

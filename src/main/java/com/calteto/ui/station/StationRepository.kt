@@ -15,7 +15,7 @@ class StationRepository {
     return Pager(
       config = PagingConfig(pageSize = 20, enablePlaceholders = false, maxSize = 100),
       pagingSourceFactory = {
-        StationPagingSource(tags, countryCode, language, query,updateFirstClick)
+        StationPagingSource(countryCode, language, tags, query,updateFirstClick)
       }
     ).liveData
   }

@@ -10,7 +10,9 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.evnelia.data.model.RingtoneModel;
 
-import h2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,42 +30,42 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     this.__db = __db;
     this.__insertionAdapterOfRingtoneModel = new EntityInsertionAdapter<RingtoneModel>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // REPLACE applies only to a clash on _id. A null _id always inserts a new row, so the same
         // URL can be stored more than once.
         return "INSERT OR REPLACE INTO `ringtone_favourites` (`categoryKey`,`ringtoneName`,`ringtoneUrl`,`_id`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(k_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           RingtoneModel entity) {
         // Indexes 1 to 4 follow the column order in the INSERT text. The first three columns are
         // NOT NULL, so a null key, name or URL makes the insert fail.
         if (entity.getCategoryKey() == null) {
-          statement.D0(1);
+          statement.bindNull(1);
         } else {
-          statement.k0(1, entity.getCategoryKey());
+          statement.bindString(1, entity.getCategoryKey());
         }
         if (entity.getRingtoneName() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.k0(2, entity.getRingtoneName());
+          statement.bindString(2, entity.getRingtoneName());
         }
         if (entity.getRingtoneUrl() == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.k0(3, entity.getRingtoneUrl());
+          statement.bindString(3, entity.getRingtoneUrl());
         }
         if (entity.get_id() == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.u0(4, entity.get_id());
+          statement.bindLong(4, entity.get_id());
         }
       }
     };
     this.__preparedStmtOfDeleteRingtone = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every row with this URL, not just one.
         final String _query = "DELETE FROM ringtone_favourites WHERE ringtoneUrl = ?";
         return _query;
@@ -77,35 +79,37 @@ public final class FavouritesDao_Impl implements FavouritesDao {
 
   @Override
   public void insertRingtone(final RingtoneModel ringtoneModel) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // A is reached only if the insert returns normally, while i runs in every case.
-      __insertionAdapterOfRingtoneModel.j(ringtoneModel);
-      __db.A();
+      // setTransactionSuccessful is reached only if the insert returns normally, while
+      // endTransaction runs in every case.
+      __insertionAdapterOfRingtoneModel.insert(ringtoneModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteRingtone(final String ringtoneUrl) {
-    __db.d();
-    // Bound before e() is called. The statement is handed back through h in every case.
-    final k_2 _stmt = __preparedStmtOfDeleteRingtone.b();
+    __db.assertNotSuspendingTransaction();
+    // Bound before beginTransaction() is called. The statement is handed back through release
+    // in every case.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRingtone.acquire();
     // A null URL binds NULL, and "= NULL" matches no row, so nothing is deleted.
     if (ringtoneUrl == null) {
-      _stmt.D0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.k0(1, ringtoneUrl);
+      _stmt.bindString(1, ringtoneUrl);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.J();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteRingtone.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteRingtone.release(_stmt);
     }
   }
 
@@ -115,15 +119,15 @@ public final class FavouritesDao_Impl implements FavouritesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs whenever ringtone_favourites changes, reusing the same statement each
     // time.
-    return __db.l().createLiveData(new String[] {"ringtone_favourites"}, false, new Callable<List<RingtoneModel>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ringtone_favourites"}, false, new Callable<List<RingtoneModel>>() {
       @Override
       public List<RingtoneModel> call() throws Exception {
-        final Cursor _cursor = f2.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryKey = f2.a_2.e(_cursor, "categoryKey");
-          final int _cursorIndexOfRingtoneName = f2.a_2.e(_cursor, "ringtoneName");
-          final int _cursorIndexOfRingtoneUrl = f2.a_2.e(_cursor, "ringtoneUrl");
-          final int _cursorIndexOfId = f2.a_2.e(_cursor, "_id");
+          final int _cursorIndexOfCategoryKey = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryKey");
+          final int _cursorIndexOfRingtoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "ringtoneName");
+          final int _cursorIndexOfRingtoneUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ringtoneUrl");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final List<RingtoneModel> _result = new ArrayList<RingtoneModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpCategoryKey;

@@ -4,9 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-
-import h2.g_2;
-import h2.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,6 +41,19 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `ringtone_favourites`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Only ringtone_favourites is tracked. There are no shadow tables or views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -46,74 +62,75 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
   }
 
   @Override
-  protected h_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 2 is the schema version handed to the helper.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(g_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // AUTOINCREMENT keeps SQLite from reusing the ids of deleted rows. A null _id on insert
         // gets a new id.
-        db.H("CREATE TABLE IF NOT EXISTS `ringtone_favourites` (`categoryKey` TEXT NOT NULL, `ringtoneName` TEXT NOT NULL, `ringtoneUrl` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-        db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ringtone_favourites` (`categoryKey` TEXT NOT NULL, `ringtoneName` TEXT NOT NULL, `ringtoneUrl` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal is the same as the first one passed to the helper below, so they must
         // change together.
-        db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a6e728677cc3a19a81ce65a1e8278b0')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a6e728677cc3a19a81ce65a1e8278b0')");
       }
 
       @Override
-      public void b(g_2 db) {
-        // Drops every saved favourite. The callbacks in h run afterwards with the same db.
-        db.H("DROP TABLE IF EXISTS `ringtone_favourites`");
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).b(db);
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        // Drops every saved favourite. The callbacks in mCallbacks run afterwards with the same db.
+        db.execSQL("DROP TABLE IF EXISTS `ringtone_favourites`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(g_2 db) {
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).a(db);
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(g_2 db) {
-        // Stored before v(db) and the callbacks run, so they all see this db.
-        FavouritesDatabase_Impl.this.a = db;
-        v(db);
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).c(db);
+      public void onOpen(SupportSQLiteDatabase db) {
+        // Stored before internalInitInvalidationTracker(db) and the callbacks run, so they all see
+        // this db.
+        FavouritesDatabase_Impl.this.mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(g_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(g_2 db) {
-        f2.b_2.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // These entries must match the CREATE TABLE text column for column. Any difference fails
         // validation.
-        final HashMap<String, f2.e_2.a_2> _columnsRingtoneFavourites = new HashMap<String, f2.e_2.a_2>(4);
-        _columnsRingtoneFavourites.put("categoryKey", new f2.e_2.a_2("categoryKey", "TEXT", true, 0, null, 1));
-        _columnsRingtoneFavourites.put("ringtoneName", new f2.e_2.a_2("ringtoneName", "TEXT", true, 0, null, 1));
-        _columnsRingtoneFavourites.put("ringtoneUrl", new f2.e_2.a_2("ringtoneUrl", "TEXT", true, 0, null, 1));
-        _columnsRingtoneFavourites.put("_id", new f2.e_2.a_2("_id", "INTEGER", false, 1, null, 1));
-        final HashSet<f2.e_2.c_2> _foreignKeysRingtoneFavourites = new HashSet<f2.e_2.c_2>(0);
-        final HashSet<f2.e_2.e_3> _indicesRingtoneFavourites = new HashSet<f2.e_2.e_3>(0);
-        final f2.e_2 _infoRingtoneFavourites = new f2.e_2("ringtone_favourites", _columnsRingtoneFavourites, _foreignKeysRingtoneFavourites, _indicesRingtoneFavourites);
-        final f2.e_2 _existingRingtoneFavourites = f2.e_2.a(db, "ringtone_favourites");
+        final HashMap<String, TableInfo.Column> _columnsRingtoneFavourites = new HashMap<String, TableInfo.Column>(4);
+        _columnsRingtoneFavourites.put("categoryKey", new TableInfo.Column("categoryKey", "TEXT", true, 0, null, 1));
+        _columnsRingtoneFavourites.put("ringtoneName", new TableInfo.Column("ringtoneName", "TEXT", true, 0, null, 1));
+        _columnsRingtoneFavourites.put("ringtoneUrl", new TableInfo.Column("ringtoneUrl", "TEXT", true, 0, null, 1));
+        _columnsRingtoneFavourites.put("_id", new TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRingtoneFavourites = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRingtoneFavourites = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRingtoneFavourites = new TableInfo("ringtone_favourites", _columnsRingtoneFavourites, _foreignKeysRingtoneFavourites, _indicesRingtoneFavourites);
+        final TableInfo _existingRingtoneFavourites = TableInfo.read(db, "ringtone_favourites");
         // On a mismatch the result carries both descriptions, so the failure shows what differed.
         if (!_infoRingtoneFavourites.equals(_existingRingtoneFavourites)) {
           return new RoomOpenHelper.ValidationResult(false, "ringtone_favourites(com.evnelia.data.model.RingtoneModel).\n"
@@ -123,24 +140,24 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "7a6e728677cc3a19a81ce65a1e8278b0", "ae82c4beae7c619c76fc27be763c8380");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a)
-        .c(config.b)
-        .b(_openCallback)
-        .a();
-    final h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<e2.a_2> getAutoMigrations(
-      @NonNull final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No automatic migrations exist.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _migrationsNotRequiredFromVersion = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _migrationsNotRequiredFromVersion = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _migrationsNotRequiredFromVersion;
   }
 

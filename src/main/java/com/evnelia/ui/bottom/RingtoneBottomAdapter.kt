@@ -10,18 +10,18 @@ class RingtoneBottomAdapter(
     private val onBottomItemClicked: (RingtoneBottomItem) -> Unit
 ) : BaseBindingListAdapter<RingtoneItemBottomBinding, RingtoneBottomItem>(RingtoneItemBottomBinding::inflate) {
 
-    override fun bindItem(holder: BindingHolder, item: RingtoneBottomItem, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, item: RingtoneBottomItem, position: Int) {
         val ctx = holder.binding.root.context
-        holder.binding.e.text = ctx.getString(item.title)
+        holder.binding.title.text = ctx.getString(item.title)
 
         // The icon comes from the item's dark or light resource, picked by the mode fixed at
         // construction.
-        holder.binding.b.setImageResource(if(darkMode) item.darkSource else item.lightSource)
+        holder.binding.icon.setImageResource(if(darkMode) item.darkSource else item.lightSource)
         // darkMode never changes for an adapter, so rebound rows never need the dark-mode color or
         // separator restored.
         if(!darkMode) {
-            holder.binding.e.setTextColor(Color.parseColor("#0D2238"))
-            holder.binding.c.setImageResource(DrawableIds.separator)
+            holder.binding.title.setTextColor(Color.parseColor("#0D2238"))
+            holder.binding.separator.setImageResource(DrawableIds.separator)
         }
 
         // The lambda captures the item bound now; rebinding the holder replaces the listener.

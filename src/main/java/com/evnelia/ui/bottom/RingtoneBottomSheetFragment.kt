@@ -51,11 +51,11 @@ class RingtoneBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The host must be a RingtoneActivity, or this cast throws ClassCastException.
-        val darkMode = (activity as RingtoneActivity).isDarkModeEnabled()
+        val darkMode = (activity as RingtoneActivity).isDarkModeEnabled
         if(!darkMode) viewBinding.root.setBackgroundResource(DrawableIds.light_rounded_top_bg)
 
 
-        viewBinding.b.adapter = RingtoneBottomAdapter((activity as RingtoneActivity).isDarkModeEnabled(), {
+        viewBinding.recyclerView.adapter = RingtoneBottomAdapter((activity as RingtoneActivity).isDarkModeEnabled, {
             when(it) {
                 RingtoneBottomItem.SET_AS_RINGTONE -> handleItemSelected(it)
                 RingtoneBottomItem.SET_AS_ALARM_SOUND -> handleItemSelected(it)

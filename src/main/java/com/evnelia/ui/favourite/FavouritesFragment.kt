@@ -3,7 +3,7 @@ package com.evnelia.ui.favourite
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.evnelia.DrawableIds
 import com.evnelia.RingtoneActivity
 import com.evnelia.data.model.RingtoneModel
@@ -26,38 +26,38 @@ class FavouritesFragment: BaseListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val darkMode = (activity as RingtoneActivity).isDarkModeEnabled()
+        val darkMode = (activity as RingtoneActivity).isDarkModeEnabled
         listAdapter = RingtoneListAdapter(darkMode, object: RingtoneActionListener {
             override fun onPlayClick(model: RingtoneModel, position: Int) { playerManager.togglePlayback(model, position)}
-            // Toggles by URL; the isFavourite flag passed in is not read.
-            override fun onFavouriteClick(isFavourite: Boolean, model: RingtoneModel) { viewModel.toggleFavourite(model.ringtoneUrl) }
-            override fun onMoreClick(model: RingtoneModel) { showOptions(model) }
+            // Every row here is a favourite, so a click removes it by URL; the flag is not read.
+            override fun onFavoriteClick(isFavorite: Boolean, model: RingtoneModel) { viewModel.removeFavorite(model.ringtoneUrl) }
+            override fun onOptionsClick(model: RingtoneModel) { showRingtoneSheet(model) }
         })
 
-        binding.g.adapter = listAdapter
+        binding.recyclerView.adapter = listAdapter
 
         // A null value is ignored; the first non-null list hides the loading view.
-        viewModel.getFavourites().observe(viewLifecycleOwner) {
+        viewModel.favorites.observe(viewLifecycleOwner) {
             if(it != null) {
                 listAdapter.submitList(it)
-                ViewExtensions.hide(binding.f)
+                ViewExtensions.hide(binding.progressBar)
 
                 // An empty list swaps the list view for the empty-state views.
                 if (it.isEmpty()) {
-                    ViewExtensions.hide(binding.g)
-                    ViewExtensions.show(binding.d)
-                    ViewExtensions.show(binding.h)
+                    ViewExtensions.hide(binding.recyclerView)
+                    ViewExtensions.show(binding.emptyLayout)
+                    ViewExtensions.show(binding.buttonBack)
                 }
             }
         }
 
-        binding.h.setOnClickListener { c_2.a(this).Z() }
+        binding.buttonBack.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
 
         if (nightMode.not()) {
-            binding.c.setImageResource(DrawableIds.light_rec_4)
-            binding.h.setBackgroundResource(DrawableIds.ripple_effect_2)
-            binding.h.setTextColor(Color.WHITE)
-            binding.i.setTextColor(Color.parseColor("#0D2238"))
+            binding.emptyImage.setImageResource(DrawableIds.light_rec_4)
+            binding.buttonBack.setBackgroundResource(DrawableIds.ripple_effect_2)
+            binding.buttonBack.setTextColor(Color.WHITE)
+            binding.textEmpty.setTextColor(Color.parseColor("#0D2238"))
         }
     }
 }

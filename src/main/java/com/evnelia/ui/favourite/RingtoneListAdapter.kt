@@ -21,12 +21,12 @@ class RingtoneListAdapter(private val darkMode: Boolean, private val ringtoneLis
         /**
          * Contents are compared with equals, so any field change rebinds the row.
          */
-        override fun a(oldItem: RingtoneModel, newItem: RingtoneModel): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: RingtoneModel, newItem: RingtoneModel): Boolean = oldItem == newItem
         /**
          * Rows with the same ringtoneUrl count as the same entry, so a renamed ringtone is updated
          * in place.
          */
-        override fun b(oldItem: RingtoneModel, newItem: RingtoneModel): Boolean = oldItem.ringtoneUrl == newItem.ringtoneUrl
+        override fun areItemsTheSame(oldItem: RingtoneModel, newItem: RingtoneModel): Boolean = oldItem.ringtoneUrl == newItem.ringtoneUrl
     }
 
     inner class RingtoneViewHolder(private val binding: ItemRingtoneBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -34,14 +34,14 @@ class RingtoneListAdapter(private val darkMode: Boolean, private val ringtoneLis
         fun bind(curModel: RingtoneModel) {
 
             // The row is highlighted when its current adapter position matches selectedPosition.
-            RingtoneItemHighlighter.highlight(darkMode, binding.f, binding.c, binding.d, bindingAdapterPosition, selectedPosition, binding.e, binding.b, true)
+            RingtoneItemHighlighter.highlight(darkMode, binding.textRingtone, binding.imageMore, binding.imagePlayStop, bindingAdapterPosition, selectedPosition, binding.layoutCategory, binding.imageFav, true)
 
-            binding.f.text = curModel.ringtoneName
+            binding.textRingtone.text = curModel.ringtoneName
             // bindingAdapterPosition is read at click time, so it reflects moves after binding.
-            binding.d.setOnClickListener { ringtoneListener.onPlayClick(curModel, bindingAdapterPosition) }
+            binding.imagePlayStop.setOnClickListener { ringtoneListener.onPlayClick(curModel, bindingAdapterPosition) }
             // This adapter always reports true as the favourite flag.
-            binding.b.setOnClickListener { ringtoneListener.onFavouriteClick(true, curModel) }
-            binding.c.setOnClickListener { ringtoneListener.onMoreClick(curModel) }
+            binding.imageFav.setOnClickListener { ringtoneListener.onFavoriteClick(true, curModel) }
+            binding.imageMore.setOnClickListener { ringtoneListener.onOptionsClick(curModel) }
         }
     }
 

@@ -21,7 +21,7 @@ class CategoryAdapter(
     }
 
     override fun bindItem(
-        holder: BindingHolder,
+        holder: BindingViewHolder,
         item: CategoryModel,
         position: Int
     ) {
@@ -29,7 +29,7 @@ class CategoryAdapter(
         // The default locale string is cut to its first two characters to look up name_map, so
         // "en_US" is looked up as "en".
         val locale = Locale.getDefault().toString()
-        val subLocale = locale.subSequence(0, 2)
+        val subLocale = locale.take(2)
         val name = item.name_map[subLocale] as String?
 
         if (!isDarkMode) {

@@ -2,7 +2,7 @@ package com.evnelia.ui.home
 
 import com.evnelia.data.model.CategoryModel
 import com.evnelia.helper.ContentState
-import extensions.logMessage
+import utils.logMessage
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,6 +15,8 @@ class CategoryCallback(private val model: HomeViewModel) : Callback<List<Categor
         // The null check on body() keeps the !! below from throwing.
         if (response.isSuccessful && response.body() != null) {
             model.mutableState.value = ContentState.CategorySuccess(response.body()!!)
+        } else {
+            model.mutableState.value = ContentState.Error("HTTP ${response.code()}")
         }
     }
 

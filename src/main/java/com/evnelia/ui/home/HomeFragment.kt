@@ -22,6 +22,7 @@ import com.evnelia.data.model.CategoryModel
 import com.evnelia.databinding.RingtoneFragmentHomeBinding
 import com.evnelia.helper.ContentState
 import com.evnelia.ui.BaseFragment
+import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
 
@@ -40,7 +41,7 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
      */
     private fun moveConfiguredCategoriesToTop() {
         val limitedCategories =
-            (activity as RingtoneActivity?)?.getConfigure()?.getBoostedCategory() ?: return
+            (activity as RingtoneActivity?)?.configure?.boostedCategory ?: return
         limitedCategories.forEach { key ->
             run {
                 val target = categories.find {
@@ -113,11 +114,11 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
                 ColorStateList.valueOf(Color.parseColor("#0D2238"))
         }
 
-        binding.editText.styleEditText()
+        styleEditText(binding.editText)
 
         // This cast throws if the host activity is not a RingtoneActivity.
         val activity = activity as RingtoneActivity
-        categoryAdapter = CategoryAdapter(activity.isDarkModeEnabled()) { categoryName, categoryKey ->
+        categoryAdapter = CategoryAdapter(activity.isDarkModeEnabled) { categoryName, categoryKey ->
             (this.activity as RingtoneActivity?)?.runAfterAd {
                 navigateToCategoryList(categoryName, categoryKey)
             }
@@ -129,7 +130,7 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
             layoutManager = LinearLayoutManager(context)
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launch {
             viewModelLazy.uiState.collect { state ->
                 when (state) {
                     is ContentState.Loading -> binding.layoutRecyclerView.progressBar.show()

@@ -14,7 +14,7 @@ import com.evnelia.helper.ContentState
 import com.evnelia.helper.RingtoneActionListener
 import com.evnelia.ui.BaseListFragment
 import extensions.gone
-import extensions.logError
+import utils.logError
 import extensions.visible
 import kotlinx.coroutines.launch
 
@@ -32,8 +32,8 @@ class ListFragment : BaseListFragment() {
         (activity as RingtoneActivity).supportActionBar?.title = navArgs.categoryName
 
         listAdapter = RingtoneListAdapter(
-            nightMode = nightMode,
-            listener = object : RingtoneActionListener {
+            showFavorite = nightMode,
+            ringtoneListener = object : RingtoneActionListener {
                 override fun onPlayClick(model: RingtoneModel, position: Int) {
                     // A different ringtone is only played after the activity's callback runs
                     if (Uri.parse(model.ringtoneUrl) != playerManager.currentUri()) {
@@ -63,11 +63,11 @@ class ListFragment : BaseListFragment() {
                 }
             }
         )
-        binding2.recyclerView.adapter = listAdapter
+        binding.recyclerView.adapter = listAdapter
 
-        viewModelDelegate2.fetchRingtonesByCategory(navArgs.categoryKey)
+        viewModelDelegate2.getAllRingtonesByCategory(navArgs.categoryKey)
         lifecycleScope.launch {
-            viewModelDelegate2.state.collect { state ->
+            viewModelDelegate2.getState().collect { state ->
                 handleState(state)
             }
         }
@@ -81,7 +81,7 @@ class ListFragment : BaseListFragment() {
     }
 
     private fun setupSearch() {
-        binding2.editText.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -107,13 +107,13 @@ class ListFragment : BaseListFragment() {
     private fun handleState(state: ContentState) {
         when (state) {
             is ContentState.Loading -> {
-                binding2.progressBar.visible()
+                binding.progressBar.visible()
             }
 
             is ContentState.RingtoneSuccess -> {
-                binding2.progressBar.gone()
+                binding.progressBar.gone()
                 // The search box appears only once there is a list to search.
-                binding2.editText.visible()
+                binding.editText.visible()
                 // The full list is kept so each search filters from all ringtones, not from the
                 // previous result.
                 ringtones = state.ringtones
@@ -121,7 +121,7 @@ class ListFragment : BaseListFragment() {
             }
 
             is ContentState.Error -> {
-                binding2.progressBar.gone()
+                binding.progressBar.gone()
                 logError("error:" + state.errorMessage, true)
             }
 

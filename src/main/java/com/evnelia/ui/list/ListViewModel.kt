@@ -41,8 +41,7 @@ internal class ListViewModel : ViewModel() {
 							call: Call<List<RingtoneModel>>,
 							response: Response<List<RingtoneModel>>,
 					) {
-						// An unsuccessful response or an empty body sends no new state, so the
-						// state stays Loading.
+						// An unsuccessful response or an empty body ends in the Error state.
 						if ( response.isSuccessful && response.body() != null ) {
 							response.body()?.let { list ->
 								// Keep only the first ringtone for each URL
@@ -57,6 +56,8 @@ internal class ListViewModel : ViewModel() {
 								}
 								mutableState.value = ContentState.RingtoneSuccess( uniqueList )
 							}
+						} else {
+							mutableState.value = ContentState.Error( "HTTP ${response.code()}" )
 						}
 					}
 				}

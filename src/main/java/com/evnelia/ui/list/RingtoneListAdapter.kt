@@ -68,21 +68,21 @@ internal class RingtoneListAdapter(
 			item: RingtoneModel,
 			position: Int,
 	) {
-		ringtoneListener.onPlay( item, position )
+		ringtoneListener.onPlayClick( item, position )
 	}
 
 	private fun onPlayClick(
 			item: RingtoneModel,
 			position: Int,
 	) {
-		ringtoneListener.onPlay( item, position )
+		ringtoneListener.onPlayClick( item, position )
 	}
 
 	private fun onFavoriteClick( isFavorite: Boolean, item: RingtoneModel ) {
-		ringtoneListener.onFavorite( isFavorite, item )
+		ringtoneListener.onFavoriteClick( isFavorite, item )
 	}
 
 	private fun onMoreClick( item: RingtoneModel ) {
-		ringtoneListener.onMore( item )
+		ringtoneListener.onOptionsClick( item )
 	}
 }

@@ -22,13 +22,13 @@ class RingtoneApp : Application() {
     override fun onCreate() {
         super.onCreate()
         // Remote defaults are registered before every other setup call in this method.
-        ZalteTorConfigApp(this).setRemoteDefaults(RemoteConfigUtils.getDefaultConfigs())
+        ZalteTorConfigApp(this).setRemoteDefaults(RemoteConfigUtils.defaultConfigs)
 
         setupPremium()
         setupLibraryFragments()
         setupAdsConfig()
         setupStaticNotification()
-        ZalviTraApp.init(getZalviTraApps())
+        ZalviTraApp.init(getZalviTraApps(this))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.Log
 import com.github.lanvotor.helper.PrefHelper
-import core.AdSdkManager
+import adsdk.AdSdkManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,6 +53,8 @@ class AverageTimeEventManager(context: Context) {
             }
 
             override fun onFinish() {
+                // The countdown is over, so a later startTimer may count again.
+                isTicking = false
                 if (!corePrefHelper.isAdsDisabled()) {
                     corePrefHelper.markTimeEventSent()
                     listener?.onEvent(eventName, corePrefHelper.getCurrentAverage())

@@ -16,8 +16,8 @@ import com.github.lanvotor.module.KeyConfigsNative
 import com.github.lanvotor.our_apps.BaseOurAppsDialog
 import com.github.lanvotor.utils.AdUtils
 import com.utils.ConnectionChecker
-import provider.AnalyticsProvider
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
+import analyticsbase.AnalyticsProvider
 
 /**
  * Base exit dialog: it shows native-ad, our-apps or default content and logs analytics for
@@ -25,11 +25,11 @@ import tracker.AnalyticsTracker
  */
 abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(shouldLoad) {
 
-    protected abstract val stayButton: TextView
+    protected abstract fun getStayButton(): TextView
 
-    protected abstract val exitButton: TextView
+    protected abstract fun getExitButton(): TextView
 
-    protected abstract val nativeContainer: LinearLayout?
+    protected abstract fun getNativeContainer(): LinearLayout?
 
     protected abstract fun showNativeExit(mainColor: Int)
 
@@ -137,7 +137,7 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
     }
 
     protected fun onInAppClick() {
-        AnalyticsTracker.getInstance(AnalyticsProvider.instance).logEvent("user_in_app_from_exit_dialog", null)
+        AnalyticsTracker.analytics(AnalyticsProvider).logEvent("user_in_app_from_exit_dialog", null)
         dismissAllowingStateLoss()
     }
 
@@ -161,7 +161,7 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
                 it.getSerializable("configure") as? ExitConfigure
             }
         }
-        isDismissed = false
+        setDismissed(false)
     }
 
     /**
@@ -172,14 +172,14 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
         val activity = activity
         val isAllowAds = AdUtils.isActivityAlive(activity)
         if (!isAllowAds) return
-        val container = nativeContainer ?: return
+        val container = getNativeContainer() ?: return
         configure?.showNative(requireActivity(), container)
     }
 
     override fun onStart() {
         super.onStart()
 
-        AnalyticsTracker.getInstance(AnalyticsProvider.instance).logEvent("exit_opened", null)
+        AnalyticsTracker.analytics(AnalyticsProvider).logEvent("exit_opened", null)
         // BOTTOM takes full width and CENTER 90%, e.g. 1080 px becomes 972 px.
         val width = resources.displayMetrics.widthPixels
         // Установка размера диалога
@@ -195,15 +195,15 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        exitButton.setOnClickListener { exitApp() }
-        stayButton.setOnClickListener { onInAppClick() }
+        getExitButton().setOnClickListener { exitApp() }
+        getStayButton().setOnClickListener { onInAppClick() }
         updateLayout()
     }
 
     protected fun exitApp() {
         // Marked dismissed before the whole task is finished and removed from recents.
-        isDismissed = true
-        AnalyticsTracker.getInstance(AnalyticsProvider.instance).logEvent("user_exit_with_dialog", null)
+        setDismissed(true)
+        AnalyticsTracker.analytics(AnalyticsProvider).logEvent("user_exit_with_dialog", null)
         activity?.finishAndRemoveTask()
     }
 }

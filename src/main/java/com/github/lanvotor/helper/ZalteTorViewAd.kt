@@ -78,8 +78,8 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
                 if (adType == AdType.BANNER || adType == AdType.NATIVE_XL) {
                     // Only a banner gets the fixed dimension, in fixed-height or test mode. Every
                     // other case uses WRAP_CONTENT (-2), always under MATCH_PARENT (-1) width.
-                    val height: Int = if ((fixedHeight || this.isTestMode) && adType == AdType.BANNER) {
-                        activity.resources.getDimensionPixelSize(R.dimen.banner_height)
+                    val height: Int = if ((fixedHeight || this.isTestMode()) && adType == AdType.BANNER) {
+                        getActivity().resources.getDimensionPixelSize(R.dimen.banner_height)
                     } else {
                         -2
                     }
@@ -90,7 +90,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
             // becomes 1.5 seconds.
             if (loadTime > 0 && !reported) {
                 val loadTimeSeconds = loadTime / 1000
-                coreHelper.reportLoadTime(loadTimeSeconds)
+                getCoreHelper().reportLoadTime(loadTimeSeconds)
                 listener?.onLoadTime(loadTime, loadTimeSeconds)
                 reported = true
             }
@@ -131,13 +131,13 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
 
         // Stops and hides the container when there is no cached ad while the enable key is on, or
         // when ads cannot be shown.
-        if ((!hasCachedAd() && isEnableKeyOn(key)) || !helper.canShowAds()) {
+        if ((!hasCachedAd() && isEnableKeyOn(key)) || !getHelper().canShowAds()) {
             setContainerVisibility(View.GONE)
             return
         }
 
         this.container = container
-        setActivity(activity)
+        setActivity(activity!!)
 
         if (this.container != null) {
             if (adView != null) {
@@ -161,7 +161,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
         // this load.
         setStartTime(System.currentTimeMillis())
         loaded = true
-        setContainerVisibility(if (helper.canShowAds()) View.VISIBLE else View.GONE)
+        setContainerVisibility(if (getHelper().canShowAds()) View.VISIBLE else View.GONE)
         logInfo("loaded : " + network + " , " + adShowStatus + " timePassed : " + timePassed)
     }
 
@@ -189,7 +189,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
     protected var adView: View? = null
         set(adView) {
             field = adView
-            requestAd(activity, this.container)
+            requestAd(getActivity(), this.container)
         }
 
     protected fun setContainerVisibility(visibility: Int) {
@@ -227,7 +227,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
 
     // reload a failed ad only once
     fun refresh(activity: Activity, container: LinearLayout?) {
-        val refreshAllowed = helper.getBoolean("refresh_failed_banners_once")
+        val refreshAllowed = getHelper().getBoolean("refresh_failed_banners_once")
 
         // At most one retry per instance. It needs a finished load, a hidden container and the
         // remote flag enabled.
@@ -246,7 +246,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
             return this as B
         }
 
-        if ((!hasCachedAd() && isEnableKeyOn(key)) || !helper.canShowAds()) {
+        if ((!hasCachedAd() && isEnableKeyOn(key)) || !getHelper().canShowAds()) {
             setContainerVisibility(View.GONE)
             return this as B
         }

@@ -1,7 +1,7 @@
 package com.github.lanvotor.intro
 
 import adsdk.AdSdkManager
-import adsdk.DebugLog
+import logging.DebugLog
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.github.lanvotor.event.AverageTimeEventManager
 import com.github.lanvotor.helper.ZalteTorConfigApp
@@ -29,13 +30,13 @@ import com.google.firebase.analytics.analytics
 import com.utils.AppUtils
 import com.utils.UiThreadHelper
 import consent.ConsentManager
-import introad.IntroAdConfig
+import banner.IntroAdConfig
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import notification.RemoteNotification
 import remotenotif.RemoteNotifManager
-import secondaryad.SecondaryAdConfig
+import nativead.SecondaryAdConfig
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -96,14 +97,14 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Configura la ventana antes de super.onCreate
-        val controller = WindowCompat.getInsetsController(window, window.decorView)
-        controller.b(WindowInsetsCompat.Type.i())
-        controller.g(WindowInsetsCompat.Type.h())
+        val controller = WindowCompat.getInsetsController(window, window.decorView)!!
+        controller.hide(WindowInsetsCompat.Type.navigationBars())
+        controller.show(WindowInsetsCompat.Type.statusBars())
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
-        controller.f(2)
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         super.onCreate(savedInstanceState)
         val admostAdmanagerKotlin = AdSdkManager.getInstance(this)
@@ -115,7 +116,7 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
         Log.d("IntroActivityLog", "onCreate: started")
         getIntroView()
         setupLayout()
-        supportActionBar?.k()
+        supportActionBar?.hide()
         initUi()
 
         StaticNotification.handleNotifClick(this, object : StaticNotification.OnStaticNotifClickListener {
@@ -124,8 +125,8 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
                 // -1 is the sentinel for "no button extra". The check below requires both ids to
                 // differ from -1, so a missing extra never matches a notification.
                 val btnId = intent?.getIntExtra("static_notif_btn_id", -1) ?: -1
-                for (notif in StaticNotification.getNotifList()) {
-                    if (notif.getBtnId() != -1 && btnId != -1 && notif.getBtnId() == btnId) {
+                for (notif in StaticNotification.notifList) {
+                    if (notif.btnId != -1 && btnId != -1 && notif.btnId == btnId) {
                         try {
                             // getResourceEntryName throws NotFoundException for an id that is not
                             // a resource. In that case the notification's own event name is logged
@@ -133,8 +134,8 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
                             val buttonName = resources.getResourceEntryName(btnId)
                             Firebase.analytics.logEvent("static_${buttonName}", null)
                         } catch (e: Resources.NotFoundException) {
-                            if (notif.getEventName() != null) {
-                                Firebase.analytics.logEvent(notif.getEventName()!!, null)
+                            if (notif.eventName != null) {
+                                Firebase.analytics.logEvent(notif.eventName!!, null)
                             }
                             e.printStackTrace()
                         }
@@ -232,7 +233,8 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
 
             // Both jobs were started eagerly by async. Without consent, runAfterInit runs without
             // waiting for remote config to finish.
-            if (needToAskConsent) awaitAll(jobRemoteConfig, jobConsent)
+            // The start stops here when the update check said not to go on (the user went to update).
+            if (needToAskConsent && !awaitAll(jobRemoteConfig, jobConsent).first()) return@launch
             runAfterInit {
                 initAdmostRunnable.run()
             }

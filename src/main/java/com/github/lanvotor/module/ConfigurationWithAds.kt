@@ -15,7 +15,7 @@ open class ConfigurationWithAds @JvmOverloads constructor(
     popup: CallbackForPopup? = null,
     cfln: CallbackForListNative? = null,
     private val keyConfigsListNative: KeyConfigsNative? = null,
-    resume: CallbackForOnResume? = null,
+    callbackForOnResume: CallbackForOnResume? = null,
     skippable: CallbackForSkippable? = null
 ) : Serializable {
 
@@ -29,7 +29,7 @@ open class ConfigurationWithAds @JvmOverloads constructor(
         ModuleAds.nativeCallback = cfn
         ModuleAds.setListNativeCallback(cfln)
         ModuleAds.popupCallback = popup
-        ModuleAds.resumeCallback = resume
+        ModuleAds.resumeCallback = callbackForOnResume
         ModuleAds.setSkippableCallback(skippable)
     }
 
@@ -111,7 +111,7 @@ open class ConfigurationWithAds @JvmOverloads constructor(
     interface CallbackForSkippable: Serializable
 
     interface Callback: Serializable {
-        fun showInters(doLast: Runnable?, interName: String?, isSplash: Boolean)
+        fun showInters(doLast: Runnable, interName: String, isSplash: Boolean)
         fun showBottomBanner(act: Activity, bottomParent: LinearLayout)
         fun showTopBanner(act: Activity, topParent: LinearLayout)
     }

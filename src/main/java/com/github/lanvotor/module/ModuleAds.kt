@@ -49,7 +49,7 @@ object ModuleAds : Serializable {
         // With no callback, doLast runs at once, so callers never wait on an interstitial that
         // cannot show.
         if (callback != null) {
-            callback?.showInters(doLast, tag, isSplash)
+            callback?.showInters(doLast ?: Runnable {}, tag ?: "", isSplash)
         } else {
             doLast?.run()
         }

@@ -1,7 +1,9 @@
 package com.github.lanvotor.onboarding
 
 import adlistener.AdListener
-import bannerad.IntroAdConfig
+import analytics.AnalyticsTracker
+import analyticsbase.AnalyticsProvider
+import banner.IntroAdConfig
 import nativead.SecondaryAdConfig
 import android.animation.Animator
 import android.animation.TimeInterpolator
@@ -35,7 +37,7 @@ import com.github.lanvotor.intro.ZaltetorIntroActivity.StaticNotifTest
 import com.github.lanvotor.staticnotif.StaticNotification
 import com.github.lanvotor.utils.AdUtils
 import logging.DebugLog
-import r0.b_2
+import androidx.core.util.Consumer
 import java.util.concurrent.TimeUnit
 
 abstract class BaseOnboardingActivity : AppCompatActivity() {
@@ -161,7 +163,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         if (shouldSkipOnboarding()) return
 
         // 1) Window + system bars
-        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)!!
         insetsController.apply {
             hide(WindowInsetsCompat.Type.navigationBars())
             show(WindowInsetsCompat.Type.statusBars())
@@ -235,7 +237,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                 // return to.
                 if (binding.pager.currentItem == 0) {
                     DebugLog.warn("onboarding back pressed")
-                    X5.a_2.a(I6.a_2.a).b("onboarding_back_pressed", null)
+                    AnalyticsTracker.analytics(AnalyticsProvider).logEvent("onboarding_back_pressed", null)
                 }
                 // Move back one page, or notify the back-press listener on the first page
                 goToPreviousPage()
@@ -254,18 +256,19 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Cancelling stops ticks from reaching a destroyed activity.
         countDownTimer?.cancel()
-        binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
+        // A skipped onboarding never set the binding.
+        if (::binding.isInitialized) binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
         // Restores the process-wide ad and logging switches for screens after onboarding.
         ZalteTorInters.setAdsAllowed(true)
 
-        ZalteTorViewAd.setLogging(true)
+        ZalteTorViewAd.isLogging = true
 
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        X5.a_2.a(I6.a_2.a).b("user_in_onboarding", null)
+        AnalyticsTracker.analytics(AnalyticsProvider).logEvent("user_in_onboarding", null)
 
     }
 
@@ -288,7 +291,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             }
         }
         // A missing extra or a null intent leaves tutorial true.
-        val tutorial = test?.tutorial ?: true
+        val tutorial = test?.tut ?: true
 
         val userNotInTest = helper.isNotPremium()
 
@@ -298,12 +301,12 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         else if (!tutorial) tutorial.not().also { finishOnboarding("custom intent without onboarding") }
         else if (!userNotInTest) userNotInTest.not().also { finishOnboarding("user is premium") }
 
-        // True only when every check fails; otherwise setup continues after finishOnboarding
-        return !onboardingEnabled && !tutorial && !userNotInTest
+        // True when any check fails; finishOnboarding has then already been called
+        return !onboardingEnabled || !tutorial || !userNotInTest
     }
 
     private fun publishEvent(button: ButtonState) {
-        events.publish(button)
+        events.setButtonState(button)
         // Every published button state sets isLastPageReached. The countdown tick reads it to stop
         // early, and advancePage reads it to unlock finishing.
         isLastPageReached = true
@@ -339,7 +342,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                 val isLastPage = (binding.pager.currentItem == adapter.itemCount - 1)
                 if (isLastPage) {
-                    events.publish(ButtonState.WaitForInters(getString(R.string.countdown_label)))
+                    events.setButtonState(ButtonState.WaitForInters(getString(R.string.countdown_label)))
                 }
                 DebugLog.verbose("onboarding countdown : $seconds", logTag)
             }
@@ -410,7 +413,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             button.isActivated = false
             button.isClickable = false
 
-            X5.a_2.a(I6.a_2.a).b("onboarding_last_page_buton_clicked", null)
+            AnalyticsTracker.analytics(AnalyticsProvider).logEvent("onboarding_last_page_buton_clicked", null)
 
             showInterstitialThenFinish()
         } else {
@@ -436,8 +439,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
     /** Navigates to the next activity, forwarding the same extras, and finishes onboarding. */
     private fun finishOnboarding(reason: String? = null) {
-        X5.a_2.a(I6.a_2.a).b("user_dismissed_onboarding", null)
-        X5.a_2.a(I6.a_2.a).b("user_at_home", null)
+        AnalyticsTracker.analytics(AnalyticsProvider).logEvent("user_dismissed_onboarding", null)
+        AnalyticsTracker.analytics(AnalyticsProvider).logEvent("user_at_home", null)
 
 
         reason?.let { DebugLog.debug("finishing onboarding..., because $reason", logTag)}
@@ -501,7 +504,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
                     // target page, so selection callbacks and later index reads see the new page.
                     viewPager.setCurrentItem(page, true)
                     viewPager.post {
-                        viewPager.h()
+                        viewPager.requestTransform()
                     }
                 }
 
@@ -535,7 +538,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             // Keys are 1-based page numbers. Each page's seen event is logged at most once per
             // activity instance; the map is not saved across recreation.
             if (pagesSeen.getOrDefault(position + 1, false).not()) {
-                X5.a_2.a(I6.a_2.a).b("onboarding_${position + 1}_page_seen", null)
+                AnalyticsTracker.analytics(AnalyticsProvider).logEvent("onboarding_${position + 1}_page_seen", null)
                 pagesSeen[position + 1] = true
             }
 
@@ -543,7 +546,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
             // enable continue button when not in last page
             val isOnLastPage = (position == createFragments().size - 1)
-            events.publish(
+            events.setButtonState(
                 ButtonState.ScrollingPage(getPageLabel(),
                     isLastPageReached,
                     isOnLastPage.not() || isLastPageReached)
@@ -558,6 +561,6 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     object BackPressState {
 
        var backPressCount = 0
-       var backPressListener: b_2<Int>? = null
+       var backPressListener: Consumer<Int>? = null
     }
 }

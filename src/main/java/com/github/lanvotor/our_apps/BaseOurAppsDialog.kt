@@ -15,7 +15,7 @@ import com.github.lanvotor.our_apps.model.OurApp
 import com.github.lanvotor.our_apps.model.RequestOurApp
 import com.github.lanvotor.utils.AdUtils
 import com.utils.ConnectionChecker
-import d5.DebugLog
+import logging.DebugLog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

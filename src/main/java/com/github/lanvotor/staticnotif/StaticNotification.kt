@@ -22,9 +22,9 @@ import com.github.lanvotor.utils.AdUtils
 import com.utils.AppUtils
 import com.utils.PermissionUtil
 import com.utils.R
-import tracking.AnalyticsTracker
-import provider.AnalyticsProvider
-import log.DebugLog
+import analytics.AnalyticsTracker
+import analyticsbase.AnalyticsProvider
+import logging.DebugLog
 
 class StaticNotification {
 
@@ -81,6 +81,8 @@ class StaticNotification {
             return this
         }
 
+        fun show() = show2()
+
         @SuppressLint("MissingPermission")
         fun show2() {
 
@@ -135,24 +137,24 @@ class StaticNotification {
 
             // Throws if no setter has provided a small icon.
             val notifyBuilder = NotificationCompat.Builder(context, "static_channel_id")
-                .D(smallIcon!!)
-                .z(1)
-                .E(null)
-                .C(true)
+                .setSmallIcon(smallIcon!!)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setSound(null)
+                .setSilent(true)
                 .setOngoing(true)
 
             if (pendingIntent != null) {
-                notifyBuilder.k(pendingIntent)
+                notifyBuilder.setContentIntent(pendingIntent)
             }
 
             if (largeIcon != null) {
                 notifyBuilder.setLargeIcon(BitmapFactory.decodeResource(context.resources, largeIcon!!))
-                    .m(title).l(message)
+                    .setContentTitle(title).setContentText(message)
             } else {
-                notifyBuilder.n(createRemoteViews())
+                notifyBuilder.setCustomContentView(createRemoteViews())
             }
 
-            notification = notifyBuilder.c()
+            notification = notifyBuilder.build()
             // The same id 543 is used by every cancel call, and posting again replaces the
             // existing notification.
             notification?.let { NotificationManagerCompat.from(context).notify(543, it) }
@@ -326,7 +328,7 @@ class StaticNotification {
             PermissionUtil.requestNotificationPermission(activity) { granted ->
                 savePrefAndRefresh(activity, isGranted = isNotifActive(activity))
                 AnalyticsTracker
-                    .of(AnalyticsProvider).logEvent("static_notif_permission_${if (granted) "enabled" else "disabled"}", null)
+                    .analytics(AnalyticsProvider).logEvent("static_notif_permission_${if (granted) "enabled" else "disabled"}", null)
 
                 runnable?.run()
             }

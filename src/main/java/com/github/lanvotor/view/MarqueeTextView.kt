@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import res.R
 
-class MarqueeTextView(
+class MarqueeTextView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
-    defStyle: Int
+    attrs: AttributeSet? = null,
+    defStyle: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyle) {
 
     private fun applyMarquee() {

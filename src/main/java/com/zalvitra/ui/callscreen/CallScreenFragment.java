@@ -33,7 +33,7 @@ import com.zalvitra.util.FileDownloader;
 import com.zalvitra.util.AppInitializer;
 import com.github.lanvotor.utils.AdUtils;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ import res.R;
 
 import samples.SampleScreens;
 
-import functional.Consumer;
+import androidx.core.util.Consumer;
 
 import styles.ScreenStyles;
 
@@ -106,9 +106,9 @@ public class CallScreenFragment extends Fragment {
             onDownloaded.accept(true);
         } else {
             new FileDownloader()
-                    .onStart(() ->
+                    .setPreRunnable(() ->
                             binding.loadingView.setVisibility(View.VISIBLE))
-                    .onResult(onDownloaded)
+                    .setResultCallback(onDownloaded)
                     .download(getActivity(), callScreen.getUrl(), localFile);
         }
     }
@@ -140,7 +140,7 @@ public class CallScreenFragment extends Fragment {
 
                 boolean isPopupEnabled =
                         ((ZalviTraActivity) getActivity()).configure != null
-                                && ((ZalviTraActivity) getActivity()).configure.hasPopupCallback();
+                                && ((ZalviTraActivity) getActivity()).configure.getHasPopupCallback();
 
                 // applyCallScreen increments this count, so the popup is offered only while the
                 // count is exactly 1.
@@ -232,7 +232,7 @@ public class CallScreenFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate because result launchers must be registered before the fragment
         // is started.
-        contactPickerLauncher = registerForActivityResult(new StartActivityContract(), result -> {
+        contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() != Activity.RESULT_OK) { return; }
 
             // The row comes from the Phone content URI, which holds the name, number and photo
@@ -296,7 +296,7 @@ public class CallScreenFragment extends Fragment {
 
         refreshControls();
 
-        binding.backButton.setOnClickListener(v -> Navigation.findNavController(getView()).b0());
+        binding.backButton.setOnClickListener(v -> Navigation.findNavController(getView()).popBackStack());
         binding.applyButton.setOnClickListener(v -> {
 
             if(CallScreenPrefs.isDefaultScreen(callScreen) || CallScreenPrefs.isUserScreen(getContext(), callScreen)){ //customized then reset applied
@@ -315,7 +315,7 @@ public class CallScreenFragment extends Fragment {
             // The privacy sheet comes first. The permission request runs only after the user
             // allows it, or at once if the permission is already granted.
             PrivacyDialog.showIfNeeded(getActivity(), () -> {
-                PermissionRequest.create().setListener(new ContactPickerCallback(this)).setMessage(R.string.cc_contactsPermissionMessage).setPermissions(Manifest.permission.READ_CONTACTS).check();
+                PermissionRequest.builder().listener(new ContactPickerCallback(this)).message(R.string.cc_contactsPermissionMessage).permissions(Manifest.permission.READ_CONTACTS).request();
             });
         });
 

@@ -5,12 +5,12 @@ import android.provider.ContactsContract;
 
 import java.util.List;
 
-import permission.PermissionResultListener;
+import permissions.PermissionListener;
 
 /**
  * Opens the phone-number picker once the permission request resolves.
  */
-class ContactPickerCallback implements PermissionResultListener {
+class ContactPickerCallback implements PermissionListener {
 
     ContactPickerCallback(CallScreenFragment fragment) {
         this.fragment = fragment;
@@ -24,13 +24,13 @@ class ContactPickerCallback implements PermissionResultListener {
     }
 
     @Override
-    public void onPermissionGranted()
+    public void onGranted()
     {
         launchContactPicker();
     }
 
     @Override
-    public void onPermissionDenied(List<String> list)
+    public void onDenied(List<String> list)
     {
         // ACTION_PICK grants read access to the chosen row, so the picker still opens when
         // READ_CONTACTS is denied.

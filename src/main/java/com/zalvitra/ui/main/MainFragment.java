@@ -30,9 +30,9 @@ import com.utils.PermissionUtil;
 
 import java.util.List;
 
-import q3.DrawableRes;
-import q3.IdRes;
-import q3.StringRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.StringRes;
 
 import r3.CategoryAdapter;
 import r3.CategoryLightAdapter;

@@ -31,7 +31,7 @@ abstract class FavouritesDatabase : RoomDatabase() {
             // The application context keeps the singleton from holding an Activity.
             return Room.databaseBuilder(
                 context.applicationContext, FavouritesDatabase::class.java, "favourites_room_database"
-            ).e().build()
+            ).fallbackToDestructiveMigration().build()
         }
     }
 

@@ -17,12 +17,12 @@ interface FavouritesRoomDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertStation(station: FavouritesModel)
 
-    @Delete
+    @Query("DELETE FROM fav_station_table WHERE station = :station")
     fun deleteStation(station: Station)
 
     /**
      * Highest id comes first, and the LiveData re-emits whenever the table changes.
      */
-    @Query("select * from favourites_table order by id DESC")
+    @Query("select * from fav_station_table order by id DESC")
     fun getAllFavourites(): LiveData<List<FavouritesModel>>
 }

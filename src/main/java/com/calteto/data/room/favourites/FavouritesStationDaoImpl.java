@@ -11,7 +11,9 @@ import androidx.room.SharedSQLiteStatement;
 import com.calteto.data.models.Station;
 import com.calteto.data.room.StationJsonConverter;
 
-import h2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,32 +37,32 @@ public final class FavouritesStationDaoImpl implements FavouritesRoomDao {
     this.__db = __db;
     this.__insertionAdapterOfFavouritesModel = new EntityInsertionAdapter<FavouritesModel>(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         // Because of OR REPLACE, a model whose id is already stored overwrites that row instead of
         // failing or adding a second one.
         return "INSERT OR REPLACE INTO `fav_station_table` (`station`,`id`) VALUES (?,?)";
       }
 
       @Override
-      public void i(k_2 statement, FavouritesModel entity) {
+      protected void bind(SupportSQLiteStatement statement, FavouritesModel entity) {
         final String _tmp;
-        _tmp = stationConverter.toJson2(entity.getStation());
+        _tmp = stationConverter.toJson(entity.getStation());
         if (_tmp == null) {
-          statement.D0(1);
+          statement.bindNull(1);
         } else {
-          statement.k0(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getId() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.u0(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
       }
     };
     this.__preparedStmtOfDeleteStation = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
-        // Matches on the whole JSON text. Every row whose stored JSON equals toJson2(station) is
+      protected String createQuery() {
+        // Matches on the whole JSON text. Every row whose stored JSON equals toJson(station) is
         // removed. A station whose serialized form differs in any field deletes nothing.
         final String _query = "DELETE FROM fav_station_table WHERE station = ?";
         return _query;
@@ -69,51 +71,51 @@ public final class FavouritesStationDaoImpl implements FavouritesRoomDao {
   }
 
   @Override
-  public void insertFavourite(FavouritesModel station) {
-    __db.d();
-    __db.e();
+  public void insertStation(FavouritesModel station) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavouritesModel.j(station);
-      __db.A();
+      __insertionAdapterOfFavouritesModel.insert(station);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteStation(Station station) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteStation.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStation.acquire();
     final String _tmp;
-    _tmp = stationConverter.toJson2(station);
+    _tmp = stationConverter.toJson(station);
     if (_tmp == null) {
-      _stmt.D0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.k0(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.J();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // This is in finally, so h(_stmt) runs after i() even if J() throws. It pairs with the b()
       // that produced _stmt.
-      __preparedStmtOfDeleteStation.h(_stmt);
+      __preparedStmtOfDeleteStation.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<FavouritesModel>> getAllFavourites() {
-    final String _sql = "SELECT * FROM fav_station_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    return __db.l().e(new String[]{"fav_station_table"}, false, new Callable<List<FavouritesModel>>() {
+    final String _sql = "SELECT * FROM fav_station_table ORDER BY id DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"fav_station_table"}, false, new Callable<List<FavouritesModel>>() {
       @Override
       public List<FavouritesModel> call() throws Exception {
-        final Cursor _cursor = f2.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStation = f2.a_2.e(_cursor, "station");
-          final int _cursorIndexOfId = f2.a_2.e(_cursor, "id");
+          final int _cursorIndexOfStation = CursorUtil.getColumnIndexOrThrow(_cursor, "station");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Capacity is set to the row count so the list is not regrown while filling.
           final List<FavouritesModel> _result = new ArrayList<FavouritesModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -124,7 +126,7 @@ public final class FavouritesStationDaoImpl implements FavouritesRoomDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfStation);
             }
-            _tmpStation = stationConverter.fromJson2(_tmp);
+            _tmpStation = stationConverter.fromJson(_tmp);
             final FavouritesModel _item;
             _item = new com.calteto.data.room.favourites.FavouritesModel(_tmpStation);
             final Integer _tmpId;

@@ -4,8 +4,11 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.calteto.data.room.StationJsonConverter
 
 @Database(entities = [RecentModel::class], version = 1, exportSchema = false)
+@TypeConverters(StationJsonConverter::class)
 abstract class RecentDatabase : RoomDatabase() {
 
 	abstract fun recentRoomDao(): RecentRoomDao
@@ -26,7 +29,7 @@ abstract class RecentDatabase : RoomDatabase() {
 				RecentDatabase::class.java,
 				"recent_room_database"
 			)
-				.e()
+				.fallbackToDestructiveMigration()
 				.build()
 		}
 

@@ -13,7 +13,7 @@ interface RecentRoomDao {
 	/**
 	 * Rows arrive in ascending id order.
 	 */
-	@Query("SELECT * FROM recentTable ORDER BY id")
+	@Query("SELECT * FROM recent_station_table ORDER BY id")
 	fun getAllStations(): LiveData<List<RecentModel>>
 
 	/**
@@ -22,6 +22,6 @@ interface RecentRoomDao {
 	@Insert(onConflict = OnConflictStrategy.REPLACE)
 	fun insertStation(station: RecentModel)
 
-	@Delete
+	@Query("DELETE FROM recent_station_table WHERE station = :station")
 	fun deleteStation(station: Station)
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.calteto.data.models.Station
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RecentRoomViewModel(application: Application) : AndroidViewModel(application) {
@@ -25,11 +25,11 @@ class RecentRoomViewModel(application: Application) : AndroidViewModel(applicati
 	/**
 	 * Returns the launched Job, so callers can join or cancel the insert.
 	 */
-	fun insertRecentStation(recentModel: RecentModel) = viewModelScope.launch(c0_2.b()) {
+	fun insertRecentStation(recentModel: RecentModel) = viewModelScope.launch(Dispatchers.IO) {
 		repository.insertStation(recentModel)
 	}
 
-	fun deleteRecentStation(station: Station) = viewModelScope.launch(c0_2.b()) {
+	fun deleteRecentStation(station: Station) = viewModelScope.launch(Dispatchers.IO) {
 		repository.deleteStation(station)
 	}
 }

@@ -11,7 +11,9 @@ import androidx.room.SharedSQLiteStatement;
 import com.calteto.data.models.Station;
 import com.calteto.data.room.StationJsonConverter;
 
-import h2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,32 +37,32 @@ public final class RecentStationDaoImpl implements RecentRoomDao {
     this.__db = __db;
     this.__insertionAdapterOfRecentModel = new EntityInsertionAdapter<RecentModel>(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         // With OR REPLACE, a model carrying an id that is already stored overwrites that row
         // rather than failing or duplicating it.
         return "INSERT OR REPLACE INTO `recent_station_table` (`station`,`id`) VALUES (?,?)";
       }
 
       @Override
-      public void i(k_2 statement, RecentModel entity) {
+      protected void bind(SupportSQLiteStatement statement, RecentModel entity) {
         final String _tmp;
-        _tmp = stationConverter.toJson2(entity.getStation());
+        _tmp = stationConverter.toJson(entity.getStation());
         if (_tmp == null) {
-          statement.D0(1);
+          statement.bindNull(1);
         } else {
-          statement.k0(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getId() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.u0(2, entity.getId());
+          statement.bindLong(2, entity.getId());
         }
       }
     };
     this.__preparedStmtOfDeleteStation = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
-        // Compares the full JSON text. All rows equal to toJson2(station) go, and a station whose
+      protected String createQuery() {
+        // Compares the full JSON text. All rows equal to toJson(station) go, and a station whose
         // serialized form differs in any field removes nothing.
         final String _query = "DELETE FROM recent_station_table WHERE station = ?";
         return _query;
@@ -70,50 +72,50 @@ public final class RecentStationDaoImpl implements RecentRoomDao {
 
   @Override
   public void insertStation(RecentModel station) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRecentModel.j(station);
-      __db.A();
+      __insertionAdapterOfRecentModel.insert(station);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteStation(Station station) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteStation.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStation.acquire();
     final String _tmp;
-    _tmp = stationConverter.toJson2(station);
+    _tmp = stationConverter.toJson(station);
     if (_tmp == null) {
-      _stmt.D0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.k0(1, _tmp);
+      _stmt.bindString(1, _tmp);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.J();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // This is in finally, so h(_stmt) runs after i() even when J() throws. It pairs with the b()
       // that produced _stmt.
-      __preparedStmtOfDeleteStation.h(_stmt);
+      __preparedStmtOfDeleteStation.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<RecentModel>> getAllStations() {
-    final String _sql = "SELECT * FROM recent_station_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    return __db.l().e(new String[]{"recent_station_table"}, false, new Callable<List<RecentModel>>() {
+    final String _sql = "SELECT * FROM recent_station_table ORDER BY id";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"recent_station_table"}, false, new Callable<List<RecentModel>>() {
       @Override
       public List<RecentModel> call() throws Exception {
-        final Cursor _cursor = f2.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfStation = f2.a_2.e(_cursor, "station");
-          final int _cursorIndexOfId = f2.a_2.e(_cursor, "id");
+          final int _cursorIndexOfStation = CursorUtil.getColumnIndexOrThrow(_cursor, "station");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Capacity is set to the row count so the list does not regrow while filling.
           final List<RecentModel> _result = new ArrayList<RecentModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -124,7 +126,7 @@ public final class RecentStationDaoImpl implements RecentRoomDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfStation);
             }
-            _tmpStation = stationConverter.fromJson2(_tmp);
+            _tmpStation = stationConverter.fromJson(_tmp);
             final RecentModel _item;
             _item = new com.calteto.data.room.recent.RecentModel(_tmpStation);
             final Integer _tmpId;

@@ -18,9 +18,9 @@ import com.calteto.databinding.RadioRowStationBinding
 class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener) : PagingDataAdapter<Station, StationAdapter.StationViewHolder>(StationAdapter.StationDiffCallback) {
 
     interface StationActionListener {
-        fun onFavouriteClick(station: Station, position: Int)
+        fun onFavouriteClick(station: Station)
         fun onStationClick(station: Station, position: Int)
-        fun onPlayClick(station: Station)
+        fun onStationLongClick(station: Station, position: Int)
     }
 
     /**
@@ -42,15 +42,15 @@ class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener)
     private var currentStationName: String = ""
 
     private fun onFavouriteButtonClicked(station: Station, position: Int, view: View) {
-        listener.onFavouriteClick(station, position)
+        listener.onFavouriteClick(station)
     }
 
     private fun onNameClicked(station: Station, position: Int, view: View) {
-        listener.onStationClick(station, position)
+        listener.onStationLongClick(station, position)
     }
 
-    private fun onPlayButtonClicked(station: Station, view: View) {
-        listener.onPlayClick(station)
+    private fun onPlayButtonClicked(station: Station, position: Int, view: View) {
+        listener.onStationClick(station, position)
     }
 
     override fun onBindViewHolder(holder: StationViewHolder, position: Int) {
@@ -71,13 +71,13 @@ class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener)
             holder.binding.imageView2.setImageResource(if (currentStationName == station.name) DrawableIds.currentStation else DrawableIds.otherStation)
             holder.binding.imageView2.setOnClickListener {
                 // The position passed on is the one captured at this bind.
-                onFavouriteButtonClicked(station, position, it)
+                onPlayButtonClicked(station, position, it)
             }
             holder.binding.textView.setOnClickListener {
                 onNameClicked(station, position, it)
             }
             holder.binding.imageView1.setOnClickListener {
-                onPlayButtonClicked(station, it)
+                onFavouriteButtonClicked(station, position, it)
             }
         }
     }

@@ -51,16 +51,16 @@ class StationFragment : BaseStationListFragment() {
     }
 
     private fun startPlayback(position: Int) {
-        context?.let { logDebug(it, "isFirstClick:$scrollPending") }
+        context?.logDebug("isFirstClick:$scrollPending")
         if (scrollPending) {
             // Takes what the adapter holds at this moment. Stations paged in later are not in the
             // playlist.
-            allStations = stationPagingAdapter.k().g()
-            RadioMainActivity.setStartPosition(position)
-            playerViewModel.setPlaylist(allStations)
+            allStations = stationPagingAdapter.snapshot().items
+            RadioMainActivity.setSelectedIndex(position)
+            playerViewModel.fillCurStationList(allStations)
             scrollPending = false
         }
-        playerViewModel.playStation(position)
+        playerViewModel.configureCurStationPosition(position)
     }
 
     private fun subscribeStations(searchQuery: String) {
@@ -84,32 +84,32 @@ class StationFragment : BaseStationListFragment() {
         startPlayback(position)
         // Passes true when the same position is clicked again, so toggleOrPlay toggles rather than
         // starting over.
-        RadioMainActivity.playerService?.toggleOrPlay(playingPosition == position)
+        RadioMainActivity.getService()?.toggleOrPlay(playingPosition == position)
         playingPosition = position
     }
 
     override fun onStationLongClick(position: Int) {
         startPlayback(position)
-        RadioMainActivity.playerService?.toggleOrPlay(playingPosition == position)
+        RadioMainActivity.getService()?.toggleOrPlay(playingPosition == position)
         playingPosition = position
     }
 
     override fun onStationFavourite(station: Station) {
         if (favouriteEntries.any { it.station == station }) {
-            favouritesViewModel.delete(station)
+            favouritesViewModel.deleteFavStation(station)
         } else {
             val favouriteModel = FavouritesModel(station)
-            favouritesViewModel.insert(favouriteModel)
+            favouritesViewModel.insertFavStation(favouriteModel)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateTitle()
-        (activity as RadioMainActivity).setReady(false)
+        (activity as RadioMainActivity).ready = false
 
-        stationPagingAdapter.h { loadStates ->
-            binding.progressBar.isVisible = loadStates.c().g() is LoadState.Loading
+        stationPagingAdapter.addLoadStateListener { loadStates ->
+            binding.progressBar.isVisible = loadStates.source.refresh is LoadState.Loading
         }
         subscribeStations("")
         favouritesViewModel.getFavourites().observe(viewLifecycleOwner) { entries ->
@@ -121,13 +121,13 @@ class StationFragment : BaseStationListFragment() {
         subscribeToPlayerViewModel()
     }
 
-    override fun b(s: String?): Boolean {
+    override fun onQueryTextChange(s: String?): Boolean {
         // Each query change subscribes again, and the adapter receives the new paged results.
         s?.let { subscribeStations(it) }
         return false
     }
 
-    override fun a(s: String?): Boolean {
+    override fun onQueryTextSubmit(s: String?): Boolean {
         s?.let { subscribeStations(it) }
         return false
     }

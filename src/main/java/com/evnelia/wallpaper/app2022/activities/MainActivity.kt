@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Because && binds tighter than ||, this returns when remote config disables module info,
         // when neither the first nor the second prompt is pending, or when the current destination
         // is not the main fragment.
-        if ( !RemoteConfigUtils.isModuleInfoEnabled(this) || !ModuleInfoFlags.isFirstPromptPending() && !ModuleInfoFlags.isSecondPromptPending() || fragmentId != ViewIds.mainFragment)
+        if ( !RemoteConfigUtils.isDialogModuleInfoEnabled(this) || !ModuleInfoFlags.isFirstPromptPending() && !ModuleInfoFlags.isSecondPromptPending() || fragmentId != ViewIds.mainFragment)
             return
 
         withFirstMissingModule { mModule ->
@@ -268,7 +268,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             },
             Drawables.exitImage
         ).apply {
-            setMainColor(Colors.mainColor)
+            mainColor = Colors.mainColor
         }
 
         ExitDialog.Builder(this)

@@ -21,13 +21,12 @@ class OnboardingActivity: BaseOnboardingActivity() {
         )
     }
 
-    override fun mainActivityClass(): Class<out Activity> {
+    override fun nextActivityClass(): Class<out Activity> {
         return MainActivity::class.java
     }
 
-    override fun isBackButtonEnabled(): Boolean {
-        return true
-    }
+    override val isBackButtonEnabled: Boolean
+        get() = true
 
     override fun createInterstitial(): ZalteTorInters {
         return InterstitialAds.buildOnboardingInters(this)
@@ -38,7 +37,7 @@ class OnboardingActivity: BaseOnboardingActivity() {
         // MainActivity requests the "app_open" placement on launch.
         super.onCreate(savedInstanceState)
         setLayoutNoLimits()
-        enableEdgeToEdge(window)
+        window.enableEdgeToEdge()
         preloadPlacements()
     }
 

@@ -14,19 +14,19 @@ public abstract class DialogRewardedBinding extends ViewDataBinding  {
     public final android.widget.ImageView adFallbackImage;
 
     @NonNull
-    public final android.widget.FrameLayout bannerArea;
+    public final android.widget.FrameLayout adContainer;
 
     @NonNull
-    public final android.widget.FrameLayout bannerLoadingContainer;
+    public final android.widget.FrameLayout progressContainer;
 
     @NonNull
-    public final android.widget.TextView bannerLoadingHeadline;
+    public final android.widget.TextView titleText;
 
     @NonNull
     public final android.widget.FrameLayout bannerLoadingInner;
 
     @NonNull
-    public final android.widget.ImageView btnClose;
+    public final android.widget.ImageView rewardIcon;
 
     @NonNull
     public final android.widget.ImageView imgAd;
@@ -39,22 +39,22 @@ public abstract class DialogRewardedBinding extends ViewDataBinding  {
 
     protected DialogRewardedBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView adFallbackImage
-        , android.widget.FrameLayout bannerArea
-        , android.widget.FrameLayout bannerLoadingContainer
-        , android.widget.TextView bannerLoadingHeadline
+        , android.widget.FrameLayout adContainer
+        , android.widget.FrameLayout progressContainer
+        , android.widget.TextView titleText
         , android.widget.FrameLayout bannerLoadingInner
-        , android.widget.ImageView btnClose
+        , android.widget.ImageView rewardIcon
         , android.widget.ImageView imgAd
         , android.widget.ImageView ivAdIndicator
         , android.view.View viewAdDivider
     ) {
         super(bindingComponent, root, localFieldCount);
         this.adFallbackImage = adFallbackImage;
-        this.bannerArea = bannerArea;
-        this.bannerLoadingContainer = bannerLoadingContainer;
-        this.bannerLoadingHeadline = bannerLoadingHeadline;
+        this.adContainer = adContainer;
+        this.progressContainer = progressContainer;
+        this.titleText = titleText;
         this.bannerLoadingInner = bannerLoadingInner;
-        this.btnClose = btnClose;
+        this.rewardIcon = rewardIcon;
         this.imgAd = imgAd;
         this.ivAdIndicator = ivAdIndicator;
         this.viewAdDivider = viewAdDivider;

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentMainBinding implements a_2 {
+public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,12 +58,24 @@ public final class FragmentMainBinding implements a_2 {
   @NonNull
   public final LottieAnimationView loadingAnimation;
 
+  @NonNull
+  public final AppCompatImageView imageRingtonesBg;
+
+  @NonNull
+  public final AppCompatImageView imageCallScreenBg;
+
+  @NonNull
+  public final AppCompatImageView toolbarPremium;
+
   private FragmentMainBinding(@NonNull LinearLayout rootView, @NonNull Guideline topGuideline,
       @NonNull Guideline bottomGuideline, @NonNull AppCompatImageView backButton,
       @NonNull AppCompatImageView shareButton, @NonNull AppCompatImageView menuButton,
       @NonNull ConstraintLayout headerLayout, @NonNull ConstraintLayout contentLayout,
       @NonNull RecyclerView itemList, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull LottieAnimationView loadingAnimation) {
+      @NonNull LottieAnimationView loadingAnimation,
+      @NonNull AppCompatImageView imageRingtonesBg,
+      @NonNull AppCompatImageView imageCallScreenBg,
+      @NonNull AppCompatImageView toolbarPremium) {
     this.rootView = rootView;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;
@@ -76,6 +88,9 @@ public final class FragmentMainBinding implements a_2 {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.loadingAnimation = loadingAnimation;
+    this.imageRingtonesBg = imageRingtonesBg;
+    this.imageCallScreenBg = imageCallScreenBg;
+    this.toolbarPremium = toolbarPremium;
   }
 
   @Override
@@ -104,74 +119,92 @@ public final class FragmentMainBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.top_guideline;
-      Guideline topGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.bottom_guideline;
-      Guideline bottomGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.back_button;
-      AppCompatImageView backButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.share_button;
-      AppCompatImageView shareButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = ViewIds.menu_button;
-      AppCompatImageView menuButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = ViewIds.header_layout;
-      ConstraintLayout headerLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.item_list;
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_text;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ViewIds.loading_animation;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
+        break missingId;
+      }
+
+      id = ViewIds.image_ringtones_bg;
+      AppCompatImageView imageRingtonesBg = ViewBindings.findChildViewById(rootView, id);
+      if (imageRingtonesBg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.image_call_screen_bg;
+      AppCompatImageView imageCallScreenBg = ViewBindings.findChildViewById(rootView, id);
+      if (imageCallScreenBg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar_premium;
+      AppCompatImageView toolbarPremium = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarPremium == null) {
         break missingId;
       }
 
       return new FragmentMainBinding((LinearLayout) rootView, topGuideline, bottomGuideline,
           backButton, shareButton, menuButton, headerLayout, contentLayout, itemList, titleText,
-          subtitleText, loadingAnimation);
+          subtitleText, loadingAnimation, imageRingtonesBg, imageCallScreenBg, toolbarPremium);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

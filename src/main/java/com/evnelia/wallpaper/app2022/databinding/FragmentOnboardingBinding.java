@@ -14,7 +14,7 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
 
     @NonNull
-    public final com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator;
+    public final com.tbuonomo.viewpagerdotsindicator.DotsIndicator pageIndicator;
 
     @NonNull
     public final androidx.constraintlayout.widget.Guideline guidelineCenter;
@@ -23,56 +23,56 @@ public abstract class FragmentOnboardingBinding extends ViewDataBinding  {
     public final androidx.constraintlayout.widget.Guideline guidelineTop;
 
     @NonNull
-    public final android.widget.ImageView imgLogo;
+    public final android.widget.ImageView logoImage;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivEllipse;
+    public final androidx.appcompat.widget.AppCompatImageView backgroundImage;
 
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView lottieAnimation1;
+    public final com.airbnb.lottie.LottieAnimationView lottieCommon;
 
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView lottieAnimation2;
+    public final com.airbnb.lottie.LottieAnimationView lottie2Accept;
 
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView lottieAnimation3;
+    public final com.airbnb.lottie.LottieAnimationView lottie2Decline;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvDesp;
+    public final androidx.appcompat.widget.AppCompatTextView bodyText;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvHeading;
+    public final androidx.appcompat.widget.AppCompatTextView headingText;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvNext;
+    public final androidx.appcompat.widget.AppCompatTextView actionText;
 
     protected FragmentOnboardingBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout constraintLayout
-        , com.tbuonomo.viewpagerdotsindicator.DotsIndicator dotsIndicator
+        , com.tbuonomo.viewpagerdotsindicator.DotsIndicator pageIndicator
         , androidx.constraintlayout.widget.Guideline guidelineCenter
         , androidx.constraintlayout.widget.Guideline guidelineTop
-        , android.widget.ImageView imgLogo
-        , androidx.appcompat.widget.AppCompatImageView ivEllipse
-        , com.airbnb.lottie.LottieAnimationView lottieAnimation1
-        , com.airbnb.lottie.LottieAnimationView lottieAnimation2
-        , com.airbnb.lottie.LottieAnimationView lottieAnimation3
-        , androidx.appcompat.widget.AppCompatTextView tvDesp
-        , androidx.appcompat.widget.AppCompatTextView tvHeading
-        , androidx.appcompat.widget.AppCompatTextView tvNext
+        , android.widget.ImageView logoImage
+        , androidx.appcompat.widget.AppCompatImageView backgroundImage
+        , com.airbnb.lottie.LottieAnimationView lottieCommon
+        , com.airbnb.lottie.LottieAnimationView lottie2Accept
+        , com.airbnb.lottie.LottieAnimationView lottie2Decline
+        , androidx.appcompat.widget.AppCompatTextView bodyText
+        , androidx.appcompat.widget.AppCompatTextView headingText
+        , androidx.appcompat.widget.AppCompatTextView actionText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.constraintLayout = constraintLayout;
-        this.dotsIndicator = dotsIndicator;
+        this.pageIndicator = pageIndicator;
         this.guidelineCenter = guidelineCenter;
         this.guidelineTop = guidelineTop;
-        this.imgLogo = imgLogo;
-        this.ivEllipse = ivEllipse;
-        this.lottieAnimation1 = lottieAnimation1;
-        this.lottieAnimation2 = lottieAnimation2;
-        this.lottieAnimation3 = lottieAnimation3;
-        this.tvDesp = tvDesp;
-        this.tvHeading = tvHeading;
-        this.tvNext = tvNext;
+        this.logoImage = logoImage;
+        this.backgroundImage = backgroundImage;
+        this.lottieCommon = lottieCommon;
+        this.lottie2Accept = lottie2Accept;
+        this.lottie2Decline = lottie2Decline;
+        this.bodyText = bodyText;
+        this.headingText = headingText;
+        this.actionText = actionText;
     }
 
     @Deprecated

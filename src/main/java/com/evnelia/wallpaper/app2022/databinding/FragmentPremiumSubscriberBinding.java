@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m2.a_2;
-import m2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentPremiumSubscriberBinding implements a_2 {
+public final class FragmentPremiumSubscriberBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -45,11 +45,14 @@ public final class FragmentPremiumSubscriberBinding implements a_2 {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final ImageView ivUserPhoto;
+
   private FragmentPremiumSubscriberBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatImageView closeButton, @NonNull ImageView crownIcon,
       @NonNull ImageView badgeIcon, @NonNull TextView titleText, @NonNull TextView priceText,
       @NonNull TextView descriptionText, @NonNull TextView featureText,
-      @NonNull TextView footerText) {
+      @NonNull TextView footerText, @NonNull ImageView ivUserPhoto) {
     this.rootLayout = rootLayout;
     this.closeButton = closeButton;
     this.crownIcon = crownIcon;
@@ -59,6 +62,7 @@ public final class FragmentPremiumSubscriberBinding implements a_2 {
     this.descriptionText = descriptionText;
     this.featureText = featureText;
     this.footerText = footerText;
+    this.ivUserPhoto = ivUserPhoto;
   }
 
   @Override
@@ -87,55 +91,62 @@ public final class FragmentPremiumSubscriberBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.crown_icon;
-      ImageView crownIcon = (ImageView) b_2.a(rootView, id);
+      ImageView crownIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crownIcon == null) {
         break missingId;
       }
 
       id = ViewIds.badge_icon;
-      ImageView badgeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = ViewIds.premium_title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.price_text;
-      TextView priceText = (TextView) b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ViewIds.description_text;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = ViewIds.feature_text;
-      TextView featureText = (TextView) b_2.a(rootView, id);
+      TextView featureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featureText == null) {
         break missingId;
       }
 
       id = ViewIds.footer_text;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
+      id = ViewIds.iv_user_photo;
+      ImageView ivUserPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivUserPhoto == null) {
+        break missingId;
+      }
+
       return new FragmentPremiumSubscriberBinding((ConstraintLayout) rootView, closeButton,
-          crownIcon, badgeIcon, titleText, priceText, descriptionText, featureText, footerText);
+          crownIcon, badgeIcon, titleText, priceText, descriptionText, featureText, footerText,
+          ivUserPhoto);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
 import android.widget.ImageView
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.zalvitra.ZalviTraApp
 import com.evnelia.wallpaper.app2022.R
 import com.evnelia.wallpaper.app2022.activities.IntroActivity
@@ -44,9 +45,9 @@ fun getZalviTraApps(context: Context): List<ZalviTraApp.Card> = ArrayList<ZalviT
 fun Window.enableEdgeToEdge() {
     // Content is drawn under the system bars, so views must apply the insets themselves.
     WindowCompat.setDecorFitsSystemWindows(this, false)
-    WindowCompat.getInsetsController(this, decorView).apply {
-        b(WindowInsetsCompat.Type.g())
-        f(2)
+    WindowCompat.getInsetsController(this, decorView)?.apply {
+        hide(WindowInsetsCompat.Type.systemBars())
+        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 }
 

@@ -7,7 +7,7 @@ import app.ads.AdCallback
 import app.ads.RewardedAds
 import app.analytics.logEvent
 import app.logging.DebugLog
-import app.util.Consumer
+import androidx.core.util.Consumer
 import com.zalvitra.ZalviTraConfigure
 import com.edgelighting.EdgeConfigure
 import com.github.lanvotor.module.ConfigurationWithAds
@@ -27,9 +27,9 @@ object ModuleCallbackUtils {
     fun createRingtoneConfig(callback: ConfigurationWithAds.Callback) = RingtoneConfigure(
         callback = callback,
         keyConfigs = KeyConfigs(
-            keyConfigInterstitial = "ringtone_inters_enabled",
-            keyConfigNative = "",
-            keyConfigBanner = "ringtone_banner_enabled"
+            intersEnableKey = "ringtone_inters_enabled",
+            topEnableKey = "",
+            bottomEnableKey = "ringtone_banner_enabled"
         ),
         null,
         null,
@@ -42,21 +42,21 @@ object ModuleCallbackUtils {
     fun createRadioConfig(callback: ConfigurationWithAds.Callback) = RadioConfigure(
         callback = callback,
         keyConfigs = KeyConfigs(
-            keyConfigInterstitial = "radio_inters_enabled",
-            keyConfigNative = "",
-            keyConfigBanner = "radio_banner_enabled"
+            intersEnableKey = "radio_inters_enabled",
+            topEnableKey = "",
+            bottomEnableKey = "radio_banner_enabled"
         )
     )
 
     fun createEdgeConfig(
         callback: ConfigurationWithAds.Callback,
-        sessionCallback: ConfigurationWithAds.CallbackForOnResume
+        sessionCallback: ConfigurationWithAds.CallbackForOnResume?
     ) = EdgeConfigure(
         callback = callback,
         keyConfigs = KeyConfigs(
-            keyConfigInterstitial = "edge_inters_enabled",
-            keyConfigNative = "",
-            keyConfigBanner = "edge_banner_enabled"
+            intersEnableKey = "edge_inters_enabled",
+            topEnableKey = "",
+            bottomEnableKey = "edge_banner_enabled"
         ),
         callbackForOnResume = sessionCallback
     )
@@ -65,19 +65,19 @@ object ModuleCallbackUtils {
      * The popup callback keeps this context and reads the flags each time it shows, so changed
      * flags apply to later popups.
      */
-    fun gelWallpaperConfig(
+    fun createWallpaperConfig(
         context: Context,
         callback: ConfigurationWithAds.Callback
     ) = WpAdConfiguration(
         callback = callback,
         keyConfigs = KeyConfigs(
-            keyConfigInterstitial = "wpadconf_inters_enabled",
-            keyConfigNative = "",
-            keyConfigBanner = "wpadconf_banner_enabled"
+            intersEnableKey = "wpadconf_inters_enabled",
+            topEnableKey = "",
+            bottomEnableKey = "wpadconf_banner_enabled"
         ),
         callbackForOnResume = object : ConfigurationWithAds.CallbackForOnResume {
             // Resume events from the wallpaper module are ignored.
-            override fun onResume(isResumed: Boolean) {}
+            override fun setResume(isResume: Boolean) {}
         },
         callbackForPopup = object : ConfigurationWithAds.CallbackForPopup {
             override fun showPopup(activity: Activity, onResult: Consumer<Boolean>?) {
@@ -109,17 +109,17 @@ object ModuleCallbackUtils {
         }
     )
 
-    fun getZalviTraConfig(
+    fun createZalviTraConfig(
         context: Context,
         callback: ConfigurationWithAds.Callback
     ) = ZalviTraConfigure(
-        callback = callback,
-        keyConfigs = KeyConfigs(
-            keyConfigInterstitial = "zalvitra_inters_enabled",
-            keyConfigNative = "",
-            keyConfigBanner = "zalvitra_banner_enabled"
+        callback,
+        KeyConfigs(
+            intersEnableKey = "zalvitra_inters_enabled",
+            topEnableKey = "",
+            bottomEnableKey = "zalvitra_banner_enabled"
         ),
-        callbackForPopup = object : ConfigurationWithAds.CallbackForPopup {
+        object : ConfigurationWithAds.CallbackForPopup {
             // Same flow as the wallpaper popup, without the debug log.
             override fun showPopup(activity: Activity, onResult: Consumer<Boolean>?) {
                 if (RemoteConfigUtils.isRewardedEnabled(context) && !RemoteConfigUtils.shouldShowAds(context)) {

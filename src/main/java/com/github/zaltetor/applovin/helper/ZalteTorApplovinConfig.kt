@@ -10,6 +10,7 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
 
 import com.applovin.sdk.AppLovinPrivacySettings
@@ -26,7 +27,7 @@ import com.google.firebase.ktx.Firebase
 import consent.ConsentCallback
 import consent.ConsentManager
 import sdkresources.Strings
-import utils.DebugLog
+import logging.DebugLog
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -45,6 +46,7 @@ object ZalteTorApplovinConfig {
             // Users for whom shouldShowAds is false return here without the consent dialog.
             if (!PrefHelper.getInstance(activity).shouldShowAds()) {
                 DebugLog.info("Premium user will not see consent dialog")
+                runnable?.run()
                 return
             }
             // The consent answer is passed to AppLovin's privacy settings.
@@ -162,7 +164,7 @@ object ZalteTorApplovinConfig {
     /**
      * Initialize AdMost with configuration
      */
-    fun initAdMost(
+    fun initAdmost(
         activity: Activity,
         appId: String,
         showUiWarnings: Boolean = false,
@@ -171,7 +173,7 @@ object ZalteTorApplovinConfig {
             ConsentManager.setListener(mCallBack)
         }
         // The listener keeps a reference to this activity.
-        BaseOnboardingActivity.BackPressState.setBackPressListener { backPressCount ->
+        BaseOnboardingActivity.BackPressState.backPressListener = Consumer { backPressCount ->
             showMediationDebuggerIfNeeded(activity, backPressCount.toInt())
         }
 
@@ -258,7 +260,7 @@ object ZalteTorApplovinConfig {
         override fun onInitFailed(code: Int) {
 
             Firebase.analytics.logEvent("admost_init_error", null)
-            val errDebug = AdUtils.AdErrors.INIT_FAILED.message()
+            val errDebug = AdUtils.AdErrors.INIT_FAILED.message
             DebugLog.error("ADMOST --->>>> $errDebug: $code")
             Log.e("XXX_", "ADMOST ---->> onInitFailed")
 

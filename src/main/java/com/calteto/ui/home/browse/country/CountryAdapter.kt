@@ -5,6 +5,7 @@ import coil.transform.CircleCropTransformation
 import com.calteto.R
 import com.calteto.data.models.Country
 import com.calteto.ui.home.browse.BrowseListAdapter
+import com.utils.ApiConfig
 import java.util.Locale
 
 class CountryAdapter(
@@ -12,9 +13,9 @@ class CountryAdapter(
     cItems: (oldItem: Country, newItem: Country) -> Boolean,
     cContent: (oldItem: Country, newItem: Country) -> Boolean
 ) : BrowseListAdapter<Country>(clicked, cItems, cContent) {
-    override fun bindItem(holder: ItemHolder, curItem: Country, i: Int) {
+    override fun bindItem(holder: RowViewHolder, curItem: Country, i: Int) {
         // ✅ Set country name
-        holder.binding.countryName.text = curItem.name.replaceFirstChar {
+        holder.binding.textName.text = curItem.name.replaceFirstChar {
             // Only a lowercase first letter is changed, so "germany" becomes "Germany".
             if (it.isLowerCase()) it.titlecase(
                 Locale.getDefault()
@@ -22,12 +23,12 @@ class CountryAdapter(
         }
 
         // ✅ Set station count
-        holder.binding.stationCount.text = "${curItem.stationcount} Stations"
+        holder.binding.textStationCount.text = "${curItem.stationcount} Stations"
 
         // The flag URL uses the lowercased code, so "DE" loads "de.png".
         val countryCode = curItem.code.lowercase(Locale.ROOT)
 
-        val baseUrl = "https://raw.githubusercontent.com/hampusborgos/country-flags/main/png100px/"
+        val baseUrl = ApiConfig.getBaseUrl() + "radio/flags/"
         val flagUrl = "$baseUrl$countryCode.png"
 
         // Load image using Coil

@@ -12,7 +12,7 @@ import com.calteto.helper.hide
 import com.calteto.helper.logDebug
 import com.calteto.helper.show
 import com.calteto.ui.BaseListFragment
-import navigation.HomeFragmentDirections
+import com.calteto.ui.home.HomeFragmentDirections
 import java.util.Locale
 
 class CountryFragment : BaseListFragment() {
@@ -27,7 +27,7 @@ class CountryFragment : BaseListFragment() {
     private fun navigateToStation(country: Country?) {
         // Navigates only from the list destination, so a second tap after navigating does not fire
         // the action from the wrong screen.
-        if (isAtListDestination()) {
+        if (isAtListDestination) {
             val action = HomeFragmentDirections.actionHomeFragmentToStationFragment(
                 null,
                 country,
@@ -42,7 +42,7 @@ class CountryFragment : BaseListFragment() {
 
         countryAdapter = CountryAdapter(
             clicked = { country ->
-                (activity as RadioMainActivity?)?.fadeOutThen {
+                (activity as RadioMainActivity?)?.showInterstitial {
                     navigateToStation(country)
                 }
             },
@@ -62,21 +62,21 @@ class CountryFragment : BaseListFragment() {
         viewModel.state.observe(viewLifecycleOwner) { result ->
             result?.let {
                 when (it.status) {
-                    Status.LOADING -> show(binding.progressBar)
+                    Status.LOADING -> binding.progressBar.show()
                     Status.SUCCESS -> {
                         it.data?.let { countriesList ->
                             countries = countriesList.toList()
                             // Redraws with an empty query, so a fresh result shows every country
                             // that has at least 5 stations.
                             filterCountries("")
-                            hide(binding.progressBar)
+                            binding.progressBar.hide()
                         }
                     }
 
                     Status.ERROR -> {
-                        hide(binding.progressBar)
+                        binding.progressBar.hide()
                         context?.let { context ->
-                            logDebug(context, result.message!!)
+                            context.logDebug(result.message!!)
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class CountryFragment : BaseListFragment() {
 
 
         // Observe searchQuery
-        queryViewModel.searchQuery.observe(viewLifecycleOwner) { query ->
+        queryViewModel.query.observe(viewLifecycleOwner) { query ->
             query?.let { filterCountries(it) }
         }
     }

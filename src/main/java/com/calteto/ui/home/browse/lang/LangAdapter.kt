@@ -12,15 +12,15 @@ class LangAdapter(
     cContent: (Language, Language) -> Boolean
 
 ) : BrowseListAdapter<Language>(clicked, cItems, cContent) {
-    override fun bindItem(holder: ViewHolder, curItem: Language, position: Int) {
+    override fun bindItem(holder: RowViewHolder, curItem: Language, position: Int) {
         holder.binding.apply {
             // Only a lowercase first letter changes, e.g. "english" becomes "English"; other text
             // is kept.
-            nameText.text = curItem.name.replaceFirstChar {
+            textName.text = curItem.name.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             }
 
-            countText.text = "${curItem.stationcount} Stations"
+            textStationCount.text = "${curItem.stationcount} Stations"
 
             // Every row uses the same language icon.
             imageRightTop.load(DrawableIds.languageIcon) {

@@ -11,7 +11,7 @@ import com.calteto.helper.Status
 import com.calteto.helper.hide
 import com.calteto.helper.show
 import com.calteto.ui.BaseListFragment
-import directions.HomeFragmentDirections
+import com.calteto.ui.home.HomeFragmentDirections
 
 class LangFragment : BaseListFragment() {
 
@@ -26,7 +26,7 @@ class LangFragment : BaseListFragment() {
      */
     private fun onLanguageClick(language: Language) {
         // Navigation runs only while isAtListDestination() holds; otherwise the tap does nothing.
-        if (isAtListDestination()) {
+        if (isAtListDestination) {
             // Only the language name is passed to the station screen; the other two arguments are
             // null.
             val action = HomeFragmentDirections.actionHomeFragmentToStationFragment(null, null, language.name)
@@ -35,7 +35,7 @@ class LangFragment : BaseListFragment() {
     }
 
     private fun onLanguageSelected(lang: Language) {
-        (activity as RadioMainActivity?)?.fadeOutThen {
+        (activity as RadioMainActivity?)?.showInterstitial {
             onLanguageClick(lang)
         }
     }
@@ -92,7 +92,7 @@ class LangFragment : BaseListFragment() {
             }
         }
 
-        queryViewModel.searchQuery().observe(viewLifecycleOwner) { query ->
+        queryViewModel.query.observe(viewLifecycleOwner) { query ->
             query?.let(::filterLanguages)
         }
     }

@@ -12,7 +12,7 @@ import com.calteto.helper.Status
 import com.calteto.helper.hide
 import com.calteto.helper.show
 import com.calteto.ui.BaseListFragment
-import navigation.HomeFragmentDirections
+import com.calteto.ui.home.HomeFragmentDirections
 
 class TagFragment : BaseListFragment() {
     private lateinit var tagAdapter: TagAdapter
@@ -44,8 +44,8 @@ class TagFragment : BaseListFragment() {
 
     private fun navigateToStations(item: Tags) {
         // Navigates only while the list destination is current.
-        if (isAtListDestination()) {
-            val action = HomeFragmentDirections.actionHomeFragmentToStationFragment(item.name)
+        if (isAtListDestination) {
+            val action = HomeFragmentDirections.actionHomeFragmentToStationFragment(item.name, null, null)
             findNavController().navigate(action)
         }
     }
@@ -74,7 +74,7 @@ class TagFragment : BaseListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         tagAdapter = TagAdapter ( {
-            (activity as RadioMainActivity?)?.fadeOutThen {
+            (activity as RadioMainActivity?)?.showInterstitial {
                 navigateToStations(it)
             }
         }, { o, n -> o.name == n.name }, { o, n -> o.hashCode() == n.hashCode() } )
@@ -98,10 +98,10 @@ class TagFragment : BaseListFragment() {
                     Status.SUCCESS -> {
                         state.data?.let {
                             // Replaces the cached tags with the latest data and refilters them
-                            // with an empty query.
+                            // with the current query.
                             tags.clear()
                             tags.addAll(it)
-                            filterTags("")
+                            filterTags(queryViewModel.query.value ?: "")
                             binding.progressBar.hide()
                         }
                     }

@@ -39,7 +39,7 @@ class FavouritesFragment : RoomStationListFragment() {
         // An empty query matches every name, so the filtered view is reset to the full list.
         filterFavourites("")
         favourites=getStations().toFavourites()
-        stationRoomAdapter.submitList(favourites)
+        stationRoomAdapter.setFavourites(favourites)
         binding.progressBar.hide()
         if(getStations().isNullOrEmpty()){
           binding.layoutEmptyFavRecent.show()
@@ -65,7 +65,7 @@ class FavouritesFragment : RoomStationListFragment() {
     val filtered = stations.filter {
       it.name.lowercase().contains(query.lowercase())
     }
-    stationRoomAdapter.setFilteredList(filtered)
+    stationRoomAdapter.submitList(filtered)
   }
 
   private fun selectStation(position: Int) {
@@ -73,11 +73,11 @@ class FavouritesFragment : RoomStationListFragment() {
     // The first selection hands the whole favourites list to the player.
     if (isFirstClick) {
       val stationList=stations
-      RadioMainActivity.selectedIndex=position
-      playerViewModel.setStations(stationList)
+      RadioMainActivity.setSelectedIndex(position)
+      playerViewModel.fillCurStationList(stationList)
       isFirstClick = false
     }
-    playerViewModel.setCurrentIndex(position)
+    playerViewModel.configureCurStationPosition(position)
   }
 
   override fun isRoomSearch() = true
@@ -86,7 +86,7 @@ class FavouritesFragment : RoomStationListFragment() {
     selectStation(position)
     // currentIndex starts at -1, so the first click always plays; clicking the same position again
     // toggles instead.
-    RadioMainActivity.getPlayerService()?.toggleOrPlay(currentIndex == position)
+    RadioMainActivity.getService()?.toggleOrPlay(currentIndex == position)
     currentIndex = position
   }
 
@@ -131,6 +131,6 @@ class FavouritesFragment : RoomStationListFragment() {
 
       return
     }
-    favouritesViewModel.addFavourite(FavouritesModel(station))
+    favouritesViewModel.insertFavStation(FavouritesModel(station))
   }
 }

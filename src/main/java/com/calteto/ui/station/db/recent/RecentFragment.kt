@@ -45,13 +45,13 @@ class RecentFragment : RoomStationListFragment() {
      * within it.
      */
     private fun startPlayback(position: Int) {
-        context?.let { logDebug(it, "isFirstClick:$firstClick") }
+        context?.logDebug("isFirstClick:$firstClick")
         if (firstClick) {
-            RadioMainActivity.setStartPosition(position)
-            playerViewModel.setPlaylist(allStations)
+            RadioMainActivity.setSelectedIndex(position)
+            playerViewModel.fillCurStationList(allStations)
             firstClick = false
         }
-        playerViewModel.playStation(position)
+        playerViewModel.configureCurStationPosition(position)
     }
 
     /**
@@ -65,7 +65,7 @@ class RecentFragment : RoomStationListFragment() {
                 filteredList.add(station)
             }
         }
-        stationAdapter.submitList(filteredList)
+        stationRoomAdapter.submitList(filteredList)
     }
 
     /**
@@ -76,7 +76,7 @@ class RecentFragment : RoomStationListFragment() {
         lifecycleScope.launch {
             startPlayback(position)
             delay(500)
-            RadioMainActivity.playerService?.toggleOrPlay(playingPosition == position)
+            RadioMainActivity.getService()?.toggleOrPlay(playingPosition == position)
             playingPosition = position
         }
     }
@@ -94,8 +94,8 @@ class RecentFragment : RoomStationListFragment() {
             // Ask before removing the station from the recent list
             context?.let { context ->
                 showRemoveDialog(context, getString(R.string.favourit)) {
-                    recentViewModel.delete(station)
-                    if (RadioMainActivity.isPlaying()) {
+                    recentViewModel.deleteRecentStation(station)
+                    if (RadioMainActivity.isServiceStarted()) {
                         // Resetting both flags makes the next observer pass hand the shrunken list
                         // to the player and play position 0.
                         firstClick = true
@@ -104,28 +104,28 @@ class RecentFragment : RoomStationListFragment() {
                 }
             }
         } else {
-            recentViewModel.insert(RecentModel(station))
+            recentViewModel.insertRecentStation(RecentModel(station))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recentViewModel.getRecents().observe(viewLifecycleOwner) { entries ->
+        recentViewModel.recentStations.observe(viewLifecycleOwner) { entries ->
             entries ?: return@observe
-            stations.clear()
-            entries.forEach { stations.add(it.station) }
-            // Remove duplicates by name, keeping the first occurrence
+            getStations().clear()
+            entries.forEach { getStations().add(it.station) }
+            // Remove duplicates by name, newest first, keeping each station's latest play
             val uniqueStations = mutableListOf<Station>()
             val seenNames = mutableSetOf<String>()
-            for (station in stations) {
+            for (station in getStations().asReversed()) {
                 if (station.name !in seenNames) {
                     seenNames.add(station.name)
                     uniqueStations.add(station)
                 }
             }
-            // Reversing puts the last stored entries first. For example, 25 unique stations keep
-            // only the first 20 after reversing.
-            val listToUse = uniqueStations.reversed()
+            // The newest entries come first. For example, 25 unique stations keep only the 20
+            // played last.
+            val listToUse = uniqueStations
             if (listToUse.size > 20) {
                 recentEntries = listToUse.take(20).toRecent()
                 allStations = listToUse.take(20)
@@ -135,7 +135,7 @@ class RecentFragment : RoomStationListFragment() {
                 allStations = listToUse
                 filterStations("")
             }
-            context?.let { logDebug(it, "allStationList.size:${allStations.size}") }
+            context?.logDebug("allStationList.size:${allStations.size}")
 
             if (scrollPending) {
                 scrollPending = false
@@ -144,14 +144,14 @@ class RecentFragment : RoomStationListFragment() {
                     onStationLongClick(0)
                 }
             }
-            stationAdapter.setEntries(recentEntries)
-            hide(binding.progressBar)
+            stationRoomAdapter.setRecents(recentEntries)
+            binding.progressBar.hide()
             // Checks the raw entries, so the empty message appears only when nothing is stored at
             // all.
-            if (stations.isEmpty()) {
-                show(binding.layoutEmptyFavRecent)
+            if (getStations().isEmpty()) {
+                binding.layoutEmptyFavRecent.show()
                 binding.textEmptyMessage.text = getString(R.string.recently)
-                binding.buttonBack.setOnClickListener {
+                binding.buttonGoBack.setOnClickListener {
                     findNavController().navigateUp()
                 }
             }
@@ -159,14 +159,14 @@ class RecentFragment : RoomStationListFragment() {
         subscribeToPlayerViewModel()
     }
 
-    override fun b(s: String?): Boolean {
+    override fun onQueryTextChange(s: String?): Boolean {
         s ?: return false
         filterStations(s)
         // Returning false leaves default query handling to the search view.
         return false
     }
 
-    override fun a(s: String?): Boolean {
+    override fun onQueryTextSubmit(s: String?): Boolean {
         s ?: return false
         filterStations(s)
         return false

@@ -15,7 +15,7 @@ import com.evnelia.wallpaper.app2022.utils.mirrorForRtl
 import extensions.logEvent
 import extensions.showToast
 import navigation.NavigationState
-import network.NetworkChecker
+import com.utils.ConnectionChecker as NetworkChecker
 import premium.openPremiumScreen
 import rating.RateResultListener
 import resources.LayoutIds

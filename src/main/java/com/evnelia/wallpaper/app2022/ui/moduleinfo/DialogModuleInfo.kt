@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.github.lanvotor.utils.AdUtils
 import com.evnelia.wallpaper.app2022.databinding.DialogModuleInfoBinding
 import extensions.isActivityGone
-import navigation.ModuleInfoListener
+import modulestate.ModuleInfoListener
 import resources.LayoutIds
 
 /**
@@ -84,11 +84,11 @@ class DialogModuleInfo : DialogFragment(LayoutIds.dialogModuleInfo) {
   }
 
   /**
-   * The listener receives onModuleSelected and, through onDismiss, onClose.
+   * The listener receives onOpenModule and, through onDismiss, onClose.
    */
   private fun onDetailsClick() {
     dismiss()
-    infoListener?.onModuleSelected(moduleInfo)
+    infoListener?.onOpenModule(moduleInfo)
   }
 
   companion object ModuleInfoDialogLauncher {

@@ -132,7 +132,7 @@ class OnboardingFragment : BaseOnboardingFragment<FragmentOnboardingBinding>(
         }
 
         private fun OnboardingFragment.bindTitleText(buttonState: ButtonState) {
-            binding.headingText.text = buttonState.text
+            binding.headingText.text = buttonState.buttonText
         }
     }
 }

@@ -64,7 +64,7 @@ class PremiumSubscriberFragment : Fragment(R.layout.fragment_premium_subscriber)
 
     private fun goBack() {
         // Does nothing when navigationController is null.
-        navigationController?.b0()
+        navigationController?.navigateUp()
     }
 
     private fun openDevPage() {

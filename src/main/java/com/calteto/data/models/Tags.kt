@@ -1,0 +1,7 @@
+package com.calteto.data.models
+
+/** A tag of the directory. */
+data class Tags(
+    val name: String,
+    val stationcount: Int
+)

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX: the configuration handed back when initialisation completes.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
