@@ -1,15 +1,15 @@
 package com.zalvitra.data
 
 import android.content.Context
-import com.evnelia.wallpaper.app2022.R
 import com.google.gson.Gson
+import com.utils.ApiConfig
 import com.zalvitra.model.CallScreen
 import com.zalvitra.model.Category
 
 /**
  * The call-screen catalogue shipped with the app (assets/callscreen/catalogue.json). Media and
- * thumbnail paths in it are relative to the setting R.string.cc_media_base_url; absolute URLs
- * are kept as they are.
+ * thumbnail paths in it are relative to the app server's "callscreen/" folder (the server is the
+ * one setting ApiConfig.getBaseUrl()); absolute URLs are kept as they are.
  */
 class Catalogue(val categories: List<Category>, val screens: List<CallScreen>) {
 
@@ -22,12 +22,13 @@ class Catalogue(val categories: List<Category>, val screens: List<CallScreen>) {
 
     companion object {
         const val ASSET = "callscreen/catalogue.json"
+        const val MEDIA_PATH = "callscreen/"
 
         @JvmStatic
         fun load(context: Context): Catalogue {
             val json = context.assets.open(ASSET).bufferedReader().use { it.readText() }
             val data = Gson().fromJson(json, Data::class.java)
-            val base = context.getString(R.string.cc_media_base_url)
+            val base = ApiConfig.getBaseUrl() + MEDIA_PATH
             val screens = data.screens.orEmpty()
             for (screen in screens) {
                 screen.url = resolve(base, screen.url)

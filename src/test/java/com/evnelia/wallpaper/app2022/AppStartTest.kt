@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.wallpaper.app2022.activities.IntroActivity
 import com.evnelia.wallpaper.app2022.activities.MainActivity
 import com.evnelia.wallpaper.app2022.activities.OnboardingActivity
+import com.evnelia.wallpaper.app2022.utils.RemoteConfigUtils
+import com.github.lanvotor.helper.PrefHelper
+import com.github.lanvotor.helper.ZalteTorConfigApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +49,25 @@ class AppStartTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.mainFragment, host.navController.currentDestination!!.id)
         assertEquals(3, main.findViewById<RecyclerView>(R.id.item_list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun premiumUserSkipsOnboarding() {
+        val app = RuntimeEnvironment.getApplication()
+        PrefHelper.getInstance(app).setAdsActive(false)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(onboarding.get().isFinishing)
+    }
+
+    @Test
+    fun disabledOnboardingIsSkipped() {
+        val app = RuntimeEnvironment.getApplication()
+        ZalteTorConfigApp(app).setRemoteDefaults(RemoteConfigUtils.defaultConfigs + ("onboarding_enabled" to false))
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(onboarding.get().isFinishing)
     }
 }

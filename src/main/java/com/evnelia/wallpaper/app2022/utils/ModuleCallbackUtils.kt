@@ -83,7 +83,7 @@ object ModuleCallbackUtils {
             override fun showPopup(activity: Activity, onResult: Consumer<Boolean>?) {
                 // The reward dialog is shown only when both checks pass; otherwise the caller gets
                 // true at once.
-                if (RemoteConfigUtils.isRewardedEnabled(context) && !RemoteConfigUtils.shouldShowAds(context)) {
+                if (RemoteConfigUtils.isRewardedEnabled(context) && RemoteConfigUtils.shouldShowAds(context)) {
                     val listener = object : AdCallback {
                         override fun onLoaded() {
                             // onResult is reached only after the ad loads; a failed load only logs
@@ -122,7 +122,7 @@ object ModuleCallbackUtils {
         object : ConfigurationWithAds.CallbackForPopup {
             // Same flow as the wallpaper popup, without the debug log.
             override fun showPopup(activity: Activity, onResult: Consumer<Boolean>?) {
-                if (RemoteConfigUtils.isRewardedEnabled(context) && !RemoteConfigUtils.shouldShowAds(context)) {
+                if (RemoteConfigUtils.isRewardedEnabled(context) && RemoteConfigUtils.shouldShowAds(context)) {
                     val listener = object : AdCallback {
                         override fun onLoaded() {
                             RewardedAds.showRewardedAd2 { onResult?.accept(it) }

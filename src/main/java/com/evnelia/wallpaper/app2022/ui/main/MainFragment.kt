@@ -12,6 +12,7 @@ import com.evnelia.wallpaper.app2022.activities.MainActivity
 import com.evnelia.wallpaper.app2022.databinding.FragmentMainBinding
 import com.evnelia.wallpaper.app2022.utils.RemoteConfigUtils
 import com.evnelia.wallpaper.app2022.utils.mirrorForRtl
+import com.evnelia.wallpaper.app2022.utils.shareApp
 import extensions.logEvent
 import extensions.showToast
 import navigation.NavigationState
@@ -29,7 +30,8 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
     super.onViewCreated(view, savedInstanceState)
     binding = FragmentMainBinding.bind(view)
     with(binding) {
-      shareButton.setOnClickListener { onMenuClick() }
+      shareButton.setOnClickListener { activity?.shareApp() }
+      menuButton.setOnClickListener { onMenuClick() }
       imageRingtonesBg.mirrorForRtl()
       imageCallScreenBg.mirrorForRtl()
       // The hosting activity must be MainActivity; the cast throws ClassCastException otherwise.
@@ -42,9 +44,9 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
       }
       toolbarPremium.setOnClickListener { onToolbarClick() }
       // The second assignment wins: the premium button shows only when the page is enabled and
-      // shouldShowAds is false.
+      // shouldShowAds is true (the user is not premium yet).
       toolbarPremium.isVisible = RemoteConfigUtils.isPremiumPageEnabled(view.context)
-      if (RemoteConfigUtils.shouldShowAds(requireContext())) {
+      if (!RemoteConfigUtils.shouldShowAds(requireContext())) {
         toolbarPremium.isVisible = false
       }
     }

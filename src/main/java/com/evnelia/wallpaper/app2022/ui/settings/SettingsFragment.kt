@@ -66,10 +66,10 @@ class SettingsFragment : Fragment(LayoutIds.fragmentSettings) {
                 AdsManager.showInterstitial(activity as MainActivity, true, null)
             }
 
-            // Goes to the consent screen when ads are shown, otherwise opens the privacy options
+            // Goes to the subscriber screen for a premium user, otherwise opens the privacy options
             // form.
             binding.layoutAccountManagement.setOnClickListener {
-                if (RemoteConfigUtils.shouldShowAds(requireContext())) {
+                if (!RemoteConfigUtils.shouldShowAds(requireContext())) {
                     navigateToConsent()
                 } else {
                     showConsentDialog()
@@ -84,7 +84,7 @@ class SettingsFragment : Fragment(LayoutIds.fragmentSettings) {
 
         // Runs after observeConsent is registered, so a later consent callback can make these rows
         // visible again.
-        if(RemoteConfigUtils.shouldShowAds(requireContext())) {
+        if(!RemoteConfigUtils.shouldShowAds(requireContext())) {
             binding.layoutAdConsent.isGone = true
             binding.imageAdConsent.isGone = true
         }
