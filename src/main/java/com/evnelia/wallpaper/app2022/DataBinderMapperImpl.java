@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.cyrilix.DataBinderMapperImpl());
+    result.add(new com.zalvitra.DataBinderMapperImpl());
     return result;
   }
 
