@@ -17,6 +17,8 @@ class InterstitialFrequencyTest {
     @Test
     fun everyThirdMenuTapShowsTheAd() {
         InterstitialAds.clearInters()
+        // The process-wide time of the last interstitial may come from an earlier test's clock.
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         var opened = 0

@@ -40,6 +40,7 @@ object RemoteConfigUtils {
             "ringtone_native_enabled" to false,
             // --------------------- Subscription screen ---------------------
             "show_subs_screen" to "app_open",
+            "premium_paywall_id" to "premium",
             "premium_page_enabled" to true,
             "subscription_enabled" to true,
             "skip_default_pages" to true,
