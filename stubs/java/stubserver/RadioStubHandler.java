@@ -2,6 +2,8 @@
 // stations' streams, favicons and country flags. Answers from stubs/data/radio/.
 package stubserver;
 
+import static stubserver.StubServer.quote;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -227,20 +229,4 @@ public final class RadioStubHandler implements HttpHandler {
         return '"' + name + "\":" + quote(value);
     }
 
-    private static String quote(String s) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '"': out.append("\\\""); break;
-                case '\\': out.append("\\\\"); break;
-                case '\n': out.append("\\n"); break;
-                case '\r': out.append("\\r"); break;
-                case '\t': out.append("\\t"); break;
-                default:
-                    if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-                    else out.append(c);
-            }
-        }
-        return out.append('"').toString();
-    }
 }

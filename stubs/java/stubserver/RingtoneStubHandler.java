@@ -2,6 +2,8 @@
 // files (the ringtones' audio and the category images). Answers from stubs/data/ringtones/.
 package stubserver;
 
+import static stubserver.StubServer.quote;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -143,20 +145,4 @@ public final class RingtoneStubHandler implements HttpHandler {
         return quote(name) + ':' + quote(value);
     }
 
-    private static String quote(String s) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '"': out.append("\\\""); break;
-                case '\\': out.append("\\\\"); break;
-                case '\n': out.append("\\n"); break;
-                case '\r': out.append("\\r"); break;
-                case '\t': out.append("\\t"); break;
-                default:
-                    if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-                    else out.append(c);
-            }
-        }
-        return out.append('"').toString();
-    }
 }

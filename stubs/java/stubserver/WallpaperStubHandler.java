@@ -2,6 +2,8 @@
 // server (v1/wallpaper?type=) and their media files. Answers from stubs/data/wallpaper/.
 package stubserver;
 
+import static stubserver.StubServer.quote;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -103,10 +105,10 @@ public final class WallpaperStubHandler implements HttpHandler {
             hits.append('{')
                     .append("\"id\":").append(row[0])
                     .append(",\"type\":\"photo\"")
-                    .append(",\"tags\":").append(json(row[2]))
-                    .append(",\"previewURL\":").append(json(image))
-                    .append(",\"webformatURL\":").append(json(image))
-                    .append(",\"largeImageURL\":").append(json(image))
+                    .append(",\"tags\":").append(quote(row[2]))
+                    .append(",\"previewURL\":").append(quote(image))
+                    .append(",\"webformatURL\":").append(quote(image))
+                    .append(",\"largeImageURL\":").append(quote(image))
                     .append(",\"imageWidth\":360,\"imageHeight\":640")
                     .append('}');
         }
@@ -128,10 +130,10 @@ public final class WallpaperStubHandler implements HttpHandler {
             if (items.length() > 0) items.append(',');
             items.append('{')
                     .append("\"id\":").append(row[0])
-                    .append(",\"tags\":").append(json(row[2]))
-                    .append(",\"type\":").append(json(row[1]))
-                    .append(",\"webformatURL\":").append(json(thumb))
-                    .append(",\"largeImageURL\":").append(json(large))
+                    .append(",\"tags\":").append(quote(row[2]))
+                    .append(",\"type\":").append(quote(row[1]))
+                    .append(",\"webformatURL\":").append(quote(thumb))
+                    .append(",\"largeImageURL\":").append(quote(large))
                     .append('}');
         }
         return "[" + items + "]";
@@ -217,17 +219,4 @@ public final class WallpaperStubHandler implements HttpHandler {
         StubServer.send(exchange, 400, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String json(String value) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : value.toCharArray()) {
-            switch (c) {
-                case '"': sb.append("\\\""); break;
-                case '\\': sb.append("\\\\"); break;
-                case '\n': sb.append("\\n"); break;
-                default:
-                    if (c < 0x20) sb.append(String.format("\\u%04x", (int) c)); else sb.append(c);
-            }
-        }
-        return sb.append('"').toString();
-    }
 }

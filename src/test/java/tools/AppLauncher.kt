@@ -36,6 +36,7 @@ class AppLauncher {
         val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (System.getProperty("activity").orEmpty().isNotBlank()) bindableServices(app)
         val taps = ArrayDeque(System.getProperty("tap").orEmpty().split(',').filter { it.isNotBlank() })
         var controller = launch(intent)
         while (true) {
@@ -55,6 +56,26 @@ class AppLauncher {
         }
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         report(controller.get())
+    }
+
+    /**
+     * As the system would for a screen opened on its own: the app's bound services answer
+     * bindService with their real binder.
+     */
+    private fun bindableServices(app: android.app.Application) {
+        val services = app.packageManager
+            .getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_SERVICES).services
+        services?.forEach { info ->
+            runCatching {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(info.name) as Class<out android.app.Service>
+                val intent = Intent().setClassName(app, info.name)
+                val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindService(intent.component, binder)
+                }
+            }
+        }
     }
 
     private fun launch(intent: Intent): ActivityController<out Activity> {

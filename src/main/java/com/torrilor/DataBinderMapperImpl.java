@@ -98,6 +98,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Nested holder, so the map is built when getLayoutId first reads it, not when the mapper class
    * loads.

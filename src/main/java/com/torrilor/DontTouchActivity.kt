@@ -74,7 +74,7 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
             val binding = this@DontTouchActivity.binding
             val activity = this@DontTouchActivity
 
-            binding.host = activity
+            binding.lifecycleOwner = activity
             binding.service = alarmService
             binding.activity = activity
 
@@ -104,10 +104,10 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
         binding = DataBindingUtil.setContentView(this, AppLayoutIds.dt_activity_dont_touch)
 
         if (configure != null) {
-            // nativePositionBottom picks which container is passed to A: bottomNative when true,
-            // topNative otherwise.
-            if (configure!!.nativePositionBottom) configure!!.A(this, binding.bottomNative)
-            else configure!!.A(this, binding.topNative)
+            // nativePositionBottom picks which container is passed to showNative: bottomNative when
+            // true, topNative otherwise.
+            if (configure!!.nativePositionBottom) configure!!.showNative(this, binding.bottomNativeLayout)
+            else configure!!.showNative(this, binding.topNativeLayout)
 
             if (configure!!.homeTitle != null)
                 binding.titleText.setText(configure!!.homeTitle!!)
@@ -200,10 +200,10 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
         // Does nothing until the service is bound.
         val service = alarmService ?: return
         // With the alarm armed and a configure present, stopping goes through the callback handed
-        // to e; otherwise it stops at once.
+        // to showIntersRunnable; otherwise it stops at once.
         if (service.alarmOn.value!!) {
             configure?.let {
-                it.e({ this.stopPlaybackAfterAd() })
+                it.showIntersRunnable({ this.stopPlaybackAfterAd() })
             } ?: stopPlayback()
         } else stopPlayback()
     }
@@ -234,8 +234,8 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
     ) {
         // Changes made before the service connects are dropped and not saved to prefs.
         if (isServiceBound) {
-            // One second is added: newValue 5 gives 6 seconds, which is 6000 ms.
-            val duration = TimeUnit.SECONDS.toMillis(newValue + 1.toLong())
+            // Whole seconds, as the service reads the stored number: newValue 5 gives 5000 ms.
+            val duration = TimeUnit.SECONDS.toMillis(newValue.toLong())
             alarmService?.durationMillis?.value = duration
 
             pref.number = newValue

@@ -49,12 +49,12 @@ class LockScreenActivity: AppCompatActivity(), NavController.OnDestinationChange
             b.bottomNativeContainer.removeAllViews()
             b.topNativeContainer.removeAllViews()
             b.toolbar.setTitle(R.string.lock_app_name)
-            if (config.showNativeOnBottom) config.showNativeAd(this, b.bottomNativeContainer)
-            else config.showNativeAd(this, b.topNativeContainer)
+            if (config.showNativeOnBottom) config.showNative(this, b.bottomNativeContainer)
+            else config.showNative(this, b.topNativeContainer)
         }
         else {
-            config.showBottomAd(this, b.bottomNativeContainer)
-            config.showTopAd(this, b.topNativeContainer)
+            config.showBottomBanner(this, b.bottomNativeContainer)
+            config.showTopBanner(this, b.topNativeContainer)
             b.toolbar.title = destination.label
         }
 
@@ -93,7 +93,7 @@ class LockScreenActivity: AppCompatActivity(), NavController.OnDestinationChange
 
     fun runAfterAd(runnable: Runnable?) {
         val config = lockConfigure
-        if (config != null) config.showAdThen(runnable) else runnable?.run()
+        if (config != null) config.showIntersRunnable(runnable) else runnable?.run()
     }
 
 }

@@ -107,7 +107,7 @@ public abstract class DtActivityDontTouchBinding extends ViewDataBinding {
   public static DtActivityDontTouchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot decides whether the inflated tree is added to root.
-    return ViewDataBinding.<DtActivityDontTouchBinding>u(inflater, AppLayoutIds.dt_activity_dont_touch, root, attachToRoot, component);
+    return ViewDataBinding.<DtActivityDontTouchBinding>inflateInternal(inflater, AppLayoutIds.dt_activity_dont_touch, root, attachToRoot, component);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class DtActivityDontTouchBinding extends ViewDataBinding {
   public static DtActivityDontTouchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and does not attach.
-    return ViewDataBinding.<DtActivityDontTouchBinding>u(inflater, AppLayoutIds.dt_activity_dont_touch, null, false, component);
+    return ViewDataBinding.<DtActivityDontTouchBinding>inflateInternal(inflater, AppLayoutIds.dt_activity_dont_touch, null, false, component);
   }
 
   @Deprecated
@@ -128,7 +128,7 @@ public abstract class DtActivityDontTouchBinding extends ViewDataBinding {
       @Nullable Object component) {
     // For a view already inflated from dt_activity_dont_touch. The cast assumes the lookup returns
     // this type.
-    return (DtActivityDontTouchBinding)ViewDataBinding.l(component, view, AppLayoutIds.dt_activity_dont_touch);
+    return (DtActivityDontTouchBinding)ViewDataBinding.bind(component, view, AppLayoutIds.dt_activity_dont_touch);
   }
 
   public static DtActivityDontTouchBinding bind(@NonNull View view) {
@@ -140,5 +140,15 @@ public abstract class DtActivityDontTouchBinding extends ViewDataBinding {
    */
   public abstract void setActivity(@Nullable DontTouchActivity activity);
 
+  @Nullable
+  public DontTouchActivity getActivity() {
+    return activity;
+  }
+
   public abstract void setService(@Nullable DontTouchAlarmService service);
+
+  @Nullable
+  public DontTouchAlarmService getService() {
+    return alarmService;
+  }
 }

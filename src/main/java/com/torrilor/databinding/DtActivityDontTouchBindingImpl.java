@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
 
 import com.torrilor.DontTouchActivity;
 import com.torrilor.service.DontTouchAlarmService;
@@ -21,7 +20,7 @@ import com.torrilor.views.ElegantNumberButton;
 
 import me.grantland.widget.AutofitTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import binding.BindingAdapters;
 import callback.GeneratedClickListener;
 import generated.AppViewIds;
@@ -69,7 +68,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
 
     public DtActivityDontTouchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots, indices 0 to 15.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private DtActivityDontTouchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -98,7 +97,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         this.nativeIcon.setTag(null);
         this.nativeTitle = (AutofitTextView) bindings[4];
         this.nativeTitle.setTag(null);
-        G(root);
+        setRootTag(root);
 
         // Listeners
         mCallback3 = new GeneratedClickListener(this, 2);
@@ -107,7 +106,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         // Listeners are created first because the full-rebind flag 0x20 attaches them. Id 1 on
         // imageBack calls showTutorial(true), 2 on nativeIcon calls togglePlayback, and 3 on
         // soundLayout calls stopWithAd.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -120,29 +119,30 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         return false;
     }
 
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with 0x20 alone. Every mask in executeBindings includes 0x20, so
             // all values are read again.
             dirtyFlags = 0x20L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIconState((b0_2<Integer>) object, fieldId);
+                return onChangeIconState((LiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeStatusCount((b0_2<Integer>) object, fieldId);
+                return onChangeStatusCount((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeTitle((b0_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIconState(b0_2<Integer> IconState, int fieldId) {
+    private boolean onChangeIconState(LiveData<Integer> IconState, int fieldId) {
         // Only the "all" field id marks the binding dirty. Any other id returns false.
         if (fieldId == BindingFieldIds.all) {
             synchronized(this) {
@@ -153,7 +153,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         return false;
     }
 
-    private boolean onChangeStatusCount(b0_2<Integer> StatusCount, int fieldId) {
+    private boolean onChangeStatusCount(LiveData<Integer> StatusCount, int fieldId) {
         if (fieldId == BindingFieldIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         return false;
     }
 
-    private boolean onChangeTitle(b0_2<String> Title, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> Title, int fieldId) {
         if (fieldId == BindingFieldIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -174,13 +174,25 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingFieldIds.service == variableId) {
+            setService((DontTouchAlarmService) variable);
+        } else if (BindingFieldIds.activity == variableId) {
+            setActivity((DontTouchActivity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setService(@Nullable DontTouchAlarmService Service) {
         this.alarmService = Service;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        e(BindingFieldIds.service);
-        super.C();
+        notifyPropertyChanged(BindingFieldIds.service);
+        super.requestRebind();
     }
     @Override
     public void setActivity(@Nullable DontTouchActivity Activity) {
@@ -188,8 +200,8 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        e(BindingFieldIds.activity);
-        super.C();
+        notifyPropertyChanged(BindingFieldIds.activity);
+        super.requestRebind();
     }
 
     @Override
@@ -220,12 +232,12 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
                     // read buttonIcon
                     iconState = service.getButtonIcon();
                 }
-                I(0, iconState);
+                updateLiveDataRegistration(0, iconState);
 
                 if (iconState != null) {
                     // If the service or its LiveData is null, the value stays 0 and is still
                     // applied below.
-                    iconStateGetValue = ViewDataBinding.D(iconState.e());
+                    iconStateGetValue = ViewDataBinding.safeUnbox(iconState.getValue());
                 }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
@@ -234,10 +246,10 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
                     // read buttonColor
                     statusCount = service.getButtonColor();
                 }
-                I(1, statusCount);
+                updateLiveDataRegistration(1, statusCount);
 
                 if (statusCount != null) {
-                    statusCountGetValue = ViewDataBinding.D(statusCount.e());
+                    statusCountGetValue = ViewDataBinding.safeUnbox(statusCount.getValue());
                 }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -246,10 +258,10 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
                     // read statusText
                     title = service.getStatusText();
                 }
-                I(2, title);
+                updateLiveDataRegistration(2, title);
 
                 if (title != null) {
-                    titleGetValue = title.e();
+                    titleGetValue = title.getValue();
                 }
             }
         }
@@ -268,7 +280,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
             BindingAdapters.setImageResource(this.nativeIcon, iconStateGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            TextBindingAdapter.setText(this.nativeTitle, titleGetValue);
+            TextViewBindingAdapter.setText(this.nativeTitle, titleGetValue);
         }
     }
     // Listener Stub Implementations

@@ -54,7 +54,7 @@ public abstract class DtTutDialogBinding extends ViewDataBinding {
   @NonNull
   public static DtTutDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DtTutDialogBinding>u(inflater, AppLayoutIds.dt_tut_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<DtTutDialogBinding>inflateInternal(inflater, AppLayoutIds.dt_tut_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -66,14 +66,14 @@ public abstract class DtTutDialogBinding extends ViewDataBinding {
   @NonNull
   public static DtTutDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DtTutDialogBinding>u(inflater, AppLayoutIds.dt_tut_dialog, null, false, component);
+    return ViewDataBinding.<DtTutDialogBinding>inflateInternal(inflater, AppLayoutIds.dt_tut_dialog, null, false, component);
   }
 
   @Deprecated
   public static DtTutDialogBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
     // For a view already inflated from dt_tut_dialog. The cast assumes this type is returned.
-    return (DtTutDialogBinding)ViewDataBinding.l(component, view, AppLayoutIds.dt_tut_dialog);
+    return (DtTutDialogBinding)ViewDataBinding.bind(component, view, AppLayoutIds.dt_tut_dialog);
   }
 
   public static DtTutDialogBinding bind(@NonNull View view) {
@@ -85,5 +85,15 @@ public abstract class DtTutDialogBinding extends ViewDataBinding {
    */
   public abstract void setDialog(@Nullable TutDialog dialog);
 
+  @Nullable
+  public TutDialog getDialog() {
+    return dialog;
+  }
+
   public abstract void setViewModel(@Nullable TutorialViewModel viewModel);
+
+  @Nullable
+  public TutorialViewModel getViewModel() {
+    return viewModel;
+  }
 }

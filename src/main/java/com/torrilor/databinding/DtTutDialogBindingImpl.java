@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
 
 import com.torrilor.tut.TutDialog;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import binding.BindingAdapters;
 import callback.GeneratedClickListener;
 import generated.AppStringIds;
@@ -46,7 +45,7 @@ public class DtTutDialogBindingImpl extends DtTutDialogBinding implements Genera
     private final View.OnClickListener mCallback7;
 
     public DtTutDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private DtTutDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,14 +60,14 @@ public class DtTutDialogBindingImpl extends DtTutDialogBinding implements Genera
         this.rootLayout.setTag(null);
         this.dismissButton = (Button) bindings[2];
         this.dismissButton.setTag(null);
-        G(root);
+        setRootTag(root);
 
         // Listeners
         mCallback6 = new GeneratedClickListener(this, 2);
         mCallback7 = new GeneratedClickListener(this, 1);
         // Created before forceRebind because flag 0x8 attaches them. Id 1 on dismissButton calls
         // dialog.dismiss, and 2 on radioButton calls onRadioClicked.
-        forceRebind();
+        invalidateAll();
     }
 
     @Override
@@ -81,24 +80,25 @@ public class DtTutDialogBindingImpl extends DtTutDialogBinding implements Genera
         return false;
     }
 
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with 0x8. Both masks in executeBindings include it.
             dirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEnabled((b0_2<Boolean>) object, fieldId);
+                return onChangeEnabled((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEnabled(b0_2<Boolean> Enabled, int fieldId) {
+    private boolean onChangeEnabled(LiveData<Boolean> Enabled, int fieldId) {
         if (fieldId == BindingFieldIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -109,13 +109,25 @@ public class DtTutDialogBindingImpl extends DtTutDialogBinding implements Genera
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingFieldIds.dialog == variableId) {
+            setDialog((TutDialog) variable);
+        } else if (BindingFieldIds.viewModel == variableId) {
+            setViewModel((TutorialViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setDialog(@Nullable TutDialog Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(BindingFieldIds.dialog);
-        super.C();
+        notifyPropertyChanged(BindingFieldIds.dialog);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable TutorialViewModel ViewModel) {
@@ -123,8 +135,8 @@ public class DtTutDialogBindingImpl extends DtTutDialogBinding implements Genera
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        e(BindingFieldIds.viewModel);
-        super.C();
+        notifyPropertyChanged(BindingFieldIds.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -149,13 +161,13 @@ public class DtTutDialogBindingImpl extends DtTutDialogBinding implements Genera
                     // read viewModel.Enabled
                     enabled = viewModel.getEnabled();
                 }
-                I(0, enabled);
+                updateLiveDataRegistration(0, enabled);
 
 
                 if (enabled != null) {
                     // A null viewModel or LiveData leaves false, so the radio button is shown
                     // unchecked.
-                    enabledGetValue = ViewDataBinding.E(enabled.e());
+                    enabledGetValue = ViewDataBinding.safeUnbox(enabled.getValue());
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -164,7 +176,7 @@ public class DtTutDialogBindingImpl extends DtTutDialogBinding implements Genera
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            CheckedBindingAdapter.setChecked(this.radioButton, enabledGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, enabledGetValue);
         }
         // Listeners and the video resource are set only on a full rebind. Setting dialog or
         // viewModel later does not reapply them.

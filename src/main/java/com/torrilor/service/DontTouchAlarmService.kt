@@ -30,9 +30,11 @@ import res.AppStringIds
 import audio.AlarmPlayer
 import prefs.SoundPrefs
 
+import kotlin.math.abs
+
 /**
  * Watches the accelerometer. While disarmed it keeps the latest reading as a reference; once
- * armed, a drop beyond threshold plays the alarm. The LiveData fields feed the activity's bound
+ * armed, a change beyond threshold plays the alarm. The LiveData fields feed the activity's bound
  * layout.
  */
 class DontTouchAlarmService : Service() {
@@ -66,16 +68,15 @@ class DontTouchAlarmService : Service() {
     companion object {
 
         fun startAlarm(context: Context) {
-            // From API 31 on, no foreground service is started here; only BackupWorker is
-            // enqueued.
+            // From API 31 on, BackupWorker is also enqueued. The foreground service starts on
+            // every level: without it the sensor stops reporting once the app has gone home.
             if (Build.VERSION.SDK_INT >= 31) {
                 val backupWork = OneTimeWorkRequestBuilder<BackupWorker>()
                     .addTag("BACKUP_WORKER_TAG")
                     .build()
                 WorkManager.getInstance(context).enqueue(backupWork)
-            } else {
-                ContextCompat.startForegroundService(context, createIntent(context))
             }
+            ContextCompat.startForegroundService(context, createIntent(context))
         }
 
         fun createIntent(context: Context): Intent {
@@ -108,16 +109,16 @@ class DontTouchAlarmService : Service() {
         startActivity(startMain)
     }
 
-    // Returns true when any axis has dropped by more than the threshold since the last stored reading
+    // Returns true when any axis has moved by more than the threshold since the last stored reading
     fun isMoving(x1: Float, y1: Float, z1: Float): Boolean {
         Log.d(tag, "checkCoordinates: x1 : $x1 , y1 : $y1 , z1: $z1")
         Log.d(
             tag,
             "checkCoordinates: x1.value : ${accelX.value} , y1.value : ${accelY.value} , z1.value: ${accelZ.value}"
         )
-        // Only decreases count. For example, a stored x of 0.0 and a new x of -0.5 give 0.5 > 0.4,
-        // so it is moving. A rise of any size returns false.
-        return ((accelX.value!! - x1 > threshold) || (accelY.value!! - y1 > threshold) || (accelZ.value!! - z1 > threshold))
+        // Either direction counts. For example, a stored x of 0.0 and a new x of -0.5 or 0.5 give
+        // 0.5 > 0.4, so it is moving.
+        return ((abs(accelX.value!! - x1) > threshold) || (abs(accelY.value!! - y1) > threshold) || (abs(accelZ.value!! - z1) > threshold))
     }
 
     fun playAlarm(locked: Boolean) {

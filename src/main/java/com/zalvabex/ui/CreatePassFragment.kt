@@ -35,20 +35,20 @@ class CreatePassFragment : BaseFragment() {
         pinLocker.setStep(step)
         when (step) {
             0 -> {
-                binding.desc.text = locker.passDesc1
+                binding.desc.setText(locker.passDesc1)
                 binding.lockerContainer.addView(mainLocker.view())
             }
             1 -> {
-                binding.desc.text = locker.passDesc2
+                binding.desc.setText(locker.passDesc2)
                 binding.lockerContainer.addView(mainLocker.view())
 
             }
             2 -> {
-                binding.desc.text = Locker.PIN.passDesc1
+                binding.desc.setText(Locker.PIN.passDesc1)
                 binding.lockerContainer.addView(pinLocker.view())
             }
             3 -> {
-                binding.desc.text = Locker.PIN.passDesc2
+                binding.desc.setText(Locker.PIN.passDesc2)
                 binding.lockerContainer.addView(pinLocker.view())
             }
         }

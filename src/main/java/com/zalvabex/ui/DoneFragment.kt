@@ -33,6 +33,6 @@ class DoneFragment : BaseFragment() {
     }
 
     private fun navigateToStart() {
-        findNavController().V()
+        findNavController().popBackStack()
     }
 }

@@ -10,7 +10,7 @@ import com.zalvabex.databinding.LockFragmentMainBinding
 import com.zalvabex.lockers.Locker
 import com.zalvabex.services.LockerService
 import adapters.LockerAdapter
-import storage.LockStore
+import lockcore.LockStorage
 import java.util.Locale
 
 class MainFragment : BaseFragment() {
@@ -21,14 +21,14 @@ class MainFragment : BaseFragment() {
     /**
      * Lazy because requireContext() throws before the fragment is attached.
      */
-    private val store: LockStore by lazy {LockStore.getInstance(requireContext())}
+    private val store: LockStorage by lazy {LockStorage.get(requireContext())}
 
     private fun updateLockerList() {
-        val currentLocker = store.getCurrentLocker()
+        val currentLocker = store.getLocker()
 
         LockerService.logDebug("Main:currentLocker:" + currentLocker + " ")
 
-        var list: MutableList<Locker> = Locker.all().toMutableList()
+        var list: MutableList<Locker?> = Locker.listSelectable.toMutableList()
 
         val lang = Locale.getDefault().language
         // Cryptex is left out of the list when the device language is Arabic, Persian or Urdu.
@@ -112,7 +112,7 @@ class MainFragment : BaseFragment() {
                         LockerService.logDebug("Main:remove_pass ")
                         // Choosing NONE stores an empty password and null PIN, stops the service
                         // by broadcast, and rebuilds the list, which then drops the NONE entry.
-                        store.saveLock("", null, Locker.NONE)
+                        store.savePassword("", null, Locker.NONE)
                         LockerService.sendStopBroadcast(context)
                         updateLockerList()
                     } else {
@@ -134,7 +134,7 @@ class MainFragment : BaseFragment() {
             LockerService.logDebug("Main:adapter selecteditem:" + selectedItem + " ")
 
             if (selectedItem != null) {
-                LockScreeen.preview(context, selectedItem)
+                LockScreeen.start(context, selectedItem)
             }
         }
     }

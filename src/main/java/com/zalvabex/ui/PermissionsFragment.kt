@@ -47,10 +47,11 @@ class PermissionsFragment : BaseFragment() {
             Intent().setClassName("com.android.settings", "com.android.settings.Settings\$SecuritySettingsActivity"),
             Intent().setClassName("com.android.settings", "com.android.settings.ChooseLockGeneric"),
             Intent(Settings.ACTION_SETTINGS))
-        // Launch every candidate screen, skipping those this device does not have
+        // Launch the first candidate screen this device has
         for (candidate in candidates) {
             try{
                 ctx.startActivity(candidate)
+                return
             }catch (e:Exception){
 
             }

@@ -39,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.cyrilix.DataBinderMapperImpl());
     result.add(new com.zalvitra.DataBinderMapperImpl());
+    result.add(new com.torrilor.DataBinderMapperImpl());
     return result;
   }
 
