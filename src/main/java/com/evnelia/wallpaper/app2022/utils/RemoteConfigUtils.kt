@@ -46,6 +46,7 @@ object RemoteConfigUtils {
             "skip_default_pages" to true,
             "app_updated" to false,
             "exit_native_enabled" to true,
+            "our_apps_enabled" to true,
             "onboarding_enabled" to true,
             "onboarding_inters_enabled" to true,
             "notif_days" to 1,
