@@ -119,19 +119,8 @@ public final class RadioStubHandler implements HttpHandler {
         return Files.readAllBytes(dir().resolve(name));
     }
 
-    /** The rows of a tab-separated data file, without its comment lines and header line. */
     private static List<String[]> readTable(String name) throws IOException {
-        List<String[]> rows = new ArrayList<>();
-        boolean header = true;
-        for (String line : Files.readAllLines(dir().resolve(name), StandardCharsets.UTF_8)) {
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            if (header) {
-                header = false;
-                continue;
-            }
-            rows.add(line.split("\t", -1));
-        }
-        return rows;
+        return StubServer.readTable(dir().resolve(name));
     }
 
     // stations.tsv columns

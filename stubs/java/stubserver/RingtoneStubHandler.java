@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -85,19 +84,8 @@ public final class RingtoneStubHandler implements HttpHandler {
         StubServer.send(exchange, 200, type, Files.readAllBytes(file));
     }
 
-    /** The rows of a tab-separated data file, without its comment lines and header line. */
     private static List<String[]> readTable(String name) throws IOException {
-        List<String[]> rows = new ArrayList<>();
-        boolean header = true;
-        for (String line : Files.readAllLines(dir().resolve(name), StandardCharsets.UTF_8)) {
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            if (header) {
-                header = false;
-                continue;
-            }
-            rows.add(line.split("\t", -1));
-        }
-        return rows;
+        return StubServer.readTable(dir().resolve(name));
     }
 
     private static String categories(String base) throws IOException {
