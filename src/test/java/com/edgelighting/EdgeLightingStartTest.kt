@@ -5,6 +5,8 @@ import androidx.appcompat.widget.Toolbar
 import com.edgelighting.activity.EdgeMainActivity
 import com.evnelia.wallpaper.app2022.R
 import com.evnelia.wallpaper.app2022.activities.MainActivity
+import com.evnelia.wallpaper.app2022.utils.RemoteConfigUtils
+import com.github.lanvotor.helper.ZalteTorConfigApp
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,8 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EdgeLightingStartTest {
 
-    @Test
-    fun hubItemOpensEdgeScreenWithBanner() {
+    private fun openFromHub(): EdgeMainActivity {
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
@@ -34,8 +35,22 @@ class EdgeLightingStartTest {
 
         val edge = Robolectric.buildActivity(EdgeMainActivity::class.java, started).setup().get()
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        return edge
+    }
+
+    @Test
+    fun hubItemOpensEdgeScreenWithBanner() {
+        val edge = openFromHub()
         assertNotNull(edge.configure)
-        assertEquals(main.getString(R.string.edge_title), edge.findViewById<Toolbar>(R.id.edge_toolbar).title)
+        assertEquals(edge.getString(R.string.edge_title), edge.findViewById<Toolbar>(R.id.edge_toolbar).title)
         assertTrue(edge.findViewById<LinearLayout>(R.id.edge_bottom_banner).childCount > 0)
+    }
+
+    /** The app hands its PrefHelper to ModuleAds, so a module's enable key set to false is obeyed. */
+    @Test
+    fun bannerKeyOffShowsNoBanner() {
+        ZalteTorConfigApp(RuntimeEnvironment.getApplication())
+            .setRemoteDefaults(RemoteConfigUtils.defaultConfigs + ("edge_banner_enabled" to false))
+        assertEquals(0, openFromHub().findViewById<LinearLayout>(R.id.edge_bottom_banner).childCount)
     }
 }

@@ -6,7 +6,9 @@ import appres.Drawables
 import appres.Strings
 import com.ixtano.PremiumHelper
 import com.zalvitra.ZalviTraApp
+import com.github.lanvotor.helper.PrefHelper
 import com.github.lanvotor.helper.ZalteTorConfigApp
+import com.github.lanvotor.module.ModuleAds
 import com.github.lanvotor.staticnotif.StaticNotification
 import com.evnelia.wallpaper.app2022.activities.MainActivity
 import com.evnelia.wallpaper.app2022.ads.DialogReward
@@ -47,6 +49,7 @@ class RingtoneApp : Application() {
             .setAppIcon(Drawables.appIcon)
             .setNotificationIcon(Drawables.notificationIcon)
             .build()
+        ModuleAds.helper = PrefHelper.getInstance(this)
     }
 
     /**
