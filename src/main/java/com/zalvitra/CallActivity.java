@@ -140,8 +140,11 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
         viewModel.setEnabled(CallUtils.shouldStayOpen(this));
         CharacterListAdapter adapter = new CharacterListAdapter();
         // The presenter is looked up at press time, so a key goes to whichever presenter onResume
-        // last stored from CallManager.
-        adapter.setOnCharacterClickListener(character -> viewModel.getPresenter().pressKey(character));
+        // last stored from CallManager; the key also shows in the keypad's field.
+        adapter.setOnCharacterClickListener(character -> {
+            viewModel.getPresenter().pressKey(character);
+            binding.dialInput.append(String.valueOf(character));
+        });
         binding.dialPadList.setAdapter(adapter);
         if(!ZalviTraApp.darkTheme)
             binding.dialPadList.setBackgroundColor(android.graphics.Color.parseColor("#F6FAFF"));

@@ -183,6 +183,18 @@ class RingtoneModuleTest {
     }
 
     @Test
+    fun playingHighlightFollowsTheRingtoneThroughASearch() {
+        openClassic()
+        row(2).findViewById<View>(R.id.rt_image_play_stop).performClick()
+        waitFor("playing") { icon(row(2), R.id.rt_image_play_stop) == R.drawable.rt_ic_stop }
+        // "r" drops Old Phone: Grand Clock moves up to row 1, Harp Glissando takes row 2.
+        screen().findViewById<TextView>(R.id.rt_edit_text).text = "r"
+        waitFor("search") { list().adapter!!.itemCount == 3 }
+        assertEquals(listOf(R.drawable.rt_ic_stop, R.drawable.rt_ic_play),
+            listOf(1, 2).map { icon(row(it), R.id.rt_image_play_stop) })
+    }
+
+    @Test
     fun favouritesMatchStoredRowsPlayRemoveAndShowEmptyState() {
         val stored = RingtoneModel("classic", "Bell Ring", TestServer.baseUrl + "ringtone/audio/bell_ring.wav")
         Thread { FavouritesDatabase.getInstance(app).favouritesDao().insertRingtone(stored) }.apply { start(); join() }

@@ -44,14 +44,16 @@ class InCallScreenTest {
         AppInitializer.initialize(app)
         val forAda = screen("ada", "media/ada.png")
         val byDefault = screen("all", "media/all.mp4")
-        CallScreenPrefs.setScreenForNumber("+44 20 7946 0018", forAda)
+        CallScreenPrefs.setScreenForNumber("+44 20 7946-0018", forAda)
+        CallScreenPrefs.setScreenForNumber("+1 555 0100", screen("bob", "media/bob.png"))
         CallScreenPrefs.setScreenForNumber(null, byDefault)
         CallScreenPrefs.setButtonCount(forAda, 2)
         fun lookup(number: String?) = CallScreenPrefs.getScreenForCall(CallManager.CallInfo(number, null))
 
         assertEquals("ada.png", lookup("020 7946 0018"))
         assertEquals("ada.png", lookup("+442079460018"))
-        assertEquals("all.mp4", lookup("+1 555 0100"))
+        assertEquals("bob.png", lookup("+15550100"))
+        assertEquals("all.mp4", lookup("6550100"))
         assertEquals("all.mp4", lookup(null))
         assertNull(CallScreenPrefs.getScreenForCall(null))
 
@@ -59,7 +61,7 @@ class InCallScreenTest {
         assertEquals("all.mp4", lookup("020 7946 0018"))
         assertEquals(0, CallScreenPrefs.getButtonCount("ada.png"))
         CallScreenPrefs.removeScreen(byDefault)
-        assertNull(lookup("+1 555 0100"))
+        assertNull(lookup("6550100"))
     }
 
     @Test

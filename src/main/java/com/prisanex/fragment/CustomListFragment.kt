@@ -29,9 +29,9 @@ class CustomListFragment : BaseListFragment() {
                         result.data?.let { success ->
                             Log.d("wp_myApp", "CustomListFragment Status.SUCCESS result.size:${success.size}")
                             allContent = success
-                            // The filter runs with an empty query against the content that was
-                            // just set, so the visible list is rebuilt from the new data.
-                            filterList("")
+                            // The filter runs with the search box's query against the content
+                            // that was just set, so the visible list is rebuilt from the new data.
+                            filterList((activity as WpMainActivity?)?.imageSearch?.query?.toString() ?: "")
                             // This runs on every SUCCESS emission, so the search view is set up
                             // again after each reload.
                             setupSearchView()

@@ -1,6 +1,7 @@
 package com.zalvitra.util;
 
 import android.content.Context;
+import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 
 import com.zalvitra.model.CallScreen;
@@ -13,23 +14,14 @@ import java.util.Map;
 
 public class CallScreenPrefs {
     /**
-     * Spaces are ignored. The shorter number, minus its first character, must end the longer one.
-     * For example, "0123456" vs "+44123456" compares "123456" and matches. An empty string throws
-     * inside the try and yields false.
+     * The platform's comparison: separators are ignored, and the digits must agree from the end,
+     * over all of the shorter number (seven digits at least) or up to a trunk "0" against a country
+     * code. "020 7946-0018" matches "+442079460018"; "6550100" does not match "+1 555 0100".
      */
     private static boolean isSameNumber(String num1, String num2) {
         try {
             if (num1 == null || num2 == null) return false;
-            num1 = num1.replace(" ", "");
-            num2 = num2.replace(" ", "");
-            boolean isNum1LonNum2 = num1.length() < num2.length();
-
-            if (isNum1LonNum2) {
-                return num2.endsWith(num1.substring(1));
-
-            } else {
-                return num1.endsWith(num2.substring(1));
-            }
+            return PhoneNumberUtils.compare(num1, num2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -132,21 +132,22 @@ class ListFragment : BaseListFragment() {
     }
 
     /**
-     * Position -1 means no row is highlighted as playing.
+     * No row is highlighted as playing.
      */
     override fun loadItems() {
         playing = false
-        listAdapter.setThemeColor(-1)
+        listAdapter.setPlayingUrl(null)
         selectedPosition = -1
     }
 
     /**
-     * Highlights the row at position and marks playback as active.
+     * Highlights the row of the ringtone that plays, wherever a search puts it, and marks playback
+     * as active.
      */
     override fun onItemAction(position: Int) {
         selectedPosition = position
         playing = true
-        listAdapter.setThemeColor(position)
+        listAdapter.setPlayingUrl(playerManager.currentUri()?.toString())
     }
 
     override fun onStop() {

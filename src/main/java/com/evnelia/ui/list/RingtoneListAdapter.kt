@@ -11,9 +11,10 @@ internal class RingtoneListAdapter(
 		private val ringtoneListener: RingtoneActionListener,
 ) : BaseBindingListAdapter<ItemRingtoneBinding, RingtoneModel>( ItemRingtoneBinding::inflate ) {
 	/**
-	 * Stays -1 until setThemeColor is called.
+	 * The URL of the ringtone that plays, so the highlight follows it through a search; null
+	 * while none plays.
 	 */
-	private var themeColor = -1
+	private var playingUrl: String? = null
 	private var favoriteList = emptyList<RingtoneModel>()
 
 	override fun bindItem(
@@ -30,7 +31,7 @@ internal class RingtoneListAdapter(
 				imageMore,
 				imagePlayStop,
 				position,
-				themeColor,
+				if ( item.ringtoneUrl == playingUrl ) position else -1,
 				layoutCategory,
 				imageFav,
 				isFavorite
@@ -59,8 +60,8 @@ internal class RingtoneListAdapter(
 		notifyDataSetChanged()
 	}
 
-	fun setThemeColor( color: Int ) {
-		themeColor = color
+	fun setPlayingUrl( url: String? ) {
+		playingUrl = url
 		notifyDataSetChanged()
 	}
 

@@ -196,13 +196,11 @@ public class MainFragment extends Fragment {
             categoryAdapter.setOnItemClickListener(tab -> {
                 // The category change is applied only after the interstitial callback runs.
                 activity.showInterstitialThen(() -> {
-                    // The index is stored before branching, so the gallery entry is also marked as
-                    // selected.
-                    viewModel.setSelectedIndex(tab.first);
                     Category category = tab.second;
                     if (category.getImportGallery()) {
                         PermissionUtil.requestPermission(getActivity(), () -> galleryLauncher.launch("image/*"), "image", false);
                     } else {
+                        viewModel.setSelectedIndex(tab.first);
                         String selectedCategoryId = category.getId();
                         viewModel.setSelectedCategoryId(selectedCategoryId);
                         binding.h.setText(category.getName());
@@ -213,11 +211,11 @@ public class MainFragment extends Fragment {
         } else {
             categoryLightAdapter.setOnItemClickListener(tab -> {
                 activity.showInterstitialThen(() -> {
-                    viewModel.setSelectedIndex(tab.first);
                     CategoryLight category = tab.second;
                     if (category.getImportGallery()) {
                         PermissionUtil.requestPermission(getActivity(), () -> galleryLauncher.launch("image/*"), "image", false);
                     } else {
+                        viewModel.setSelectedIndex(tab.first);
                         String selectedCategoryId = category.getId();
                         viewModel.setSelectedCategoryId(selectedCategoryId);
                         binding.h.setText(category.getName());
