@@ -128,8 +128,15 @@ class ConsentManager(private val context: Context) {
                 .show()
         }
 
-        private fun store(context: Context, consent: Boolean) {
-            prefs(context).edit().putBoolean(KEY_ANSWERED, true).putBoolean(KEY_CONSENT, consent).apply()
+        /** The stored answer, or null while the user has not answered. */
+        @JvmStatic
+        fun storedConsent(context: Context): Boolean? =
+            if (hasAnswered(context)) prefs(context).getBoolean(KEY_CONSENT, false) else null
+
+        /** Stores [consent] as the user's answer; null clears it. */
+        @JvmStatic
+        fun store(context: Context, consent: Boolean?) {
+            prefs(context).edit().putBoolean(KEY_ANSWERED, consent != null).putBoolean(KEY_CONSENT, consent == true).apply()
         }
 
         private fun prefs(context: Context) =

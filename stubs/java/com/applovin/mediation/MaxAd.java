@@ -8,4 +8,7 @@ public interface MaxAd {
 
     /** Revenue of this impression in USD. */
     double getRevenue();
+
+    /** The placement the app named when it showed this ad; none here. */
+    default String getPlacement() { return null; }
 }

@@ -24,6 +24,10 @@ public final class NavigationActionIds {
     public static final int action_mainFragment_to_imageDetailFragment = R.id.action_mainFragment_to_imageDetailFragment;
     public static final int action_category_list_fragment_to_imageDetailFragment = R.id.action_category_list_fragment_to_imageDetailFragment;
 
+    // Wallpaper home (wp_fragment_main)
+    public static final int tabLayout = R.id.tabLayout;
+    public static final int viewPager = R.id.viewPager;
+
     // Wallpaper list screens (wp_fragment_list)
     public static final int recyclerView = R.id.recyclerView;
     public static final int progressBar = R.id.progressBar;

@@ -23,7 +23,7 @@ class ZalteTorConsentMain {
             dialog: DialogFragment?
         ) {
             // If dialogLauncher() returns null, no dialog is shown and the callback is never run.
-            ConsentManager.dialogLauncher()?.launch(
+            ConsentManager.dialogLauncher()?.showDialogFromMediation(
                 activity,
                 callback,
                 isSdk30,
@@ -52,7 +52,7 @@ class ZalteTorConsentMain {
 
         fun requestConsent(activity: Activity?, onResponse: (Boolean) -> Unit) {
             if (activity == null) return
-            ConsentManager.requestConsent(activity, onResponse)
+            consent.ConsentManager.showConsentDialog(activity, null, false, onResponse)
         }
 
         fun getConsentStatus(activity: Activity): Boolean? {

@@ -1,0 +1,46 @@
+package com.github.zaltetor.mediation.consent
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.evnelia.wallpaper.app2022.R
+import com.github.zaltetor.mediation.consent.dialog.ZalteTorBottomGDPRDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ZalteTorConsentMainTest {
+
+    /** The library caller's part: shows the consent dialog when no choice is stored. */
+    private fun showDialog(activity: AppCompatActivity, callback: Runnable): ZalteTorBottomGDPRDialog? {
+        ZalteTorConsentMain.showDialog(activity, ZalteTorBottomGDPRDialog.newInstance(callback), callback)
+        ShadowLooper.idleMainLooper()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ZalteTorBottomGDPRDialog>().firstOrNull()
+    }
+
+    @Test
+    fun `the dialog stores the choice and runs the callback, and a stored choice skips it`() {
+        for ((button, choice) in listOf(R.id.consent_accept to true, R.id.consent_decline to false)) {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            ZalteTorConsentMain.setConsentStatus(activity, null)
+            var runs = 0
+            val callback = Runnable { runs++ }
+
+            val dialog = showDialog(activity, callback)
+            assertNotNull(dialog)
+            assertEquals(0, runs)
+            dialog!!.requireView().findViewById<View>(button).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(choice, ZalteTorConsentMain.getConsentStatus(activity))
+            assertEquals(1, runs)
+
+            assertNull(showDialog(activity, callback))
+            assertEquals(2, runs)
+        }
+    }
+}
