@@ -109,16 +109,16 @@ class WallpaperModuleTest {
     private fun favouriteIcon() = shadowOf(view<View>(R.id.image_favourite).background).createdFromResId
 
     @Test
-    fun hubOpensCategoryTabsWithBannersAndBackHandling() {
+    fun hubOpensCategoryTabsWithBottomBannerAndBackHandling() {
         start(classic)
-        assertEquals(listOf("top", "bottom"), WallpaperAds.calls)
+        assertEquals(listOf("bottom"), WallpaperAds.calls)
         assertEquals("Categories", title())
         assertEquals(listOf("Categories", "Favourites"), (0..1).map { tabs().getTabAt(it)!!.text.toString() })
         assertEquals(16, grid(page(0)).adapter!!.itemCount)
 
         openCategory(0)
         assertEquals("Animals", title())
-        assertEquals(listOf("top", "bottom", "inters"), WallpaperAds.calls)
+        assertEquals(listOf("bottom", "inters"), WallpaperAds.calls)
         back()
         waitFor("home again") { current() is MainFragment }
 
