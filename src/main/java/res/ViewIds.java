@@ -18,6 +18,11 @@ public final class ViewIds {
     public static final int close_button = R.id.close_button;
     public static final int content_layout = R.id.content_layout;
     public static final int crown_icon = R.id.crown_icon;
+    public static final int dialog_divider = R.id.dialog_divider;
+    public static final int dialog_title_text = R.id.dialog_title_text;
+    public static final int dialog_message_text = R.id.dialog_message_text;
+    public static final int dialog_confirm_text = R.id.dialog_confirm_text;
+    public static final int dialog_cancel_text = R.id.dialog_cancel_text;
     public static final int description_text = R.id.description_text;
     public static final int dots_indicator = R.id.dots_indicator;
     public static final int feature_text = R.id.feature_text;

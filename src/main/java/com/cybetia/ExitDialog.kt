@@ -53,7 +53,7 @@ class ExitDialog : BaseExitDialog(true) {
     }
 
     class ExitConfigure(
-        callbackForNative: ConfigurationWithAds.CallbackForNative,
+        callbackForNative: ConfigurationWithAds.CallbackForNative?,
         @JvmField var exitImg: Int
     ) : BaseExitDialog.ExitConfigure(callbackForNative)
 

@@ -162,6 +162,9 @@ object PremiumHelper {
 
     }
 
+    /** Whether a purchase may still be offered: only to users who are not premium. */
+    fun canShowPremium(context: Context): Boolean = PrefHelper.getInstance(context).isNotPremium()
+
     fun openManagementScreen(context: Context) {
         val managementUri = Consumer<Uri?> { uri ->
             openUri(context, uri)

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.evnelia.wallpaper.app2022.databinding.DialogModuleInfoBindingImpl;
 import com.evnelia.wallpaper.app2022.databinding.DialogRewardedBindingImpl;
 import com.evnelia.wallpaper.app2022.databinding.FragmentOnboardingBindingImpl;
+import com.evnelia.wallpaper.app2022.databinding.FragmentPremiumBindingImpl;
+import com.evnelia.wallpaper.app2022.databinding.LayoutPermissionNeededBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +28,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTONBOARDING = 3;
 
-  private static final SparseIntArray layoutIds = new SparseIntArray(3);
+  private static final int LAYOUT_FRAGMENTPREMIUM = 4;
+
+  private static final int LAYOUT_LAYOUTPERMISSIONNEEDED = 5;
+
+  private static final SparseIntArray layoutIds = new SparseIntArray(5);
 
   static {
     layoutIds.put(LayoutIds.dialog_module_info, LAYOUT_DIALOGMODULEINFO);
     layoutIds.put(LayoutIds.dialog_rewarded, LAYOUT_DIALOGREWARDED);
     layoutIds.put(LayoutIds.fragment_onboarding, LAYOUT_FRAGMENTONBOARDING);
+    layoutIds.put(R.layout.fragment_premium, LAYOUT_FRAGMENTPREMIUM);
+    layoutIds.put(R.layout.layout_permission_needed, LAYOUT_LAYOUTPERMISSIONNEEDED);
   }
 
   @Override
@@ -67,6 +75,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentOnboardingBindingImpl(component, view);
           }
           break;
+        case LAYOUT_FRAGMENTPREMIUM:
+          if ("layout/fragment_premium_0".equals(tag)) {
+            return new FragmentPremiumBindingImpl(component, view);
+          }
+          break;
+        case LAYOUT_LAYOUTPERMISSIONNEEDED:
+          if ("layout/layout_permission_needed_0".equals(tag)) {
+            return new LayoutPermissionNeededBindingImpl(component, view);
+          }
+          break;
       }
       throw new IllegalArgumentException("The tag for this layout is invalid. Received: " + tag);
     }
@@ -83,6 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if ("layout/dialog_module_info_0".equals(tag)) return LayoutIds.dialog_module_info;
     if ("layout/dialog_rewarded_0".equals(tag)) return LayoutIds.dialog_rewarded;
     if ("layout/fragment_onboarding_0".equals(tag)) return LayoutIds.fragment_onboarding;
+    if ("layout/fragment_premium_0".equals(tag)) return R.layout.fragment_premium;
+    if ("layout/layout_permission_needed_0".equals(tag)) return R.layout.layout_permission_needed;
     return 0;
   }
 

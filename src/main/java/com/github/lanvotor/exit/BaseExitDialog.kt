@@ -84,7 +84,7 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
         CENTER(Gravity.CENTER)
     }
 
-    abstract class ExitConfigure(cfn: ConfigurationWithAds.CallbackForNative) :
+    abstract class ExitConfigure(cfn: ConfigurationWithAds.CallbackForNative?) :
         ConfigurationWithAds("exit", null, null, cfn, KeyConfigsNative("exit_native_enabled")) {
         var mainColor: Int = Colors.defaultMainColor
 

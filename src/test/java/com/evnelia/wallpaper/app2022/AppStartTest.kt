@@ -1,6 +1,5 @@
 package com.evnelia.wallpaper.app2022
 
-import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelia.wallpaper.app2022.activities.IntroActivity
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testsupport.startHubChain
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,22 +30,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is RingtoneApp)
 
-        Robolectric.buildActivity(IntroActivity::class.java).setup()
-        idle()
-        val toOnboarding = shadowOf(app).nextStartedActivity
-        assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)
-
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, toOnboarding).setup()
-        idle()
-        repeat(3) {
-            onboarding.get().findViewById<View>(R.id.tv_heading).performClick()
-            idle()
-        }
-        val toMain = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
-        idle()
+        val main = startHubChain(IntroActivity::class.java, OnboardingActivity::class.java, MainActivity::class.java)
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.mainFragment, host.navController.currentDestination!!.id)
         assertEquals(3, main.findViewById<RecyclerView>(R.id.item_list).adapter!!.itemCount)

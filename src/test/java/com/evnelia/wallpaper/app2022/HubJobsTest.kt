@@ -112,20 +112,20 @@ class HubJobsTest {
         assertFalse(drawer(main).isDrawerOpen(GravityCompat.START))
 
         val menu = main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu
-        menu.performIdentifierAction(R.id.menu2, 0)
+        menu.performIdentifierAction(R.id.nav_radio, 0)
         idle()
         assertEquals(RadioMainActivity::class.java.name, nextStarted())
-        assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.name == "menu2" })
+        assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.name == "nav_radio" })
 
-        menu.performIdentifierAction(R.id.menu6, 0)
+        menu.performIdentifierAction(R.id.nav_share, 0)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
 
-        menu.performIdentifierAction(R.id.menu7, 0)
+        menu.performIdentifierAction(R.id.nav_rate, 0)
         idle()
         assertNotNull(dialogOf<RateDialog>(main))
         dismissDialogs(main)
 
-        menu.performIdentifierAction(R.id.menu8, 0)
+        menu.performIdentifierAction(R.id.nav_settings, 0)
         idle()
         assertEquals(R.id.settingsFragment, destination(main))
     }

@@ -31,6 +31,7 @@ import com.calteto.RadioMainActivity
 import com.cyrilix.RateDialog
 import com.evnelia.RingtoneActivity
 import com.evnelia.wallpaper.app2022.databinding.ActivityMainBinding
+import com.evnelia.wallpaper.app2022.ui.main.MainHost
 import com.evnelia.wallpaper.app2022.ui.moduleinfo.DialogModuleInfo
 import com.evnelia.wallpaper.app2022.ui.moduleinfo.ModuleInfo
 import com.evnelia.wallpaper.app2022.utils.ModuleCallbackUtils
@@ -43,7 +44,7 @@ import modulestate.ModulePrefs
 import placements.showAppOpenPlacement
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener,
-    ConfigurationWithAds.Callback, NavController.OnDestinationChangedListener {
+    ConfigurationWithAds.Callback, NavController.OnDestinationChangedListener, MainHost {
 
     private lateinit var binding: ActivityMainBinding
     /**
@@ -151,7 +152,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun closeDrawer() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
-    fun openDrawer() {
+    override fun openDrawer() {
         binding.drawerLayout.openDrawer(GravityCompat.START)
     }
 
@@ -283,7 +284,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /* Feature launchers                                                     */
     /* --------------------------------------------------------------------- */
 
-    fun openRingtones() {
+    override fun openRingtones() {
         RingtoneActivity.start(
             this,
             ModuleCallbackUtils.createRingtoneConfig(this)
@@ -294,7 +295,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (!ModulePrefs.isModuleOpened(this, info)) ModulePrefs.setModuleOpened(this, info)
     }
 
-    fun openRadio() {
+    override fun openRadio() {
         RadioMainActivity.start(
             this,
             ModuleCallbackUtils.createRadioConfig(this),
@@ -303,7 +304,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (!ModulePrefs.isModuleOpened(this, info)) ModulePrefs.setModuleOpened(this, info)
     }
 
-    fun openEdgeLighting() {
+    override fun openEdgeLighting() {
         EdgeMainActivity.start(
             this,
             ModuleCallbackUtils.createEdgeConfig(this, null)
@@ -312,7 +313,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (!ModulePrefs.isModuleOpened(this, info)) ModulePrefs.setModuleOpened(this, info)
     }
 
-    fun openCallScreens() {
+    override fun openCallScreens() {
       ZalviTraActivity.start(this, ModuleCallbackUtils.createZalviTraConfig(this, this))
       val info = ModuleInfo.INFO_CALL_SCREENS
       if (!ModulePrefs.isModuleOpened(this, info)) ModulePrefs.setModuleOpened(this, info)
@@ -321,7 +322,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /**
      * Unlike the other launchers, this one records no module as opened.
      */
-    fun openWallpapers() {
+    override fun openWallpapers() {
         WpMainActivity.start(
             this,
             WpMainActivity.ContentConfiguration().enableClassicWp(),

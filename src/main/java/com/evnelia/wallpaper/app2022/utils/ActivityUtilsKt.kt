@@ -29,15 +29,15 @@ private fun createIntroIntent(
 fun getZalviTraApps(context: Context): List<ZalviTraApp.Card> = ArrayList<ZalviTraApp.Card>().apply {
     add(ZalviTraApp.Card(R.string.card1,
         R.drawable.label1,
-        createIntroIntent(context, R.id.menu1)
+        createIntroIntent(context, R.id.nav_ringtones)
     ))
     add(ZalviTraApp.Card(R.string.card2,
         R.drawable.label2,
-        createIntroIntent(context, R.id.menu2)
+        createIntroIntent(context, R.id.nav_radio)
     ))
     add(ZalviTraApp.Card(R.string.card3,
         R.drawable.label3,
-        createIntroIntent(context, R.id.menu3)
+        createIntroIntent(context, R.id.nav_edge_lighting)
     ))
 }
 

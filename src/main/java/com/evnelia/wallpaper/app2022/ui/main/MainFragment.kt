@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.cyrilix.RateDialog
-import com.evnelia.wallpaper.app2022.activities.MainActivity
 import com.evnelia.wallpaper.app2022.databinding.FragmentMainBinding
 import com.evnelia.wallpaper.app2022.utils.RemoteConfigUtils
 import com.evnelia.wallpaper.app2022.utils.mirrorForRtl
@@ -34,9 +33,9 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
       menuButton.setOnClickListener { onMenuClick() }
       imageRingtonesBg.mirrorForRtl()
       imageCallScreenBg.mirrorForRtl()
-      // The hosting activity must be MainActivity; the cast throws ClassCastException otherwise.
+      // The hosting activity must be a MainHost; the cast throws ClassCastException otherwise.
       activity?.let { fragmentActivity ->
-        val mainActivity = fragmentActivity as MainActivity
+        val mainActivity = fragmentActivity as MainHost
         headerLayout.setOnClickListener { onCallScreenClick(mainActivity) }
         contentLayout.setOnClickListener { onRingtoneClick(mainActivity) }
         val mainAdapter = MainItemAdapter { onItemClick(fragmentActivity, it, mainActivity) }
@@ -79,34 +78,34 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
   }
 
   private fun MainFragment.onMenuClick() {
-    (activity as MainActivity).openDrawer()
+    (activity as MainHost).openDrawer()
   }
 
-  private fun MainFragment.onCallScreenClick(activity: MainActivity) {
+  private fun MainFragment.onCallScreenClick(activity: MainHost) {
     logEvent("home_call_screen_clicked")
     showRateDialog {
       activity.showCallScreens()
     }
   }
 
-  private fun MainActivity.showCallScreens() {
+  private fun MainHost.showCallScreens() {
     NavigationState.setModuleOpened(true)
     openCallScreens()
   }
 
-  private fun MainFragment.onRingtoneClick(activity: MainActivity) {
+  private fun MainFragment.onRingtoneClick(activity: MainHost) {
     logEvent("home_ringtone_clicked")
     showRateDialog {
       activity.showRingtones()
     }
   }
 
-  private fun MainActivity.showRingtones() {
+  private fun MainHost.showRingtones() {
     NavigationState.setModuleOpened(true)
     openRingtones()
   }
 
-  private fun MainFragment.onItemClick(fragmentActivity: FragmentActivity, item: MainItem, activity: MainActivity) {
+  private fun MainFragment.onItemClick(fragmentActivity: FragmentActivity, item: MainItem, activity: MainHost) {
     // The offline check comes first, so no click event is logged while disconnected.
     if (!NetworkChecker.isConnected(fragmentActivity)) {
       showToast(getString(StringIds.noInternetConnection))
@@ -124,7 +123,7 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
   /**
    * Marks a module as opened before navigating. A new MainItem needs its own branch here.
    */
-  private fun MainFragment.openItem(item: MainItem, activity: MainActivity) {
+  private fun MainFragment.openItem(item: MainItem, activity: MainHost) {
     NavigationState.setModuleOpened(true)
     when (item) {
       MainItem.EDGE_LIGHTING -> activity.openEdgeLighting()

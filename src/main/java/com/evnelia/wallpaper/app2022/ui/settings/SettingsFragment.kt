@@ -7,7 +7,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.github.lanvotor.staticnotif.StaticNotification
-import com.evnelia.wallpaper.app2022.activities.MainActivity
 import com.evnelia.wallpaper.app2022.databinding.FragmentSettingsBinding
 import com.evnelia.wallpaper.app2022.utils.RemoteConfigUtils
 import res.LayoutIds
@@ -62,8 +61,7 @@ class SettingsFragment : Fragment(LayoutIds.fragmentSettings) {
             }
 
             binding.layoutAdConsent.setOnClickListener {
-                // Throws ClassCastException if the host activity is not MainActivity.
-                AdsManager.showInterstitial(activity as MainActivity, true, null)
+                AdsManager.showInterstitial(requireActivity(), true, null)
             }
 
             // Goes to the subscriber screen for a premium user, otherwise opens the privacy options

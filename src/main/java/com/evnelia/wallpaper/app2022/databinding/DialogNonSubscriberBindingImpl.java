@@ -24,28 +24,34 @@ public class DialogNonSubscriberBindingImpl extends DialogNonSubscriberBinding  
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexMap));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L);
             else{
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
@@ -67,7 +73,7 @@ public class DialogNonSubscriberBindingImpl extends DialogNonSubscriberBinding  
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     static {

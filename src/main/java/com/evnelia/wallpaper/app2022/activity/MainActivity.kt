@@ -1,6 +1,8 @@
 package com.evnelia.wallpaper.app2022.activity
 
+import analytics.logEvent
 import android.app.Activity
+import app.ads.InterstitialAds
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -17,29 +19,31 @@ import com.zalvitra.ZalviTraActivity
 import com.torrilor.DontTouchActivity
 import com.edgelighting.activity.EdgeMainActivity
 import com.cybetia.ExitDialog
-import com.github.lanvotor.exit.BaseExitDialog
-import com.github.lanvotor.helper.PremiumHelper
 import com.github.lanvotor.inters.ZalteTorInters
 import com.github.lanvotor.module.ConfigurationWithAds
 import com.github.lanvotor.module.KeyConfigs
+import com.github.lanvotor.module.KeyConfigsNative
+import com.github.lanvotor.our_apps.BaseOurAppsDialog
 import com.github.lanvotor.staticnotif.StaticNotification
 import com.google.android.material.navigation.NavigationView
+import com.ixtano.PremiumHelper
+import com.torrilor.DontTouchConfigure
+import com.zalvabex.LockConfigure
 import com.zalvabex.LockScreenActivity
 import com.calteto.RadioMainActivity
 import com.cyrilix.RateDialog
 import com.evnelia.RingtoneActivity
 import com.evnelia.wallpaper.app2022.R
-import com.evnelia.wallpaper.app2022.RingtoneApp
 import com.evnelia.wallpaper.app2022.databinding.ActivityMainBinding
 import com.evnelia.wallpaper.app2022.ui.main.MainFragmentDirections
+import com.evnelia.wallpaper.app2022.ui.main.MainHost
+import com.evnelia.wallpaper.app2022.utils.ModuleCallbackUtils
+import com.evnelia.wallpaper.app2022.utils.shareApp
 import com.prisanex.WpAdConfiguration
 import com.prisanex.WpMainActivity
-import jb.ModuleConfigs
-import jb.ShareUtils
 import jb.SubscriptionDist
-import v4.IntersProvider
 
-class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, ConfigurationWithAds.Callback {
+class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, ConfigurationWithAds.Callback, MainHost {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
@@ -56,7 +60,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // This throws ClassCastException if the container holds anything other than a
         // NavHostFragment.
-        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navController = navHostFragment.findNavController()
 
         binding.navView.apply {
@@ -103,7 +107,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun setupCloseButton() {
         val headerView = binding.navView.getHeaderView(0)
-        val closeButton = headerView.findViewById<ImageView>(R.id.image_close)
+        val closeButton = headerView.findViewById<ImageView>(R.id.closeDrawerButton)
         closeButton.setOnClickListener { closeDrawerOnClick(it) }
     }
 
@@ -123,7 +127,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // The menu id's resource entry name, such as "nav_radio", is used as the key.
         val itemKey = resources.getResourceEntryName(item.itemId)
-        i7.a_2.a(t8.a_2.a).a(itemKey, null)
+        logEvent(itemKey, null)
 
         navigateMenuItem(item.itemId)
         return true
@@ -134,29 +138,25 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             R.id.nav_ringtones -> showInterstitialThen { openRingtones() }
             R.id.nav_wallpapers -> showInterstitialThen { openWallpapers() }
 
-            R.id.nav_call_screen -> showInterstitialThen { openZalviTra() }
+            R.id.nav_call_screen -> showInterstitialThen { openCallScreens() }
             R.id.nav_edge_lighting -> showInterstitialThen {  openEdgeLighting() }
             R.id.nav_lock_screen -> showInterstitialThen {  openLockScreen() }
             R.id.nav_touch_alarm -> showInterstitialThen {  openDontTouch() }
             R.id.nav_radio -> showInterstitialThen {  openRadio() }
 
             // Share, rate and settings run directly, with no interstitial before them.
-            R.id.nav_share -> ShareUtils.shareApp(this)
+            R.id.nav_share -> shareApp()
             R.id.nav_rate -> {
-                // The rate dialog is built with a 0.7 ratio and true as the second argument of
-                // show.
-                RateDialog().setRatio(0.7f).show(this, true)
+                // The rate dialog is built with a 0.7 dim amount and true as the second argument of
+                // showRatePrompt.
+                RateDialog().setDimAmount(0.7f).showRatePrompt(this, true)
             }
             R.id.nav_settings -> navController.navigate(R.id.settingsFragment)
         }
     }
 
     private fun initInters() {
-        mInters = IntersProvider.Builder(this)
-            .setKeys("inters_enabled", "admost_app_id", "inters_id")
-            .setTag("main_inters")
-            .setAdConfig(RingtoneApp.adConfig())
-            .build()
+        mInters = InterstitialAds.getInters(this, "enable_inters", "main_inters")
     }
 
     // menu intent -> open screen only
@@ -177,9 +177,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if (mInters != null) {
             // The runnable is handed to showWithFrequency under the "inters_freq" key. With no
             // interstitial instance, it runs directly, and a null runnable does nothing.
-            mInters!!.showWithFrequency("inters_freq") {
+            mInters!!.showWithFrequency("inters_freq", {
                 runnable?.run()
-            }
+            }, null)
         } else {
             runnable?.run()
         }
@@ -187,21 +187,21 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // ---------- Exit dialog ----------
 
-    private class ExitListener : BaseExitDialog.ExitCallback {
+    private class ExitListener : BaseOurAppsDialog.DismissListener {
         /**
          * Exiting needs no extra work here, so the callback is left empty.
          */
-        override fun onExit() {}
+        override fun onDismissed() {}
     }
 
     private fun showExitDialog() {
-        // The exit dialog is configured with a null first argument and the dotted blue background.
-        val configure: BaseExitDialog.ExitConfigure = ExitDialog.ExitConfigure(null, R.drawable.bg_dotted_blue)
-        configure.setColor(R.color.app_main_blue_color)
+        // The exit dialog is configured with a null first argument (no native ad) and the exit image.
+        val configure = ExitDialog.ExitConfigure(null, R.drawable.exit_image)
+        configure.mainColor = R.color.mainColor
 
         ExitDialog.Builder(this)
             .setConfigure(configure)
-            .setCallback(ExitListener())
+            .setExitListener(ExitListener())
             .show()
     }
 
@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun startAppOpenFlow() {
         checkSubscriptionGate("app_open") {
             // runs after the gate closes, or immediately when no gate is shown
-            StaticNotification.show(this)
+            if (StaticNotification.isShowCase(this, "main")) StaticNotification.checkNotifPermission(this, null)
         }
     }
 
@@ -221,10 +221,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Main gate function. Called before the exit dialog and the app-open flow.
      */
     private fun checkSubscriptionGate(name: String, afterGate: () -> Unit) {
-        val manager = PremiumHelper.getInstance(this)
-
         // Gate not applicable -> just continue
-        if (!manager.canShowPremium() || !SubscriptionDist.isEnabled(this)) {
+        if (!PremiumHelper.canShowPremium(this) || !SubscriptionDist.isEnabled(this)) {
             afterGate.invoke()
             return
         }
@@ -266,17 +264,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // ---------- Navigation open functions ----------
 
-    fun openRingtones() {
+    override fun openRingtones() {
         RingtoneActivity.start(
             this,
-            ModuleConfigs.ringtoneConfig(this, null),
+            ModuleCallbackUtils.createRingtoneConfig(this),
         )
     }
 
-    fun openWallpapers() {
+    override fun openWallpapers() {
         WpMainActivity.start(
             this,
-            WpMainActivity.ContentConfiguration().build(),
+            WpMainActivity.ContentConfiguration().enableClassicWp(),
             WpAdConfiguration(
                 this,
                 KeyConfigs(
@@ -284,8 +282,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     "wpadconf_banner_enabled",
                     "wpadconf_banner_enabled",
                 ),
+                null,
                 object: ConfigurationWithAds.CallbackForOnResume {
-                    override fun onResumed(isSubscribed: Boolean) {
+                    override fun setResume(isSubscribed: Boolean) {
                     }
                 },
             )
@@ -293,44 +292,49 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     }
 
-    fun openZalviTra() {
-        ZalviTraActivity.start(this, ModuleConfigs.zalviTraConfig(this))
+    override fun openCallScreens() {
+        ZalviTraActivity.start(this, ModuleCallbackUtils.createZalviTraConfig(this, this))
     }
 
-    fun openEdgeLighting() {
-        EdgeMainActivity.start(this, ModuleConfigs.edgeLightingConfig(this, null))
+    override fun openEdgeLighting() {
+        EdgeMainActivity.start(this, ModuleCallbackUtils.createEdgeConfig(this, null))
     }
 
     fun openLockScreen() {
-        LockScreenActivity.start(this, ModuleConfigs.lockScreenConfig(this, null))
+        LockScreenActivity.start(this, LockConfigure(
+            this,
+            KeyConfigs("lock_screen_inters_enabled", "", "lock_screen_banner_enabled"),
+            null,
+            KeyConfigsNative("lock_screen_native_enabled"),
+        ))
     }
 
     fun openDontTouch() {
-        DontTouchActivity.start(this, ModuleConfigs.dontTouchConfig(this, null))
+        DontTouchActivity.start(this, DontTouchConfigure(this, KeyConfigs("donttouch_inters_enabled", "", ""), null, null))
     }
 
-    fun openRadio() {
-        RadioMainActivity.start(this, ModuleConfigs.radioConfig(this))
+    override fun openRadio() {
+        RadioMainActivity.start(this, ModuleCallbackUtils.createRadioConfig(this))
     }
 
     // ---------- ConfigurationWithAds.Callback ----------
 
-    override fun showInterstitial(runnable: Runnable?, i_id: String?, isWp: Boolean) {
+    override fun showInters(runnable: Runnable, i_id: String, isWp: Boolean) {
         if (isWp) {
-            // Wallpaper requests go straight to showNow. All other requests use
-            // showTaggedWithFrequency under the same "inters_freq" key as menu navigation.
-            if (mInters != null) mInters!!.showNow(runnable, i_id) else runnable?.run()
+            // Wallpaper requests go straight to showForced. All other requests use
+            // showWithFrequency under the same "inters_freq" key as menu navigation.
+            if (mInters != null) mInters!!.showForced(runnable, i_id) else runnable.run()
         } else {
-            if (mInters != null) mInters!!.showTaggedWithFrequency("inters_freq", runnable, i_id) else runnable?.run()
+            if (mInters != null) mInters!!.showWithFrequency("inters_freq", runnable, i_id) else runnable.run()
         }
     }
 
-    override fun loadNativeAd(activity: Activity, adContainer: LinearLayout) {}
-    override fun loadBannerAd(activity: Activity, adContainer: LinearLayout) {}
+    override fun showBottomBanner(activity: Activity, adContainer: LinearLayout) {}
+    override fun showTopBanner(activity: Activity, adContainer: LinearLayout) {}
 
     // ---------- Drawer helpers ----------
 
-    fun openDrawer() {
+    override fun openDrawer() {
         binding.drawerLayout.openDrawer(GravityCompat.START)
     }
 

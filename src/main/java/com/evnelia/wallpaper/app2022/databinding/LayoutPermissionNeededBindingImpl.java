@@ -72,6 +72,11 @@ public class LayoutPermissionNeededBindingImpl extends LayoutPermissionNeededBin
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;  }
 }

@@ -81,6 +81,8 @@ class PremiumFragment : Fragment(R.layout.fragment_premium) {
     }
 
     private fun toggleExpanded(textBottom: TextView, description: String?) {
+        // The text starts collapsed, so the first tap expands it.
+        expanded = !expanded
         if (expanded) {
             textBottom.maxLines = Int.MAX_VALUE
             textBottom.text = description
@@ -89,8 +91,6 @@ class PremiumFragment : Fragment(R.layout.fragment_premium) {
             textBottom.ellipsize = TextUtils.TruncateAt.END
             textBottom.text = description
         }
-        // Each branch uses the value from before this flip.
-        expanded = !expanded
     }
 
     private fun purchaseSelected() {

@@ -79,6 +79,11 @@ public class FragmentPremiumBindingImpl extends FragmentPremiumBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;  }
 }

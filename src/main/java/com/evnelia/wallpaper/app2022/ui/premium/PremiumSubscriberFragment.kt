@@ -8,7 +8,11 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
+import app.navigation.navigationController
+import app.user.BitmapUtils
+import app.user.UserInfo
 import coil.load
+import coil.transform.CircleCropTransformation
 
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
@@ -17,11 +21,6 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.evnelia.wallpaper.app2022.R
 import com.evnelia.wallpaper.app2022.databinding.FragmentPremiumSubscriberBinding
 
-import navigation.NavigationUtils
-
-import util.BitmapUtils
-import util.UserProfile
-
 class PremiumSubscriberFragment : Fragment(R.layout.fragment_premium_subscriber) {
     private var managementUrl: Uri? = null
     private lateinit var binding: FragmentPremiumSubscriberBinding
@@ -29,30 +28,30 @@ class PremiumSubscriberFragment : Fragment(R.layout.fragment_premium_subscriber)
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentPremiumSubscriberBinding.bind(view)
         // Underlined so the text reads as a link.
-        binding.tvManageSubscription.paint.isUnderlineText = true
+        binding.titleText.paint.isUnderlineText = true
         // Without a stored name, show a generated one built from the current time
-        binding.tvUserName.text =
-            UserProfile.userName() ?: "User${kotlin.text.k_2.g1(System.currentTimeMillis().toString(), 7)}"
-        binding.btnBack.setOnClickListener { navigateUp(it) }
-        // The photo is stored as base64; if it is missing or fails to decode, the image view keeps
-        // its layout default.
-        UserProfile.userPhoto()?.let { base64 ->
-            BitmapUtils.decodeBitmap(base64)?.let { bitmap ->
+        binding.footerText.text =
+            UserInfo.getName() ?: "User${System.currentTimeMillis().toString().takeLast(7)}"
+        binding.closeButton.setOnClickListener { navigateUp(it) }
+        // The photo is stored as a file path; if it is missing or fails to decode, the image view
+        // keeps its layout default.
+        UserInfo.getPhotoPath()?.let { path ->
+            BitmapUtils.decode(path)?.let { bitmap ->
                 binding.ivUserPhoto.let { iv ->
                     iv.load(bitmap) {
-                        transformations(a2.a_2())
+                        transformations(CircleCropTransformation())
                     }
                 }
             }
         }
-        binding.btnMoreApps.setOnClickListener { openDeveloperSite(it) }
+        binding.priceText.setOnClickListener { openDeveloperSite(it) }
         fetchCustomerInfo()
-        binding.tvManageSubscription.setOnClickListener { openManagementPage(it) }
+        binding.titleText.setOnClickListener { openManagementPage(it) }
     }
 
     private fun navigateUp(view: View) {
         // Does nothing when no nav controller is found.
-        NavigationUtils.findNavController(this)?.X()
+        navigationController?.navigateUp()
     }
 
     private fun openDeveloperSite(view: View) {
