@@ -78,13 +78,13 @@ class StationAdapter(private val stationAdapterLister: StationClickListener) : L
                 if (isPlaying) DrawableIds.stationPlaying else DrawableIds.stationStopped
             )
 
-            // The listeners capture the position at bind time, and rebinding replaces them.
+            // The listeners read the row's position when it is tapped.
             holder.binding.imageView2.setOnClickListener {
-                onPlayClick(currentStation, position, it)
+                onPlayClick(currentStation, holder.bindingAdapterPosition, it)
             }
 
             holder.binding.textView.setOnClickListener {
-                onLongClick(currentStation, position, it)
+                onLongClick(currentStation, holder.bindingAdapterPosition, it)
             }
 
             holder.binding.imageView1.setOnClickListener {

@@ -3,6 +3,7 @@ package com.calteto
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
@@ -19,6 +20,7 @@ import com.calteto.player.PlayerService
 import com.calteto.ui.home.HomeFragment
 import com.calteto.ui.home.HomeFragmentDirections
 import com.calteto.ui.player.PlayerFragment
+import com.calteto.ui.station.BaseStationListFragment
 import com.calteto.ui.station.db.RoomStationListFragment
 import com.calteto.ui.station.db.favourites.FavouritesFragment
 import com.calteto.ui.station.db.recent.RecentFragment
@@ -223,6 +225,58 @@ class RadioModuleTest {
             controller.pause().stop().destroy()
             host.stop()
         }
+    }
+
+    @Test
+    fun aTapHandsThePlayerTheListThatIsShown() {
+        offMain { FavouritesDatabase.getDatabase(app).clearAllTables(); RecentDatabase.getDatabase(app).clearAllTables() }
+        val controller = startRadio(TestAds())
+        val activity = controller.get()
+        val host = PlayerHost()
+        fun BaseStationListFragment.shown() =
+            if (shouldUsePaging()) stationPagingAdapter.snapshot().items else stationRoomAdapter.currentList
+        // On a screen of [full] stations: searches [query], taps shown row [row], checks the player.
+        fun tapShown(full: Int, query: String, size: Int, row: Int) {
+            waitFor("the list") { (activity.screen as? BaseStationListFragment)?.run { view != null && shown().size == full } == true }
+            val screen = activity.screen as BaseStationListFragment
+            screen.onQueryTextChange(query)
+            waitFor("the search $query") { screen.shown().size == size }
+            val shown = screen.shown()
+            screen.binding.recyclerView.stationRow(row).imageView2.performClick()
+            waitFor("the shown list in the player") { PrefManager.getStationList() == shown }
+            assertEquals(row, PrefManager.getStartPosition(-1))
+        }
+        val rows = openBrowseItem(activity, 0, "Germany").binding.recyclerView
+        rows.stationRow(0).imageView1.performClick()
+        rows.stationRow(1).imageView1.performClick()
+        rows.stationRow(0).imageView2.performClick()
+        host.deliverStart()
+        tapShown(30, "berlin", 5, 1)
+        backToHome(activity)
+        shadowOf(activity).clickMenuItem(R.id.radio_menu_favourites)
+        tapShown(2, "berlin", 1, 0)
+        backToHome(activity)
+        shadowOf(activity).clickMenuItem(R.id.radio_menu_recent)
+        tapShown(2, "talk", 1, 0)
+        controller.pause().stop().destroy()
+        host.stop()
+    }
+
+    @Test
+    fun notificationTapBringsBackTheOpenRadioScreen() {
+        val controller = startRadio(TestAds())
+        val host = PlayerHost()
+        openBrowseItem(controller.get(), 0, "Germany").binding.recyclerView.stationRow(0).imageView2.performClick()
+        host.deliverStart()
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("the media notification") { manager.allNotifications.any { it.actions?.size == 3 } }
+        manager.allNotifications.first { it.actions?.size == 3 }.contentIntent.send()
+        val tap = shadowOf(app).nextStartedActivity
+        assertEquals(RadioMainActivity::class.java.name, tap.component!!.className)
+        val reuse = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        assertEquals(reuse, tap.flags and reuse)
+        controller.pause().stop().destroy()
+        host.stop()
     }
 
     @Test

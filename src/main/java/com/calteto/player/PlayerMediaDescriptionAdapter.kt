@@ -19,7 +19,9 @@ List<Station>, private val newSongCallback: (Int) -> Unit) :
     PlayerNotificationManager.MediaDescriptionAdapter {
 
     override fun createCurrentContentIntent(player: Player): PendingIntent? {
+        // Brings back the radio screen already open instead of starting a second one.
         val intent = Intent(context, RadioMainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         return PendingIntent.getActivity(
             context,
             0,

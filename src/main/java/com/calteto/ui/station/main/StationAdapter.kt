@@ -70,11 +70,11 @@ class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener)
             holder.binding.imageView1.setImageResource(if (found) DrawableIds.favouriteOn else DrawableIds.favouriteOff)
             holder.binding.imageView2.setImageResource(if (currentStationName == station.name) DrawableIds.currentStation else DrawableIds.otherStation)
             holder.binding.imageView2.setOnClickListener {
-                // The position passed on is the one captured at this bind.
-                onPlayButtonClicked(station, position, it)
+                // The position passed on is the row's position when it is tapped.
+                onPlayButtonClicked(station, holder.bindingAdapterPosition, it)
             }
             holder.binding.textView.setOnClickListener {
-                onNameClicked(station, position, it)
+                onNameClicked(station, holder.bindingAdapterPosition, it)
             }
             holder.binding.imageView1.setOnClickListener {
                 onFavouriteButtonClicked(station, position, it)

@@ -10,6 +10,7 @@ import com.calteto.R
 import com.calteto.RadioMainActivity
 import com.calteto.data.models.Station
 import com.calteto.data.room.favourites.FavouritesModel
+import com.calteto.helper.PrefManager
 import com.calteto.helper.logDebug
 import com.calteto.ui.station.BaseStationListFragment
 import kotlinx.coroutines.launch
@@ -28,8 +29,8 @@ class StationFragment : BaseStationListFragment() {
     private val navArgs: StationFragmentArgs by navArgs()
     private var favouriteEntries = emptyList<FavouritesModel>()
     /**
-     * Starts true so the first playback loads the adapter's current items as the playlist. A new
-     * result set sets it to true again.
+     * Starts true so the first playback loads the adapter's current items as the playlist. A later
+     * page sets it to true again; so does a shown list that is not the player's.
      */
     private var scrollPending = true
     private var allStations = emptyList<Station>()
@@ -52,7 +53,7 @@ class StationFragment : BaseStationListFragment() {
 
     private fun startPlayback(position: Int) {
         context?.logDebug("isFirstClick:$scrollPending")
-        if (scrollPending) {
+        if (scrollPending || stationPagingAdapter.snapshot().items != PrefManager.getStationList()) {
             // Takes what the adapter holds at this moment. Stations paged in later are not in the
             // playlist.
             allStations = stationPagingAdapter.snapshot().items
@@ -70,8 +71,7 @@ class StationFragment : BaseStationListFragment() {
             navArgs.language,
             searchQuery
         ) {
-            // Runs when the query produces new results, so the next click rebuilds the playlist to
-            // match them.
+            // Runs when a later page loads, so the next click rebuilds the playlist to match.
             scrollPending = true
         }.observe(viewLifecycleOwner) { stations ->
             lifecycleScope.launch {

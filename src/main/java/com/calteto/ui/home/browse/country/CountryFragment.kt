@@ -66,9 +66,8 @@ class CountryFragment : BaseListFragment() {
                     Status.SUCCESS -> {
                         it.data?.let { countriesList ->
                             countries = countriesList.toList()
-                            // Redraws with an empty query, so a fresh result shows every country
-                            // that has at least 5 stations.
-                            filterCountries("")
+                            // Redraws with the current query, as the tag list does.
+                            filterCountries(queryViewModel.query.value ?: "")
                             binding.progressBar.hide()
                         }
                     }

@@ -81,7 +81,7 @@ class LangFragment : BaseListFragment() {
                 Status.SUCCESS -> {
                     state.data?.let { items ->
                         languages = items
-                        filterLanguages("")
+                        filterLanguages(queryViewModel.query.value ?: "")
                         binding.progressBar.hide()
                     }
                 }

@@ -9,6 +9,7 @@ import com.calteto.StringIds
 import com.calteto.data.models.Station
 import com.calteto.data.room.favourites.FavouritesModel
 import com.calteto.data.room.favourites.FavouritesRoomViewModel
+import com.calteto.helper.PrefManager
 import com.calteto.helper.hide
 import com.calteto.helper.logDebug
 import com.calteto.helper.show
@@ -20,6 +21,7 @@ class FavouritesFragment : RoomStationListFragment() {
   private var currentIndex: Int = -1
   private var favourites: List<FavouritesModel> = emptyList()
   private var stations: MutableList<Station> = mutableListOf()
+  private var shownStations: List<Station> = emptyList()
   private var pendingScroll = false
 
   private val viewModel by viewModels<FavouritesRoomViewModel>()
@@ -62,17 +64,18 @@ class FavouritesFragment : RoomStationListFragment() {
   }
 
   private fun filterFavourites(query : String) {
-    val filtered = stations.filter {
+    shownStations = stations.filter {
       it.name.lowercase().contains(query.lowercase())
     }
-    stationRoomAdapter.submitList(filtered)
+    stationRoomAdapter.submitList(shownStations)
   }
 
   private fun selectStation(position: Int) {
     context?.logDebug("isFirstClick:$isFirstClick")
-    // The first selection hands the whole favourites list to the player.
-    if (isFirstClick) {
-      val stationList=stations
+    // The first selection, and any made while the shown list is not the player's, hands the shown
+    // list to the player.
+    if (isFirstClick || shownStations != PrefManager.getStationList()) {
+      val stationList=shownStations
       RadioMainActivity.setSelectedIndex(position)
       playerViewModel.fillCurStationList(stationList)
       isFirstClick = false

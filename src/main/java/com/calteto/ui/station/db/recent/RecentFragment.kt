@@ -8,6 +8,7 @@ import com.calteto.R
 import com.calteto.RadioMainActivity
 import com.calteto.data.models.Station
 import com.calteto.data.room.recent.RecentModel
+import com.calteto.helper.PrefManager
 import com.calteto.helper.hide
 import com.calteto.helper.logDebug
 import com.calteto.helper.show
@@ -32,23 +33,24 @@ class RecentFragment : RoomStationListFragment() {
     private var scrollPending = false
     private var recentEntries: List<RecentModel> = emptyList()
     private var allStations = emptyList<Station>()
+    private var shownStations = emptyList<Station>()
     /**
-     * While true, the next playback call hands allStations to the player as its playlist; cleared
-     * after that first call.
+     * While true, the next playback call hands the shown stations to the player as its playlist;
+     * cleared after that first call.
      */
     private var firstClick = true
 
     private var playingPosition: Int = -1
 
     /**
-     * The playlist is only replaced on the first call, so later clicks just change the index
-     * within it.
+     * The playlist is replaced on the first call and whenever the shown list is not the player's,
+     * so other clicks just change the index within it.
      */
     private fun startPlayback(position: Int) {
         context?.logDebug("isFirstClick:$firstClick")
-        if (firstClick) {
+        if (firstClick || shownStations != PrefManager.getStationList()) {
             RadioMainActivity.setSelectedIndex(position)
-            playerViewModel.fillCurStationList(allStations)
+            playerViewModel.fillCurStationList(shownStations)
             firstClick = false
         }
         playerViewModel.configureCurStationPosition(position)
@@ -65,6 +67,7 @@ class RecentFragment : RoomStationListFragment() {
                 filteredList.add(station)
             }
         }
+        shownStations = filteredList
         stationRoomAdapter.submitList(filteredList)
     }
 
