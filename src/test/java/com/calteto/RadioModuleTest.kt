@@ -321,7 +321,7 @@ class RadioModuleTest {
     }
 
     @Test
-    fun playedStationsAreRecordedListedPlayedAndRemovedAfterAsking() {
+    fun playedStationsAreRecordedListedFilteredPlayedAndRemovedAfterAsking() {
         offMain { RecentDatabase.getDatabase(app).clearAllTables() }
         val controller = startRadio(TestAds())
         val activity = controller.get()
@@ -331,23 +331,26 @@ class RadioModuleTest {
         val stations = list.stationPagingAdapter.snapshot().items
         list.binding.recyclerView.stationRow(0).imageView2.performClick()
         host.deliverStart()
-        for (position in listOf(2, 0)) list.binding.recyclerView.stationRow(position).imageView2.performClick()
+        for (position in listOf(2, 0, 7)) list.binding.recyclerView.stationRow(position).imageView2.performClick()
 
         backToHome(activity)
         shadowOf(activity).clickMenuItem(R.id.radio_menu_recent)
-        waitFor("the recent screen") { (activity.screen as? RecentFragment)?.view != null && currentList(activity).size == 2 }
-        assertEquals(listOf(stations[0], stations[2]), currentList(activity))
+        waitFor("the recent screen") { (activity.screen as? RecentFragment)?.view != null && currentList(activity).size == 3 }
+        assertEquals(listOf(stations[7], stations[0], stations[2]), currentList(activity))
         val screen = activity.screen as RecentFragment
+        screen.onQueryTextChange("berlin")
+        waitFor("the search") { currentList(activity) == listOf(stations[7], stations[0]) }
 
         screen.binding.recyclerView.stationRow(1).imageView2.performClick()
         host.deliverStart()
-        assertEquals(listOf(stations[0], stations[2]), PrefManager.getStationList())
+        assertEquals(listOf(stations[7], stations[0]), PrefManager.getStationList())
         assertEquals(1, PrefManager.getStartPosition(-1))
-        waitFor("the replayed station on top") { currentList(activity) == listOf(stations[2], stations[0]) }
+        // Each list update keeps the typed query.
+        waitFor("the replayed station on top, still filtered") { currentList(activity) == listOf(stations[0], stations[7]) }
 
         screen.binding.recyclerView.stationRow(0).imageView1.performClick()
         confirmRemoval()
-        waitFor("the removal") { currentList(activity) == listOf(stations[0]) }
+        waitFor("the removal") { currentList(activity) == listOf(stations[7]) }
         controller.pause().stop().destroy()
         host.stop()
     }

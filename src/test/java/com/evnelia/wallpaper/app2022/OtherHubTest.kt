@@ -14,6 +14,7 @@ import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,24 @@ class OtherHubTest {
     fun introThenOnboardingThenItsMainWithTheAppOpenGate() {
         val main = startHubChain(IntroActivity::class.java, OnboardingActivity::class.java, MainActivity::class.java)
         assertEquals(R.id.premiumFragment, destination(main))
+    }
+
+    @Test
+    fun aPaidRevenueCatUserKeepsAdsOffAfterANewStart() {
+        Purchases.paidForTest = false
+        val main = startHubChain(IntroActivity::class.java, OnboardingActivity::class.java, MainActivity::class.java)
+        Purchases.paidForTest = true
+        try {
+            main.findViewById<View>(R.id.tv_continue).performClick()
+            idle()
+            assertTrue(PrefHelper.getInstance(app).isPremium())
+
+            Robolectric.buildActivity(IntroActivity::class.java).setup()
+            idle()
+            assertTrue(PrefHelper.getInstance(app).isPremium())
+        } finally {
+            Purchases.paidForTest = false
+        }
     }
 
     @Test

@@ -7,7 +7,10 @@ import com.github.lanvotor.helper.PrefHelper
 import com.github.lanvotor.inters.InterstitialAd
 import com.evnelia.wallpaper.app2022.R
 import com.evnelia.wallpaper.app2022.ui.onboarding.OnboardingActivity
-import com.ixtano.PremiumHelper
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import intro.BaseIntroActivity
 
 class IntroActivity : BaseIntroActivity() {
@@ -26,9 +29,15 @@ class IntroActivity : BaseIntroActivity() {
     }
 
     override fun checkPremium() {
-        // The premium flag controls ads for this activity: premium turns them off, and a later
-        // false turns them back on.
-        PremiumHelper.fetchPremiumStatus { isPremiumUser -> onPremiumChanged(isPremiumUser) }
+        // RevenueCat's "premium" entitlement controls ads: active turns them off, inactive turns
+        // them back on. A failed fetch leaves the stored flag as it is.
+        Purchases.sharedInstance.getCustomerInfo(object : ReceiveCustomerInfoCallback {
+            override fun onReceived(customerInfo: CustomerInfo) {
+                onPremiumChanged(customerInfo.entitlements["premium"]?.isActive == true)
+            }
+
+            override fun onError(error: PurchasesError) {}
+        })
     }
 
     private fun onPremiumChanged(isPremiumUser: Boolean) {

@@ -22,12 +22,16 @@ class FavouritesFragment : RoomStationListFragment() {
   private var favourites: List<FavouritesModel> = emptyList()
   private var stations: MutableList<Station> = mutableListOf()
   private var shownStations: List<Station> = emptyList()
+  /** The query the search box holds; list updates refilter with it. */
+  private var searchQuery = ""
   private var pendingScroll = false
 
   private val viewModel by viewModels<FavouritesRoomViewModel>()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // Each new view brings a new, empty search box.
+    searchQuery = ""
     viewModel.getFavourites().observe(viewLifecycleOwner) {
 
       it?.let {
@@ -38,8 +42,7 @@ class FavouritesFragment : RoomStationListFragment() {
         // From here, stations is the same list instance as getStations(), so the next emission's
         // clear also empties it.
         stations = getStations()
-        // An empty query matches every name, so the filtered view is reset to the full list.
-        filterFavourites("")
+        filterFavourites(searchQuery)
         favourites=getStations().toFavourites()
         stationRoomAdapter.setFavourites(favourites)
         binding.progressBar.hide()
@@ -64,6 +67,7 @@ class FavouritesFragment : RoomStationListFragment() {
   }
 
   private fun filterFavourites(query : String) {
+    searchQuery = query
     shownStations = stations.filter {
       it.name.lowercase().contains(query.lowercase())
     }

@@ -34,6 +34,8 @@ class RecentFragment : RoomStationListFragment() {
     private var recentEntries: List<RecentModel> = emptyList()
     private var allStations = emptyList<Station>()
     private var shownStations = emptyList<Station>()
+    /** The query the search box holds; list updates refilter with it. */
+    private var searchQuery = ""
     /**
      * While true, the next playback call hands the shown stations to the player as its playlist;
      * cleared after that first call.
@@ -61,6 +63,7 @@ class RecentFragment : RoomStationListFragment() {
      * list.
      */
     private fun filterStations(query: String) {
+        searchQuery = query
         val filteredList = mutableListOf<Station>()
         allStations.forEach { station ->
             if (station.name.lowercase().contains(query.lowercase())) {
@@ -113,6 +116,8 @@ class RecentFragment : RoomStationListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Each new view brings a new, empty search box.
+        searchQuery = ""
         recentViewModel.recentStations.observe(viewLifecycleOwner) { entries ->
             entries ?: return@observe
             getStations().clear()
@@ -132,11 +137,11 @@ class RecentFragment : RoomStationListFragment() {
             if (listToUse.size > 20) {
                 recentEntries = listToUse.take(20).toRecent()
                 allStations = listToUse.take(20)
-                filterStations("")
+                filterStations(searchQuery)
             } else {
                 recentEntries = listToUse.toRecent()
                 allStations = listToUse
-                filterStations("")
+                filterStations(searchQuery)
             }
             context?.logDebug("allStationList.size:${allStations.size}")
 
