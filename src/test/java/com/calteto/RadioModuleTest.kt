@@ -331,7 +331,17 @@ class RadioModuleTest {
         val stations = list.stationPagingAdapter.snapshot().items
         list.binding.recyclerView.stationRow(0).imageView2.performClick()
         host.deliverStart()
-        for (position in listOf(2, 0, 7)) list.binding.recyclerView.stationRow(position).imageView2.performClick()
+        // Each insert runs on its own IO coroutine, so each tap waits for its row to keep the order.
+        fun recentRows(): Int {
+            var rows = 0
+            offMain { RecentDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT COUNT(*) FROM recent_station_table").use { it.moveToFirst(); rows = it.getInt(0) } }
+            return rows
+        }
+        waitFor("the first recent row") { recentRows() == 1 }
+        for ((tap, position) in listOf(2, 0, 7).withIndex()) {
+            list.binding.recyclerView.stationRow(position).imageView2.performClick()
+            waitFor("recent row ${tap + 2}") { recentRows() == tap + 2 }
+        }
 
         backToHome(activity)
         shadowOf(activity).clickMenuItem(R.id.radio_menu_recent)
