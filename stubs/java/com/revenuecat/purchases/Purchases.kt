@@ -1,7 +1,7 @@
 // Stand-in for the RevenueCat SDK (com.revenuecat.purchases:purchases), which needs Google Play
 // billing and an account. Only the calls that PremiumFragment, PremiumSubscriberFragment,
-// activity.IntroActivity and e2.PurchaseHelper make. The user has not paid: customer info holds no active entitlement, and
-// purchases fail, unless a test sets paidForTest.
+// activity.IntroActivity and e2.PurchaseHelper make. The user has not paid: customer info holds no
+// active entitlement, and purchases fail, unless a test sets paidForTest.
 package com.revenuecat.purchases
 
 import android.app.Activity
