@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
@@ -191,6 +192,7 @@ class LockScreenFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         controller.pause().resume(); idle()
         assertEquals(R.id.lock_done_fragment, host.nav.currentDestination!!.id)
+        assertTrue(ShadowLog.getLogs().none { "1234" in it.msg || "pin:99" in it.msg })
     }
 
     @Test

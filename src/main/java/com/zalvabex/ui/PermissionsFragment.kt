@@ -25,7 +25,7 @@ class PermissionsFragment : BaseFragment() {
         val args=arguments
         args?.let {
             val argument = PermissionsFragmentArgs.fromBundle(args)
-            LockerService.log("Permissions->done locker:${argument.locker} pass:${argument.pass} pin:${argument.pin} ")
+            LockerService.log("Permissions->done locker:${argument.locker} ")
             val action=PermissionsFragmentDirections.actionPermissionFragmentToDoneFragment(
                 argument.locker,argument.pass,argument.pin)
             navigate(action)
