@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -77,6 +78,7 @@ class FakeContacts : ContentProvider() {
 class RingtoneModuleTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var act: RingtoneActivity
+    private lateinit var controller: ActivityController<RingtoneActivity>
     private val images = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
@@ -91,7 +93,8 @@ class RingtoneModuleTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         RingtoneActivity.start(host, ModuleCallbackUtils.createRingtoneConfig(RecordingAds))
-        act = Robolectric.buildActivity(RingtoneActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(RingtoneActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        act = controller.get()
         waitFor("categories") { list().adapter!!.itemCount > 0 }
     }
 
@@ -192,6 +195,14 @@ class RingtoneModuleTest {
         waitFor("search") { list().adapter!!.itemCount == 3 }
         assertEquals(listOf(R.drawable.rt_ic_stop, R.drawable.rt_ic_play),
             listOf(1, 2).map { icon(row(it), R.id.rt_image_play_stop) })
+
+        // Leaving the app pauses the preview; coming back plays it on, highlighted again.
+        val player = (current() as com.evnelia.ui.BaseListFragment).playerManager
+        controller.pause().stop()
+        assertFalse(player.isPlaying())
+        controller.start().resume()
+        waitFor("resumed") { icon(row(1), R.id.rt_image_play_stop) == R.drawable.rt_ic_stop }
+        assertTrue(player.isPlaying())
     }
 
     @Test
@@ -216,6 +227,9 @@ class RingtoneModuleTest {
         assertFalse(list().isShown)
         screen().findViewById<View>(R.id.rt_button_back).performClick(); ShadowLooper.idleMainLooper()
         waitFor("home") { current() is com.evnelia.ui.home.HomeFragment && list().adapter!!.itemCount == 5 }
+        // Only the current view collects the categories; the views left behind stopped with theirs.
+        val home = androidx.lifecycle.ViewModelProvider(current()!!)[com.evnelia.ui.home.HomeViewModel::class.java]
+        assertEquals(1, home.mutableState.subscriptionCount.value)
     }
 
     @Test
@@ -258,6 +272,8 @@ class RingtoneModuleTest {
         val system = shadowOf(act).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, system.intent.action)
         assertEquals("package:" + app.packageName, system.intent.dataString)
+        // In a new task the screen would answer at once, before the user acts.
+        assertEquals(0, system.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
         shadowOf(act).receiveResult(system.intent, Activity.RESULT_CANCELED, null)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())

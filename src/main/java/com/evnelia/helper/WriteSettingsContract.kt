@@ -13,7 +13,6 @@ class WriteSettingsContract(private val context: Context) : ActivityResultContra
     override fun createIntent(context: Context, input: Int?): Intent {
         return Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).apply {
             data = Uri.parse("package:" + context.packageName)
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
     }
 

@@ -107,15 +107,16 @@ abstract class BaseListFragment : BaseFragment(LayoutIds.ringtoneLayoutRecyclerV
 
     override fun onPause() {
         super.onPause()
-        if (wasStopped) {
-            wasStopped = false
-            playerManager.pause()
-        }
+        wasStopped = true
+        playerManager.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (!wasStopped) playerManager.resume()
+        if (wasStopped) {
+            wasStopped = false
+            playerManager.resume()
+        }
     }
 
     override fun onStop() {

@@ -100,11 +100,6 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
         })
     }
 
-    override fun onResume() {
-        super.onResume()
-        addSearchWatcher()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!nightMode) {
@@ -130,7 +125,7 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
             layoutManager = LinearLayoutManager(context)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModelLazy.uiState.collect { state ->
                 when (state) {
                     is ContentState.Loading -> binding.layoutRecyclerView.progressBar.show()

@@ -66,7 +66,7 @@ class ListFragment : BaseListFragment() {
         binding.recyclerView.adapter = listAdapter
 
         viewModelDelegate2.getAllRingtonesByCategory(navArgs.categoryKey)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModelDelegate2.getState().collect { state ->
                 handleState(state)
             }
