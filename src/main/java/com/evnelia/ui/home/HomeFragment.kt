@@ -32,6 +32,7 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
 
     private lateinit var categoryAdapter: CategoryAdapter
     private var categories: ArrayList<CategoryModel> = ArrayList()
+    private var searchWatcher: TextWatcher? = null
 
 
     /**
@@ -56,7 +57,8 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
     }
 
     private fun addSearchWatcher() {
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.editText.removeTextChangedListener(searchWatcher)
+        searchWatcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (editable != null) {
                     filterCategories(editable.toString())
@@ -70,7 +72,8 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        binding.editText.addTextChangedListener(searchWatcher)
     }
 
     private fun navigateToFavorites() {
@@ -98,6 +101,11 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
             // example, "POP" matches "pop".
             it.name.lowercase().contains(query.lowercase())
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        addSearchWatcher()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
