@@ -9,8 +9,8 @@ import java.io.File
 class ShareUtils {
     companion object {
         private fun isAudio(ext: String): Boolean {
-            // Matching is exact and case-sensitive against the subtype from getMimeSubtype.
-            return ext == "3gpp" || ext == "mpeg-4" || ext == "aac" || ext == "mp3"
+            // Matching is exact against the lowercased file extension.
+            return ext == "3gpp" || ext == "mpeg-4" || ext == "aac" || ext == "mp3" || ext == "m4a"
         }
 
         private fun isVideo(ext: String): Boolean {
@@ -78,8 +78,9 @@ class ShareUtils {
             packageName: String?,
         ) {
             val uri = FileUriUtils.getFileUri(context, File(filePath))
-            // The subtype comes from the path, not from the content uri.
-            val ext = FileUriUtils.getMimeSubtype(filePath)
+            // The extension comes from the path, not from the content uri. A MIME subtype would
+            // not do: mp3 gives "mpeg" and m4a gives "mp4", the same as an mp4 video.
+            val ext = File(filePath).extension.lowercase()
             Log.d("shareFile2", "shareFile: uri:$uri")
             Log.d("shareFile2", "shareFile: ext:$ext")
             // When the provider cannot serve the file, nothing is shared and no error is raised.

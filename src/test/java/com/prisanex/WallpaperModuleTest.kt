@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.PagingSource
@@ -28,6 +29,7 @@ import com.prisanex.fragment.DetailFragmentArgs
 import com.prisanex.fragment.MainFragment
 import com.prisanex.service.LiveWpService
 import com.prisanex.viewmodel.WallpaperViewModel
+import com.utils.ShareUtils
 import kotlinx.coroutines.runBlocking
 import model.WpInitModel
 import org.junit.Assert.assertEquals
@@ -141,7 +143,13 @@ class WallpaperModuleTest {
         // 30 animals come as a page of 21 and a page of 9.
         waitFor("two pages") { grid(current()!!).adapter!!.itemCount == 30 }
 
+        // Typed one key at a time: each query replaces the previous one's observer.
+        val viewLifecycle = current()!!.viewLifecycleOwner.lifecycle as LifecycleRegistry
+        val observers = viewLifecycle.observerCount
+        act.imageSearch.setQuery("d", false)
+        act.imageSearch.setQuery("do", false)
         act.imageSearch.setQuery("dog", false)
+        assertEquals(observers, viewLifecycle.observerCount)
         val dogs = File("stubs/data/wallpaper/pixabay.tsv").readLines().count { it.contains("\tanimals\t") && it.contains("dog") }
         waitFor("search") { grid(current()!!).adapter!!.itemCount == dogs }
         tap(current()!!, 1)
@@ -292,10 +300,17 @@ class WallpaperModuleTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("image/*", send.type)
         assertEquals(app.packageName + ".fileprovider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.authority)
+
+        // Audio files by path are shared as audio.
+        for (name in listOf("tone.mp3", "tone.m4a")) {
+            ShareUtils.shareFile(act, File(app.filesDir, name).path)
+            assertEquals(name, "audio/*", shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+        }
     }
 
     @Test
     fun liveWallpaperDownloadsTheVideoAndOpensTheLivePreview() {
+        FileProviderRoots.forget()
         start(WpMainActivity.ContentConfiguration())
         // ContentConfiguration has no live switch; the live mode is the view model's init model.
         shared().setInitModel(WpInitModel(true, false, "key", "live", "Live", "11:23", 2))
@@ -304,6 +319,13 @@ class WallpaperModuleTest {
         assertTrue(detail().isLiveWallPaper)
         val video = File(app.filesDir, LiveWpService.DOWNLOADED_VIDEO_NAME)
         waitFor("video") { view<View>(R.id.video_view).isShown && video.length() > 0 }
+
+        // Share sends the tapped video, as a video.
+        view<View>(R.id.image_share).performClick()
+        waitFor("share") { shadowOf(app).peekNextStartedActivity() != null }
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("video/*", send.type)
+        assertEquals(video.length(), File(app.filesDir, send.data!!.lastPathSegment!!).length())
 
         view<View>(R.id.set_wallpaper).performClick(); ShadowLooper.idleMainLooper()
         assertEquals("✖ Live wallpapers are not supported on this device", ShadowToast.getTextOfLatestToast())

@@ -62,6 +62,10 @@ public class DiscreteScrollView extends RecyclerView {
         itemChangedListeners.add(listener);
     }
 
+    public void removeItemChangedListener(@NonNull OnItemChangedListener<?> listener) {
+        itemChangedListeners.remove(listener);
+    }
+
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
         currentPosition = NO_POSITION;

@@ -1,7 +1,6 @@
 package com.prisanex.api
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import com.github.lanvotor.utils.AdUtils
 import com.prisanex.utils.DownloadHelper
@@ -21,9 +20,9 @@ object RetrofitInstance {
 
     private val retrofit by lazy {
         val builder = OkHttpClient.Builder()
-        // Built once on first access to api, so init must have stored an Activity by then or this
-        // cast throws. Later init calls do not rebuild the client.
-        if (AdUtils.isDebugMode(appContext as Activity)) {
+        // Built once on first access to api, so init must have stored a context by then or this
+        // throws. Later init calls do not rebuild the client.
+        if (AdUtils.isDebugMode(appContext!!)) {
             builder.addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             })
@@ -45,11 +44,11 @@ object RetrofitInstance {
     }
 
     /**
-     * Must be called with an Activity before [api] is first used.
+     * Must be called before [api] is first used. Only the application context is kept.
      */
     @JvmStatic
     fun init(context: Context) {
-        appContext = context
+        appContext = context.applicationContext
         adsEnabled = DownloadHelper.isNetworkAvailable(context)
 
     }

@@ -41,8 +41,8 @@ class WpBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Recomputed from arguments, overwriting what showSheet set; with no arguments it becomes
-        // false.
+        // Recomputed from the arguments that showSheet set, so it also holds after recreation;
+        // with no arguments it becomes false.
         liveWallpaper = arguments != null && requireArguments().getBoolean("isLiveWallpaper")
         if (liveWallpaper) {
             binding.sheetSubtitleText.visibility = View.GONE
@@ -70,6 +70,7 @@ class WpBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
         isLiveWallpaper: Boolean, listener: OnBottomSheetListener
     ) {
         this.liveWallpaper = isLiveWallpaper
+        arguments = Bundle().apply { putBoolean("isLiveWallpaper", isLiveWallpaper) }
         // Held only in memory; after the fragment is recreated it is null and clicks just dismiss.
         this.listener = listener
         show(fm, tag)

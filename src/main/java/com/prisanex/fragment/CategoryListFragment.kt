@@ -3,10 +3,12 @@ package com.prisanex.fragment
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.PagingData
 import com.prisanex.R
 import com.prisanex.WpMainActivity
 import com.prisanex.model.WpContentModel
@@ -18,6 +20,10 @@ internal class CategoryListFragment : BaseListFragment() {
 
     private val args: CategoryListFragmentArgs by navArgs()
     private var language: String? = null
+    /**
+     * The paged results of the latest query; a new query stops observing them.
+     */
+    private var pagedItems: LiveData<PagingData<WpContentModel>>? = null
 
     override fun isPixabayList2() = true
 
@@ -125,7 +131,9 @@ internal class CategoryListFragment : BaseListFragment() {
             ?: run { logDebug("your pixabayApi is null"); return }
         // The key itself is kept out of the log.
         Log.d("wp_myApp", "filterPixabayList: apiKey:<hidden>")
+        pagedItems?.removeObservers(viewLifecycleOwner)
         val items = viewModel.getPagedContents(wpModelName, query, apiKey, language)
+        pagedItems = items
         items.observe(viewLifecycleOwner, Observer {
             if (it != null) { //get the wpContent by pagination if the data is not null
                 Log.d("wp_myApp", "filterPixabayList: data:$it")

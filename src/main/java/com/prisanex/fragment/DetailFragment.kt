@@ -21,6 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prisanex.WpMainActivity
 import com.prisanex.db.WpRoomViewModel
@@ -55,7 +56,7 @@ import adapter.ImageAdapter
  */
 class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener {
     /**
-     * Saved in onStop and sought to in onResume, so the video restarts near where it stopped.
+     * Saved in onPause and sought to in onResume, so the video restarts near where it stopped.
      */
     private var savedVideoPosition = 0
     /**
@@ -63,6 +64,10 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
      * live mode.
      */
     private var currentPosition = 0
+    /**
+     * The item-changed listener for the list now shown; replaced, not added to, on each emission.
+     */
+    private var itemChangedListener: DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>? = null
     lateinit var bottomLayout: LinearLayout
     lateinit var imageShare: ImageView
     lateinit var imageFavourite: ImageView
@@ -122,12 +127,13 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
 
     private fun downloadCurrentImage() {
         showLoadingDialog()
-        val model = items?.get(currentPosition)
+        val model = items?.get(if (args.isLiveWallPaper) args.clickedItemPosition else currentPosition)
         model?.let {
             // Every share and set-wallpaper download writes to the same file name in filesDir, so
-            // each one overwrites the previous file.
+            // each one overwrites the previous file. A live item is a video, so it keeps .mp4.
             DownloadHelper.downloadFile(
-                requireContext().filesDir.absolutePath, it.largeURL, "wp_temp_file_name.jpg",
+                requireContext().filesDir.absolutePath, it.largeURL,
+                if (args.isLiveWallPaper) "wp_temp_file_name.mp4" else "wp_temp_file_name.jpg",
                 object : DownloadCallback {
                     override fun onSuccess(path: String) {
                         activity?.let { act ->
@@ -336,7 +342,8 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                 bottomLayout.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
                 refreshFavouriteState()
-                discreteScrollView.addOnItemChangedListener { _, adapterPosition ->
+                itemChangedListener?.let { discreteScrollView.removeItemChangedListener(it) }
+                itemChangedListener = DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> { _, adapterPosition ->
                     currentPosition = adapterPosition
                     // currentModel is what toggleFavourite inserts or deletes, so it has to follow
                     // the visible item.
@@ -345,7 +352,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                     Glide.with(view).load(t[currentPosition].largeURL)
                         .into(imageMainFullScreen)
                     refreshFavouriteState()
-                }
+                }.also { discreteScrollView.addOnItemChangedListener(it) }
 
             }
         }
@@ -355,6 +362,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
         super.onPause()
         (activity as WpMainActivity?)?.layoutAppBar?.visibility = View.VISIBLE
         if (videoView.isPlaying) {
+            savedVideoPosition = videoView.currentPosition
             videoView.pause()
         }
     }
@@ -366,7 +374,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
         } else {
             (activity as WpMainActivity?)?.layoutAppBar?.visibility = View.GONE
         }
-        // start comes before seekTo, using the position saved in onStop (0 on first show).
+        // start comes before seekTo, using the position saved in onPause (0 on first show).
         if (args.isLiveWallPaper && videoView.isEnabled) {
             videoView.start()
             videoView.seekTo(savedVideoPosition)
