@@ -118,6 +118,11 @@ class DontTouchHarness {
         serviceController.withIntent(intent).startCommand(0, 1)
     }
 
+    /** Destroys the service, as the system does once it is neither started nor bound. */
+    fun destroyService() {
+        serviceController.destroy()
+    }
+
     /** The test-sound button (bound by tag, so the binding keeps it private). */
     val playButton: ImageView get() = activity.binding.linearLayout.getChildAt(1) as ImageView
 

@@ -152,6 +152,10 @@ class DontTouchJobsTest {
         h.click(activity.binding.soundLayout)
         assertEquals(ShadowMediaPlayer.State.END, shadow.state)
         assertFalse(h.service.alarmOn.value!!)
+
+        // The destroyed service lets go of the accelerometer.
+        h.destroyService()
+        assertTrue(shadowOf(h.sensorManager).listeners.isEmpty())
     }
 
     @Test

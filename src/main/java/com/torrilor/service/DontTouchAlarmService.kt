@@ -41,6 +41,7 @@ class DontTouchAlarmService : Service() {
 
     internal val tag = "AlarmService_"
     private var sensorManager: SensorManager? = null
+    private var sensorListener: SensorEventListener? = null
     private var player: AlarmPlayer? = null
     private var soundConfig: SoundPrefs? = null
     private var timer: CountDownTimer? = null
@@ -167,12 +168,14 @@ class DontTouchAlarmService : Service() {
             }
 
             override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
-        }, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
+        }.also { sensorListener = it }, sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Also cancels the timer and stops the player when the service is destroyed.
+        // Also releases the accelerometer, cancels the timer and stops the player when the service
+        // is destroyed.
+        sensorManager?.unregisterListener(sensorListener)
         stopAll()
         stopSelf()
     }
