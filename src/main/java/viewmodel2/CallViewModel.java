@@ -102,8 +102,8 @@ public class CallViewModel extends ViewModel {
 
     /**
      * activeCall must be non-null, since its callerInfo and status are read at the end. When the
-     * screen lookup yields null, ringtoneReady and ringtoneFile keep their earlier values, so a
-     * call without a screen leaves the previous call's file in place.
+     * screen lookup yields null, ringtoneFile is cleared and ringtoneReady is false, so a call
+     * without a screen shows none of the previous call's media.
      */
     public void loadCallInfo(Context appContext, CallManager.ActiveCall activeCall) {
         String screenId = CallScreenPrefs.getScreenForCall(activeCall);
@@ -121,6 +121,9 @@ public class CallViewModel extends ViewModel {
             boolean ringtoneReady = ViewBindings.isVideoFile(file);
             this.ringtoneReady.setValue(ringtoneReady);
             ringtoneFile.setValue(file);
+        } else {
+            ringtoneReady.setValue(false);
+            ringtoneFile.setValue(null);
         }
 
         this.caller.setValue(new Caller(appContext, activeCall.callerInfo));

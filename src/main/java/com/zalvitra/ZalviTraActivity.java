@@ -93,11 +93,10 @@ public class ZalviTraActivity extends AppCompatActivity {
     }
     /**
      * Runs onGranted at once if this app is already the default dialer. Otherwise it runs only
-     * after the request returns RESULT_OK. Ads are turned off first so none appear over the system
-     * dialog.
+     * after the request returns RESULT_OK. Ads are turned off once the system dialog is launched, so
+     * none appear over it; with no dialog they stay on.
      */
     public void requestDefaultDialer(Runnable onGranted) {
-        setAdsEnabled(false);
         String packageName = getPackageName();
         int sdkVersion = Build.VERSION.SDK_INT;
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
@@ -130,6 +129,7 @@ public class ZalviTraActivity extends AppCompatActivity {
         try {
             intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, packageName);
             dialerRoleLauncher.launch(intent);
+            setAdsEnabled(false);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "ERROR", Toast.LENGTH_SHORT).show();
         }

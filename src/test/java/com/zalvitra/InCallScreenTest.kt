@@ -123,4 +123,31 @@ class InCallScreenTest {
         assertTrue(second.isFinishing)
         assertFalse(CallManager.getInstance(app).hasLiveCall())
     }
+
+    @Test
+    fun aSecondCallWithoutAScreenShowsNoneOfTheFirstCallersMedia() {
+        val service = Robolectric.setupService(CallService::class.java)
+        val stored = screen("popular_1", "media/popular_1.png")
+        CallScreenPrefs.setScreenForNumber("+1 555 123 4567", stored)
+        val requests = mutableListOf<String>()
+        val first = telecomCall("+15551234567", "Bob", Call.STATE_ACTIVE, requests)
+        shadowOf(service).addCall(first)
+        service.onCallAdded(first)
+        val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(stored.getStorageFile(app), activity.viewModel.ringtoneFile.value)
+
+        // A call waiting, from a number with no screen, becomes the shown one.
+        val second = telecomCall("+15550199", "Ann", Call.STATE_RINGING, requests)
+        shadowOf(service).addCall(second)
+        service.onCallAdded(second)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Ann", activity.findViewById<TextView>(R.id.nameText).text.toString())
+        assertNull(activity.viewModel.ringtoneFile.value)
+        assertEquals(false, activity.viewModel.ringtoneReady.value)
+
+        shadowOf(second).triggerStateChanged(Call.STATE_DISCONNECTED)
+        shadowOf(first).triggerStateChanged(Call.STATE_DISCONNECTED)
+        assertFalse(CallManager.getInstance(app).hasLiveCall())
+    }
 }

@@ -266,6 +266,23 @@ class ZalviTraModuleTest {
     }
 
     @Test
+    fun privacySheetRecreatedWithTheScreenClosesOnAllow() {
+        val controller = startZalviTra(TestAds())
+        waitFor("the catalogue") { (screens(controller.get()).adapter?.itemCount ?: 0) > 0 }
+        openPreview(controller.get(), 0)
+        controller.get().findViewById<View>(R.id.contactButton).performClick()
+        ShadowLooper.idleMainLooper()
+
+        // The device turns while the sheet is up; the sheet comes back without its callback.
+        val activity = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        val privacy = activity.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().single()
+        privacy.requireView().findViewById<View>(R.id.allowButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PrivacyDialog })
+    }
+
+    @Test
     fun defaultDialerIsRequestedThroughTheRoleAndARefusalReturnsToTheCatalogue() {
         val ads = TestAds()
         val activity = startCatalogue(ads)

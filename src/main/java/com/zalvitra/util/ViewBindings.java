@@ -26,10 +26,15 @@ public class ViewBindings {
 
     
     /**
-     * A null file or a video path is skipped, so Glide only receives images.
+     * A video path is skipped, so Glide only receives images. A null file clears the view, so a
+     * call without a screen keeps no earlier call's image.
      */
     public static void loadImage(ImageView imageView, File file) {
-        if (file == null || isVideoPath(file.getPath())) {
+        if (file == null) {
+            Glide.with(imageView.getContext()).clear(imageView);
+            return;
+        }
+        if (isVideoPath(file.getPath())) {
             return;
         }
 

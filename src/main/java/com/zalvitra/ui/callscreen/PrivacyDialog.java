@@ -36,10 +36,11 @@ public class PrivacyDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * grantCallback is set by showIfNeeded before the sheet is shown.
+     * grantCallback is set by showIfNeeded before the sheet is shown. A sheet the system recreates
+     * has none, and Allow then only dismisses it.
      */
     private void grantAndDismiss() {
-        grantCallback.onGranted();
+        if (grantCallback != null) grantCallback.onGranted();
         dismissAllowingStateLoss();
     }
 

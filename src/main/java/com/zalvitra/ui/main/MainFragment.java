@@ -230,7 +230,7 @@ public class MainFragment extends Fragment {
 
         // Observe filtered screens
         viewModel.screens().observe(getViewLifecycleOwner(), pagingData ->
-                adapter.submitData(getLifecycle(), pagingData)
+                adapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData)
         );
 
         // Observe categories
