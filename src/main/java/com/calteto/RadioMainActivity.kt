@@ -91,6 +91,7 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
     private fun bindPlayer() {
         val intent = Intent(applicationContext, PlayerService::class.java)
         bindService(intent, serviceConnection, BIND_AUTO_CREATE)
+        serviceBound = true
     }
 
     private fun configureAds() {
@@ -194,8 +195,11 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
 
                     // A station list arriving while the service already runs replaces the
                     // playlist: the old service is unbound and stopped before the new one starts.
+                    // The list it already plays, redelivered to a recreated activity, needs only
+                    // the bind that onCreate made.
                     if (PlayerServiceChecks.isPlayerServiceRunning(this@RadioMainActivity))
                     {
+                        if (this == PrefManager.getStationList()) return@observe
                         unbindPlayer()
                         stopPlayback()
                     }
@@ -460,7 +464,8 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
 
     override fun onDestroy() {
         super.onDestroy()
-        // unbindService throws for a connection that was never bound, so the flag guards it.
+        // unbindService throws for a connection that was never bound, so the flag guards it. It is
+        // set at bindService, so a binding whose connection has not arrived yet is released too.
         if (serviceBound) {
             unbindPlayer()
         }

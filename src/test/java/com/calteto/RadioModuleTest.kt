@@ -1,8 +1,10 @@
 package com.calteto
 
+import android.app.ActivityManager
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
@@ -30,6 +32,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,6 +139,8 @@ class RadioModuleTest {
         english.binding.recyclerView.holderAt(65)
         waitFor("the second page and the end") { english.stationPagingAdapter.itemCount == 75 && footer.itemCount == 0 }
         assertTrue(footerShown)
+        english.onQueryTextChange("blue")
+        waitFor("the only match, on the second page") { english.stationPagingAdapter.snapshot().items.map { it.name } == listOf("FM Blue Denver") }
 
         backToHome(activity)
         Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -260,6 +265,33 @@ class RadioModuleTest {
         tapShown(2, "talk", 1, 0)
         controller.pause().stop().destroy()
         host.stop()
+    }
+
+    @Test
+    fun whileTheServicePlaysAnEarlyClosedScreenUnbindsAndARecreatedOneOnlyRebinds() {
+        val system = shadowOf(app.getSystemService(ActivityManager::class.java))
+        val controller = startRadio(TestAds())
+        val host = PlayerHost()
+        try {
+            val list = openBrowseItem(controller.get(), 0, "Germany")
+            val name = list.stationPagingAdapter.snapshot().items[0].name
+            list.binding.recyclerView.stationRow(0).imageView2.performClick()
+            host.deliverStart()
+            system.setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, PlayerService::class.java) }))
+            // Closed right after its onCreate bound the running service, before the connection came.
+            val early = Robolectric.buildActivity(RadioMainActivity::class.java, controller.intent).create()
+            val bound = shadowOf(app).boundServiceConnections.size
+            early.destroy()
+            assertEquals(bound - 1, shadowOf(app).boundServiceConnections.size)
+
+            controller.recreate()
+            waitFor("the rebound mini player") { controller.get().binding.textView2.text == name }
+            assertNull(shadowOf(app).nextStoppedService)
+        } finally {
+            system.setServices(emptyList())
+            controller.pause().stop().destroy()
+            host.stop()
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.calteto.helper.PrefManager
 import com.calteto.network.RetrofitInstance
 import com.calteto.player.PlayerService
 import com.calteto.ui.station.db.recent.RecentFragment
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import testsupport.TestAds
 import testsupport.TestServer
 import testsupport.offMain
@@ -70,6 +72,10 @@ class RadioRulesTest {
         val berlin = source(country = "DE", query = "BERLIN").page(null).data
         assertEquals(5, berlin.size)
         assertTrue(berlin.all { "berlin" in it.name.lowercase() })
+        // No English station on the directory's first page has "blue" in its name; the second has one.
+        val blue = source(language = "english", query = "blue").page(null)
+        assertEquals(listOf(0, 1), listOf(blue.data.size, blue.nextKey))
+        assertEquals(listOf("FM Blue Denver"), source(language = "english", query = "blue").page(1).data.map { it.name })
 
         val state = PagingState(listOf(first, second), 70, PagingConfig(20), 0)
         assertEquals(1, source().getRefreshKey(state))
@@ -131,6 +137,31 @@ class RadioRulesTest {
             assertEquals(2, step { service.skipNext() })
             assertEquals(listOf(1, 0, 0), List(3) { step { service.skipPrevious() } })
             assertEquals(1, step { service.seekPlayerTo(1, 0L) })
+        } finally {
+            controller.destroy()
+        }
+    }
+
+    @Test
+    fun playerServiceStartsWithNoStoredListAndRetriesAFailedStationOnlyWhenPlayed() {
+        app.getSharedPreferences("radio_pref_manager", 0).edit().clear().commit()
+        Robolectric.buildService(PlayerService::class.java).create().startCommand(0, 1).destroy()
+
+        // A station whose address answers with a web page instead of a stream fails at once.
+        val page = "${TestServer.baseUrl}radio/countries"
+        val controller = Robolectric.buildService(PlayerService::class.java)
+        PrefManager.init(controller.get())
+        PrefManager.setStationList(listOf(Station("Gone", page, page, null, "X")))
+        PrefManager.setStartPosition(0)
+        val service = controller.create().startCommand(0, 1).get()
+        try {
+            var errors = 0
+            service.getPlayerErrorLiveData().observeForever { errors++ }
+            waitFor("the station's error") { errors > 0 }
+            repeat(100) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+            assertEquals(1, errors)
+            service.toggleOrPlay(true)
+            waitFor("the error of the play that retries it") { errors == 2 }
         } finally {
             controller.destroy()
         }

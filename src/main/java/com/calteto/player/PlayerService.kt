@@ -116,7 +116,7 @@ class PlayerService: Service() {
             this@PlayerService.logDebug("ExoPlayer state:$playbackState")
         }
 
-        // Raises the error flag, then rebuilds the player and resumes playback.
+        // Raises the error flag, then rebuilds the player, which waits for the next play.
         override fun onPlayerError(error: PlaybackException) {
             playerErrorLiveData.postValue(true)
             this@PlayerService.logDebug("exoplayer error.message:${error.message}")
@@ -137,8 +137,9 @@ class PlayerService: Service() {
 
     /**
      * The old instance is released first. createPlayer re-attaches playerListener, and the
-     * playlist is rebuilt from the same stations. The new player starts at the station that failed,
-     * is handed to the notification and the media session, and plays as soon as it is ready.
+     * playlist is rebuilt from the same stations. The new player starts at the station that failed
+     * and is handed to the notification and the media session. It is prepared only by the next
+     * play, so a station that keeps failing is not rebuilt over and over.
      */
     private fun reinitializePlayer() {
         val index = this.exoPlayer.currentMediaItemIndex
@@ -149,11 +150,9 @@ class PlayerService: Service() {
             logDebug("PlayerService ->> reinitialize station:$station")
             this.exoPlayer.addMediaItem(MediaItem.fromUri(station.url_resolved))
         }
-        this.exoPlayer.prepare()
         if (index < this.exoPlayer.mediaItemCount) this.exoPlayer.seekTo(index, 0L)
         notificationManager?.setPlayer(exoPlayer)
         mediaSessionConnector?.setPlayer(exoPlayer)
-        this.exoPlayer.playWhenReady = true
     }
 
     private fun updateSongUI() {
@@ -211,7 +210,8 @@ class PlayerService: Service() {
     }
 
     /**
-     * toggle=true pauses only if already playing. Every other case starts or keeps playback.
+     * toggle=true pauses only if already playing. Every other case starts or keeps playback, and
+     * prepares a player that was rebuilt after an error (an empty playlist stays unprepared).
      */
     fun toggleOrPlay(toggle:Boolean) {
         logDebug("PlayerService toggleOrPlay triggered")
@@ -226,6 +226,7 @@ class PlayerService: Service() {
             this.isPlayingLiveData.postValue(true)
 
         } else {
+            if (this.exoPlayer.mediaItemCount > 0) this.exoPlayer.prepare()
             this.exoPlayer.playWhenReady = true
             playing = true
             this.isPlayingLiveData.postValue(true)
@@ -260,7 +261,7 @@ class PlayerService: Service() {
             NOTIFICATION_CHANNEL_ID
         )
         notificationBuilder.setMediaDescriptionAdapter(
-            PlayerMediaDescriptionAdapter(this, this.stations!!) {
+            PlayerMediaDescriptionAdapter(this, this.stations.orEmpty()) {
                 // Refreshes the published index and playing state from the player.
                 updateSongUI()
             }

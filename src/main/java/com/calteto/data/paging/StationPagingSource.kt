@@ -44,11 +44,12 @@ class StationPagingSource(
             // Duplicates by url are dropped only within this page.
             val newList = filteredList.distinctBy { it.url }
             filteredList = newList.toMutableList()
-            // A page with no name matches ends paging, even if later pages would match.
+            // Paging ends with the server's list, so a page with no name matches still goes on to
+            // the next one.
             LoadResult.Page(
                 data = filteredList,
                 prevKey = if (nextPage == 0) null else nextPage - 1,
-                nextKey = if (filteredList.isNotEmpty()) nextPage + 1 else null
+                nextKey = if (response.isNotEmpty()) nextPage + 1 else null
             )
         } catch (e: Exception) {
             LoadResult.Error(e)

@@ -49,6 +49,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
         val playerIntent = Intent(activity, PlayerService::class.java)
         // BIND_AUTO_CREATE starts the service if it is not already running.
         activity.bindService(playerIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+        serviceBound = true
     }
 
     private fun unbindPlayerService() {
@@ -60,7 +61,8 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Unbinding a connection that was never bound makes unbindService throw, hence the flag
-        // check.
+        // check. The flag is set at bindService, so leaving before the connection arrives unbinds
+        // too, and the late connection is never delivered.
         if (serviceBound) {
             unbindPlayerService()
         }
