@@ -99,8 +99,8 @@ public final class FavouritesStationDaoImpl implements FavouritesRoomDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // This is in finally, so h(_stmt) runs after i() even if J() throws. It pairs with the b()
-      // that produced _stmt.
+      // This is in finally, so release(_stmt) runs after endTransaction() even if
+      // executeUpdateDelete() throws. It pairs with the acquire() that produced _stmt.
       __preparedStmtOfDeleteStation.release(_stmt);
     }
   }
