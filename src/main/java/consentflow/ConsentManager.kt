@@ -9,7 +9,7 @@ import consent.ConsentCallback
  * caller's callback itself; without a dialog, the ad library's own consent form asks instead.
  */
 object ConsentManager {
-    private const val DIALOG_TAG = "consent_dialog"
+    const val DIALOG_TAG = "consent_dialog"
 
     private val launcher = object : ConsentCallback {
         override fun showDialogFromMediation(

@@ -46,7 +46,7 @@ class AverageTimeEventManager(context: Context) {
 
         timer = object : CountDownTimer(countDownTimerForEvent, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // Set on the first tick, which blocks a second startTimer while counting.
+                // Also set by startTimer; a second startTimer returns early while counting.
                 isTicking = true
                 remainingSeconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
                 Log.d("AverageTimeEvent_", "onTick: ${remainingSeconds}")
@@ -69,6 +69,8 @@ class AverageTimeEventManager(context: Context) {
         Log.d("AverageTimeEvent_", "startTimer")
         scheduleTimer(elapsedMillis)
         timer?.start()
+        // Set at once, so a second call before the first tick does not start another countdown.
+        isTicking = timer != null
     }
 
     fun setListener(listener: TimeListener) {

@@ -224,17 +224,15 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
                             "consent_init_completed",
                             bundleOf("time_past_response" to (System.currentTimeMillis() - initStartTime))
                         )
-                        // The consent job still completes immediately, but it is not awaited below
-                        // when consent is skipped.
+                        // The consent job completes immediately when consent is skipped.
                         continuation.resume(true)
                     }
                 }
             }
 
-            // Both jobs were started eagerly by async. Without consent, runAfterInit runs without
-            // waiting for remote config to finish.
+            // Both jobs were started eagerly by async, and runAfterInit waits for both.
             // The start stops here when the update check said not to go on (the user went to update).
-            if (needToAskConsent && !awaitAll(jobRemoteConfig, jobConsent).first()) return@launch
+            if (!awaitAll(jobRemoteConfig, jobConsent).first()) return@launch
             runAfterInit {
                 initAdmostRunnable.run()
             }

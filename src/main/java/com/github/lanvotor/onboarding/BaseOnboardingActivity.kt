@@ -105,10 +105,11 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
     protected open val backgroundRes: Int get() = -1
 
     /**
-     * createFragments is first called when the adapter is first accessed, which is in onCreate.
+     * createFragments is first called when the adapter is first accessed, which is in onCreate, and
+     * again for each page the pager creates.
      */
     private val adapter: OnboardingPagerAdapter by lazy {
-        OnboardingPagerAdapter(this, createFragments())
+        OnboardingPagerAdapter(this, ::createFragments)
     }
 
     protected val helper: PrefHelper by lazy {

@@ -9,13 +9,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class OnboardingPagerAdapter(
     fa: FragmentActivity,
-    private val fragments: List<Fragment>
+    private val fragments: () -> List<Fragment>
 ) : FragmentStateAdapter(fa.supportFragmentManager, fa.lifecycle) {
 
-    override fun getItemCount(): Int = fragments.size
+    private val pageCount = fragments().size
+
+    override fun getItemCount(): Int = pageCount
 
     /**
-     * Pages follow list order, and the page count is always the list size.
+     * Pages follow list order, and the page count is always the list size. Each call builds a new
+     * page, since the pager adds every fragment it asks for as a new one.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments()[position]
 }

@@ -6,6 +6,7 @@ import com.evnelia.wallpaper.app2022.activities.IntroActivity
 import com.evnelia.wallpaper.app2022.activities.MainActivity
 import com.evnelia.wallpaper.app2022.activities.OnboardingActivity
 import com.evnelia.wallpaper.app2022.utils.RemoteConfigUtils
+import com.github.lanvotor.event.AverageTimeEventManager
 import com.github.lanvotor.helper.PrefHelper
 import com.github.lanvotor.helper.ZalteTorConfigApp
 import org.junit.Assert.assertEquals
@@ -34,6 +35,23 @@ class AppStartTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.mainFragment, host.navController.currentDestination!!.id)
         assertEquals(3, main.findViewById<RecyclerView>(R.id.item_list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theUsageTimeEventFiresOnceWhenTheTimerStartsTwiceBeforeATick() {
+        val app = RuntimeEnvironment.getApplication()
+        ZalteTorConfigApp(app).setRemoteDefaults(RemoteConfigUtils.defaultConfigs +
+            ("average_user_time_event" to "average_time") + ("average_user_time_interval" to 1L))
+        val events = mutableListOf<String>()
+        val manager = AverageTimeEventManager.getInstance(app)
+        manager.setListener(object : AverageTimeEventManager.TimeListener {
+            override fun onEvent(eventName: String, value: Double) { events += eventName }
+        })
+        manager.startTimer()
+        manager.startTimer()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        manager.stopTimer()
+        assertEquals(listOf("average_time"), events)
     }
 
     @Test

@@ -238,6 +238,15 @@ class HubJobsTest {
         idle()
         assertEquals(RingtoneActivity::class.java.name, nextStarted())
         assertTrue(ModulePrefs.isModuleOpened(app, ModuleInfo.INFO_RINGTONES))
+
+        // A rotation while the dialog shows leaves no dialog without its module and listener.
+        modulestate.ModuleInfoFlags.setStartPromptPending(true)
+        val rotated = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertNotNull(dialogOf<DialogModuleInfo>(rotated.get()))
+        rotated.recreate()
+        idle()
+        assertNull(dialogOf<DialogModuleInfo>(rotated.get()))
     }
 
     @Test
@@ -299,6 +308,25 @@ class HubJobsTest {
         idle()
         assertEquals(listOf(true, true), results)
         assertNull(dialogOf<DialogReward>(rewardedMain))
+
+        // No thanks and the close button end the wait with false.
+        for (button in listOf(R.id.banner_area, R.id.btn_close)) {
+            config.showPopup(rewardedMain) { results += it }
+            idle()
+            dialogOf<DialogReward>(rewardedMain)!!.dialog!!.findViewById<View>(button).performClick()
+            idle()
+        }
+        assertEquals(listOf(true, true, false, false), results)
+
+        // A rotation while the dialog shows leaves no dialog without its listener.
+        val rotated = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        dismissDialogs(rotated.get())
+        config.showPopup(rotated.get()) { results += it }
+        idle()
+        rotated.recreate()
+        idle()
+        assertNull(dialogOf<DialogReward>(rotated.get()))
     }
 
     @Test

@@ -43,6 +43,22 @@ class OtherHubTest {
     }
 
     @Test
+    fun aRecreatedMainKeepsItsScreenWithoutTheAppOpenGateAgain() {
+        Purchases.paidForTest = false
+        ZalteTorConfigApp(app).setRemoteDefaults(RemoteConfigUtils.defaultConfigs)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertEquals(R.id.premiumFragment, destination(controller.get()))
+        controller.get().findViewById<View>(R.id.image_close).performClick()
+        idle()
+        assertEquals(R.id.mainFragment, destination(controller.get()))
+
+        controller.recreate()
+        idle()
+        assertEquals(R.id.mainFragment, destination(controller.get()))
+    }
+
+    @Test
     fun aPaidRevenueCatUserKeepsAdsOffAfterANewStart() {
         Purchases.paidForTest = false
         val main = startHubChain(IntroActivity::class.java, OnboardingActivity::class.java, MainActivity::class.java)

@@ -75,7 +75,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         setupMenuButton()
         registerBackHandler()
         initAds()
-        handleLaunchIntent()
+        // A recreated activity keeps its restored screen and opens nothing again.
+        if (savedInstanceState == null) handleLaunchIntent()
     }
 
     override fun onResume() {

@@ -77,7 +77,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         registerBackPressCallback()
         initInters()
 
-        handleIntentMenu()
+        // A recreated activity keeps its restored screen and runs neither flow again.
+        if (savedInstanceState == null) handleIntentMenu()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -92,13 +93,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     closeDrawer()
                 } else {
                     // Only mainFragment passes through the "exit" gate. On any other destination,
-                    // back finishes the activity instead of popping the nav stack.
+                    // back pops the nav stack, and finishes only when there is nothing to pop.
                     if (navController.currentDestination?.id == R.id.mainFragment) {
                         checkSubscriptionGate("exit") {
                             showExitDialog()
                         }
                     } else {
-                        finish()
+                        if (!navController.navigateUp()) finish()
                     }
                 }
             }

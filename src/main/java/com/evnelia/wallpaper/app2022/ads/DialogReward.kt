@@ -32,7 +32,9 @@ class DialogReward : DialogFragment(LayoutIds.dialogRewarded) {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     isCancelable = true
-    dialog?.setOnKeyListener { _, key, event -> handleKey(key, event) }
+    // A dialog that the system restores after recreating the activity has no listener and no
+    // title, and its caller is gone, so it closes.
+    if (savedInstanceState != null && dismissListener == null) dismiss()
   }
 
   override fun onDismiss(dialog: DialogInterface) {
@@ -41,11 +43,12 @@ class DialogReward : DialogFragment(LayoutIds.dialogRewarded) {
   }
 
   /**
-   * The dialog window exists by onStart, so the transparent background and full-screen size are
-   * applied here.
+   * The dialog window exists by onStart, so the Back key listener, the transparent background and
+   * the full-screen size are applied here.
    */
   override fun onStart() {
     super.onStart()
+    dialog?.setOnKeyListener { _, key, event -> handleKey(key, event) }
     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
   }
@@ -78,19 +81,19 @@ class DialogReward : DialogFragment(LayoutIds.dialogRewarded) {
   }
 
   /**
-   * The listener gets onFailed here and also onClose through onDismiss.
+   * The listener gets onFailed here and then onClose through onDismiss.
    */
   private fun onConfirmClick() {
-    dismiss()
     dismissListener?.onFailed()
+    dismiss()
   }
 
   /**
-   * The listener gets onLoaded here and also onClose through onDismiss.
+   * The listener gets onLoaded here and then onClose through onDismiss.
    */
   private fun onSkipClick() {
-    dismiss()
     dismissListener?.onLoaded()
+    dismiss()
   }
 
   companion object RewardDialogLauncher {

@@ -85,10 +85,12 @@ object ModuleCallbackUtils {
                 // true at once.
                 if (RemoteConfigUtils.isRewardedEnabled(context) && RemoteConfigUtils.shouldShowAds(context)) {
                     val listener = object : AdCallback {
+                        // onClose follows every close, so it reports false only when neither
+                        // onLoaded nor onFailed came first.
+                        var answered = false
+
                         override fun onLoaded() {
-                            // onResult is reached only after the ad loads; a failed load only logs
-                            // "rewarded_ad" and a close does nothing, so onResult is not called on
-                            // those paths.
+                            answered = true
                             RewardedAds.showRewardedAd2 { isRewardedOrInterstitial ->
                                 DebugLog.log("startWallpaper() rewarded is $isRewardedOrInterstitial", javaClass.simpleName)
                                 onResult?.accept(isRewardedOrInterstitial)
@@ -96,10 +98,14 @@ object ModuleCallbackUtils {
                         }
 
                         override fun onFailed() {
+                            answered = true
                             logEvent(activity, "rewarded_ad")
+                            onResult?.accept(false)
                         }
 
-                        override fun onClose() = Unit
+                        override fun onClose() {
+                            if (!answered) onResult?.accept(false)
+                        }
                     }
                     // The cast throws ClassCastException unless the popup is given a
                     // FragmentActivity.
@@ -124,15 +130,22 @@ object ModuleCallbackUtils {
             override fun showPopup(activity: Activity, onResult: Consumer<Boolean>?) {
                 if (RemoteConfigUtils.isRewardedEnabled(context) && RemoteConfigUtils.shouldShowAds(context)) {
                     val listener = object : AdCallback {
+                        var answered = false
+
                         override fun onLoaded() {
+                            answered = true
                             RewardedAds.showRewardedAd2 { onResult?.accept(it) }
                         }
 
                         override fun onFailed() {
+                            answered = true
                             logEvent(activity, "rewarded_ad")
+                            onResult?.accept(false)
                         }
 
-                        override fun onClose() = Unit
+                        override fun onClose() {
+                            if (!answered) onResult?.accept(false)
+                        }
                     }
                     DialogReward.show(activity as FragmentActivity, listener)
                 } else onResult?.accept(true)

@@ -114,12 +114,12 @@ class ZalteTorConsentMain {
                 return
             }
 
-            // Dismiss an already added dialog with the same tag so two copies are not stacked. A
-            // failed lookup is only logged, and the new dialog is still shown.
+            // Dismiss an already added dialog with the launcher's tag so two copies are not
+            // stacked. A failed lookup is only logged, and the new dialog is still shown.
             try {
                 val existingFragment =
                     if (dialog != null)
-                        activity.supportFragmentManager.findFragmentByTag(dialog.tag)
+                        activity.supportFragmentManager.findFragmentByTag(ConsentManager.DIALOG_TAG)
                     else null
                 if (existingFragment != null && existingFragment.isAdded && existingFragment is DialogFragment) {
                     existingFragment.dismiss()

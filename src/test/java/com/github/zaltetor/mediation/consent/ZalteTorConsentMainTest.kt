@@ -43,4 +43,24 @@ class ZalteTorConsentMainTest {
             assertEquals(2, runs)
         }
     }
+
+    @Test
+    fun `a second request replaces the shown dialog, and a newer dialog leaves the shown one its own callback`() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ZalteTorConsentMain.setConsentStatus(activity, null)
+        var first = 0
+        var second = 0
+        var third = 0
+        showDialog(activity, Runnable { first++ })
+        showDialog(activity, Runnable { second++ })
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<ZalteTorBottomGDPRDialog>()
+        assertEquals(1, shown.size)
+
+        ZalteTorBottomGDPRDialog.newInstance(Runnable { third++ })
+        shown[0].requireView().findViewById<View>(R.id.consent_accept).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(0, 1, 0), listOf(first, second, third))
+        assertEquals(true, ZalteTorConsentMain.getConsentStatus(activity))
+        assertNull(activity.supportFragmentManager.fragments.filterIsInstance<ZalteTorBottomGDPRDialog>().firstOrNull())
+    }
 }

@@ -30,7 +30,9 @@ class DialogModuleInfo : DialogFragment(LayoutIds.dialogModuleInfo) {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     isCancelable = true
-    dialog?.setOnKeyListener { _, key, event -> handleKey(key, event) }
+    // A dialog that the system restores after recreating the activity has no module and no
+    // listener, and its caller is gone, so it closes.
+    if (savedInstanceState != null && infoListener == null) dismiss()
   }
 
   override fun onDismiss(dialog: DialogInterface) {
@@ -40,6 +42,7 @@ class DialogModuleInfo : DialogFragment(LayoutIds.dialogModuleInfo) {
 
   override fun onStart() {
     super.onStart()
+    dialog?.setOnKeyListener { _, key, event -> handleKey(key, event) }
     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
   }

@@ -18,8 +18,8 @@ open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickL
     companion object {
 
         /**
-         * Held in the companion, so all instances share one delegate. Each newInstance call
-         * replaces it, and every live dialog then forwards to the newest delegate.
+         * The delegate of the newest newInstance call. Each dialog keeps its own in [delegate], so
+         * a later newInstance does not take over a live dialog.
          */
         private var callback: ConsentDialogDelegate? = null
 
@@ -37,6 +37,7 @@ open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickL
             getDelegate()?.let {
                 it.callback = callback
                 it.dialog = dialog
+                dialog.delegate = it
             }
             // Not cancelable, so back press or an outside tap cannot close it. Dismissal has to
             // come from the delegate.
@@ -45,12 +46,14 @@ open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickL
         }
     }
 
+    private var delegate: ConsentDialogDelegate? = null
+
     override fun getTheme(): Int {
         return DialogStyles.style
     }
 
     override fun onClick(view: View?) {
-        getDelegate()?.onClick(view)
+        delegate?.onClick(view)
     }
 
     override fun onCreateView(
@@ -60,25 +63,25 @@ open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickL
     ): View? {
         // The delegate is attached to the host before the view is built. activity is null if the
         // fragment is not attached.
-        getDelegate()?.attach(activity)
+        delegate?.attach(activity)
         val layoutParams: WindowManager.LayoutParams? = dialog?.window?.attributes
         layoutParams?.windowAnimations = DialogStyles.style
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        return getDelegate()?.createView(inflater, container)
+        return delegate?.createView(inflater, container)
     }
 
     override fun onDismiss(dialogInterface: DialogInterface) {
-        getDelegate()?.onDismissed(activity)
+        delegate?.onDismissed(activity)
     }
 
     override fun onStart() {
         super.onStart()
-        getDelegate()?.onShown()
+        delegate?.onShown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDelegate()?.onViewReady(view)
+        delegate?.onViewReady(view)
     }
 
 }
