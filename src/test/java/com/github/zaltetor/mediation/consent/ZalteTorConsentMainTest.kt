@@ -63,4 +63,14 @@ class ZalteTorConsentMainTest {
         assertEquals(true, ZalteTorConsentMain.getConsentStatus(activity))
         assertNull(activity.supportFragmentManager.fragments.filterIsInstance<ZalteTorBottomGDPRDialog>().firstOrNull())
     }
+
+    @Test
+    fun `a dialog restored after the activity is recreated closes instead of showing an empty sheet`() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ZalteTorConsentMain.setConsentStatus(controller.get(), null)
+        assertNotNull(showDialog(controller.get(), Runnable { }))
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.fragments.filterIsInstance<ZalteTorBottomGDPRDialog>().firstOrNull())
+    }
 }

@@ -48,6 +48,13 @@ open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickL
 
     private var delegate: ConsentDialogDelegate? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog that the system restores after recreating the activity has no delegate, so it
+        // would show an empty sheet that nothing can close; it closes instead.
+        if (delegate == null) dismiss()
+    }
+
     override fun getTheme(): Int {
         return DialogStyles.style
     }
