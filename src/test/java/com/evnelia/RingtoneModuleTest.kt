@@ -26,6 +26,8 @@ import coil.intercept.Interceptor
 import coil.request.ImageResult
 import com.evnelia.data.model.RingtoneModel
 import com.evnelia.data.room.FavouritesDatabase
+import com.evnelia.helper.ContentState
+import com.evnelia.ui.list.ListViewModel
 import com.evnelia.wallpaper.app2022.utils.ModuleCallbackUtils
 import com.github.lanvotor.module.ConfigurationWithAds
 import org.junit.Assert.assertEquals
@@ -183,6 +185,14 @@ class RingtoneModuleTest {
         row(0).findViewById<View>(R.id.rt_image_more).performClick(); ShadowLooper.idleMainLooper()
         assertEquals(listOf("Set as ringtone", "Set as alarm sound", "Set as SMS notification",
             "Set as contact ringtone", "Share"), texts(dialog()))
+    }
+
+    @Test
+    fun aRingtoneRequestTheServerRefusesEndsInTheErrorState() {
+        // The catalogue answers 400 to a request with no category key.
+        val model = ListViewModel()
+        model.getAllRingtonesByCategory("")
+        waitFor("error") { model.getState().value == ContentState.Error("HTTP 400") }
     }
 
     @Test
