@@ -68,9 +68,10 @@ class AverageTimeEventManager(context: Context) {
         if (isTicking) return
         Log.d("AverageTimeEvent_", "startTimer")
         scheduleTimer(elapsedMillis)
-        timer?.start()
-        // Set at once, so a second call before the first tick does not start another countdown.
+        // Set before start, so a second call before the first tick does not start another
+        // countdown, and a countdown already over at start (onFinish at once) clears it.
         isTicking = timer != null
+        timer?.start()
     }
 
     fun setListener(listener: TimeListener) {

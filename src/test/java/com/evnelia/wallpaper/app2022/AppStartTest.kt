@@ -38,7 +38,7 @@ class AppStartTest {
     }
 
     @Test
-    fun theUsageTimeEventFiresOnceWhenTheTimerStartsTwiceBeforeATick() {
+    fun theUsageTimeEventFiresOncePerCountdownAndCountsAgainAfterOne() {
         val app = RuntimeEnvironment.getApplication()
         ZalteTorConfigApp(app).setRemoteDefaults(RemoteConfigUtils.defaultConfigs +
             ("average_user_time_event" to "average_time") + ("average_user_time_interval" to 1L))
@@ -52,6 +52,14 @@ class AppStartTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         manager.stopTimer()
         assertEquals(listOf("average_time"), events)
+
+        // Elapsed time past the interval: the countdown is over as it starts, and a later start counts again.
+        manager.startTimer(5_000L)
+        assertEquals(2, events.size)
+        manager.startTimer()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        manager.stopTimer()
+        assertEquals(3, events.size)
     }
 
     @Test
