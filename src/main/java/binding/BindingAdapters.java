@@ -12,7 +12,7 @@ public final class BindingAdapters {
     }
 
     /** The value is a drawable resource (the alarm button's state shape); 0 clears it. */
-    public static void setBackgroundColor(View view, int drawableRes) {
+    public static void setBackgroundResource(View view, int drawableRes) {
         view.setBackgroundResource(drawableRes);
     }
 

@@ -161,7 +161,7 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
         showTutorial(false)
 
 
-        binding.imageView.setOnClickListener(View.OnClickListener { view ->
+        binding.imageBack.setOnClickListener(View.OnClickListener { view ->
             onBackClicked(
                 view
             )

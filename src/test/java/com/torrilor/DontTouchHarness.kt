@@ -130,7 +130,7 @@ class DontTouchHarness {
     val statusText: String
         get() {
             activity.binding.executePendingBindings()
-            return (activity.binding.soundLayout.getChildAt(0) as TextView).text.toString()
+            return (activity.binding.alarmButton.getChildAt(0) as TextView).text.toString()
         }
 
     /** The solid colour of a placeholder shape drawable, once the bindings have run. */

@@ -49,10 +49,10 @@ class DontTouchJobsTest {
         assertEquals(2, SoundPrefs(activity).soundIndex)
 
         assertNull(tutDialog())
-        h.click(b.imageBack)
+        h.click(b.helpButton)
         assertNotNull(tutDialog())
 
-        h.click(b.imageView)
+        h.click(b.imageBack)
         assertTrue(activity.isFinishing)
     }
 
@@ -84,13 +84,13 @@ class DontTouchJobsTest {
     fun armCountsDownArmsGoesHomeAndDisarmShowsInterstitial() {
         val activity = h.open(h.configure())
         val s = h.service
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         h.advance(500)
         assertEquals("4", h.statusText)
-        assertEquals(h.color(R.color.dt_green), h.colorOf(activity.binding.soundLayout))
+        assertEquals(h.color(R.color.dt_green), h.colorOf(activity.binding.alarmButton))
         h.advance(2000)
         assertEquals("2", h.statusText)
-        assertEquals(h.color(R.color.dt_red), h.colorOf(activity.binding.soundLayout))
+        assertEquals(h.color(R.color.dt_red), h.colorOf(activity.binding.alarmButton))
         assertFalse(s.alarmOn.value!!)
 
         h.advance(2500)
@@ -102,17 +102,17 @@ class DontTouchJobsTest {
         val backup = WorkManager.getInstance(h.app).getWorkInfosByTag("BACKUP_WORKER_TAG").get().single()
         assertEquals(WorkInfo.State.SUCCEEDED, backup.state)
 
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         assertEquals(listOf("m_donttouch_inters"), h.interstitials)
         assertFalse(s.alarmOn.value!!)
         assertEquals(activity.getString(R.string.dt_start), h.statusText)
-        assertEquals(h.color(R.color.dt_green), h.colorOf(activity.binding.soundLayout))
+        assertEquals(h.color(R.color.dt_green), h.colorOf(activity.binding.alarmButton))
     }
 
     @Test
     fun armedAlarmShowsForegroundNotificationWhoseStopDisarms() {
         val activity = h.open()
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         h.advance(5000)
         h.deliverStartCommand()
 
@@ -133,7 +133,7 @@ class DontTouchJobsTest {
     fun armedAlarmSoundsOnMovementUntilDisarmed() {
         val activity = h.open()
         h.tilt(0f, 0f, 9.8f)
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         h.advance(5000)
         assertTrue(h.service.alarmOn.value!!)
 
@@ -149,7 +149,7 @@ class DontTouchJobsTest {
         h.advance(5000)
         assertTrue(player.isPlaying)
 
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         assertEquals(ShadowMediaPlayer.State.END, shadow.state)
         assertFalse(h.service.alarmOn.value!!)
 

@@ -22,17 +22,17 @@ class DontTouchRulesTest {
         SoundPrefs(h.app).number = 3
         val activity = h.open()
         assertEquals(3000L, h.service.durationMillis.value)
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         h.advance(2900)
         assertFalse(h.service.alarmOn.value!!)
         h.advance(100)
         assertTrue(h.service.alarmOn.value!!)
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
 
         // One step down from 3 gives 2 seconds, the same rule as a stored 2.
         h.click(activity.binding.numberButton.findViewById(R.id.dt_number_minus))
         assertEquals(2000L, h.service.durationMillis.value)
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         h.advance(1900)
         assertFalse(h.service.alarmOn.value!!)
         h.advance(100)
@@ -58,9 +58,9 @@ class DontTouchRulesTest {
     @Test
     fun disarmDuringCountdownCancelsArming() {
         val activity = h.open(h.configure())
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         h.advance(1000)
-        h.click(activity.binding.soundLayout)
+        h.click(activity.binding.alarmButton)
         assertEquals(activity.getString(R.string.dt_start), h.statusText)
 
         h.advance(10_000)
@@ -68,6 +68,6 @@ class DontTouchRulesTest {
         assertNull(shadowOf(h.app).nextStartedActivity)
         // Only an armed alarm asks for the interstitial.
         assertTrue(h.interstitials.isEmpty())
-        assertEquals(h.color(R.color.dt_green), h.colorOf(activity.binding.soundLayout))
+        assertEquals(h.color(R.color.dt_green), h.colorOf(activity.binding.alarmButton))
     }
 }

@@ -44,16 +44,16 @@ public abstract class DtActivityDontTouchBinding extends ViewDataBinding {
   public final ElegantNumberButton numberButton;
 
   @NonNull
-  public final ImageView imageBack;
+  public final ImageView helpButton;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imageBack;
 
   @NonNull
   public final Spinner soundSpinner;
 
   @NonNull
-  public final LinearLayout soundLayout;
+  public final LinearLayout alarmButton;
 
   @NonNull
   public final TextView textView;
@@ -74,18 +74,18 @@ public abstract class DtActivityDontTouchBinding extends ViewDataBinding {
    */
   protected DtActivityDontTouchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout bannerBottomLayout, LinearLayout bannerTopLayout, LinearLayout bottomNativeLayout,
-      ElegantNumberButton numberButton, LinearLayout soundLayout, ImageView imageBack,
-      RelativeLayout customToolbar, ImageView imageView, LinearLayout linearLayout, Spinner soundSpinner,
+      ElegantNumberButton numberButton, LinearLayout alarmButton, ImageView helpButton,
+      RelativeLayout customToolbar, ImageView imageBack, LinearLayout linearLayout, Spinner soundSpinner,
       TextView textView, LinearLayout topNativeLayout, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerBottomLayout = bannerBottomLayout;
     this.bannerTopLayout = bannerTopLayout;
     this.bottomNativeLayout = bottomNativeLayout;
     this.numberButton = numberButton;
-    this.soundLayout = soundLayout;
-    this.imageBack = imageBack;
+    this.alarmButton = alarmButton;
+    this.helpButton = helpButton;
     this.customToolbar = customToolbar;
-    this.imageView = imageView;
+    this.imageBack = imageBack;
     this.linearLayout = linearLayout;
     this.soundSpinner = soundSpinner;
     this.textView = textView;

@@ -56,9 +56,9 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final ImageView nativeIcon;
+    private final ImageView playButton;
     @NonNull
-    private final AutofitTextView nativeTitle;
+    private final AutofitTextView statusTextView;
     @Nullable
     private final View.OnClickListener mCallback3;
     @Nullable
@@ -89,14 +89,14 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
                 , (TextView) bindings[8]
         );
         //  Initialize Fields
-        this.soundLayout.setTag(null);
-        this.imageBack.setTag(null);
+        this.alarmButton.setTag(null);
+        this.helpButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nativeIcon = (ImageView) bindings[2];
-        this.nativeIcon.setTag(null);
-        this.nativeTitle = (AutofitTextView) bindings[4];
-        this.nativeTitle.setTag(null);
+        this.playButton = (ImageView) bindings[2];
+        this.playButton.setTag(null);
+        this.statusTextView = (AutofitTextView) bindings[4];
+        this.statusTextView.setTag(null);
         setRootTag(root);
 
         // Listeners
@@ -104,8 +104,8 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         mCallback5 = new GeneratedClickListener(this, 3);
         mCallback4 = new GeneratedClickListener(this, 1);
         // Listeners are created first because the full-rebind flag 0x20 attaches them. Id 1 on
-        // imageBack calls showTutorial(true), 2 on nativeIcon calls togglePlayback, and 3 on
-        // soundLayout calls stopWithAd.
+        // helpButton calls showTutorial(true), 2 on playButton calls togglePlayback, and 3 on
+        // alarmButton calls stopWithAd.
         invalidateAll();
     }
 
@@ -133,16 +133,16 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIconState((LiveData<Integer>) object, fieldId);
+                return onChangeButtonIcon((LiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeStatusCount((LiveData<Integer>) object, fieldId);
+                return onChangeButtonColor((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeTitle((LiveData<String>) object, fieldId);
+                return onChangeStatusText((LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIconState(LiveData<Integer> IconState, int fieldId) {
+    private boolean onChangeButtonIcon(LiveData<Integer> ButtonIcon, int fieldId) {
         // Only the "all" field id marks the binding dirty. Any other id returns false.
         if (fieldId == BindingFieldIds.all) {
             synchronized(this) {
@@ -153,7 +153,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         return false;
     }
 
-    private boolean onChangeStatusCount(LiveData<Integer> StatusCount, int fieldId) {
+    private boolean onChangeButtonColor(LiveData<Integer> ButtonColor, int fieldId) {
         if (fieldId == BindingFieldIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
         return false;
     }
 
-    private boolean onChangeTitle(LiveData<String> Title, int fieldId) {
+    private boolean onChangeStatusText(LiveData<String> StatusText, int fieldId) {
         if (fieldId == BindingFieldIds.all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -213,13 +213,13 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int iconStateGetValue = 0;
-        int statusCountGetValue = 0;
-        LiveData<Integer> iconState = null;
-        String titleGetValue = null;
+        int buttonIconGetValue = 0;
+        int buttonColorGetValue = 0;
+        LiveData<Integer> buttonIcon = null;
+        String statusTextGetValue = null;
         DontTouchAlarmService service = this.alarmService;
-        LiveData<String> title = null;
-        LiveData<Integer> statusCount = null;
+        LiveData<String> statusText = null;
+        LiveData<Integer> buttonColor = null;
 
         // 0x2f is bits 0, 1, 2, 3 and 5. The activity bit 0x10 is left out because activity is
         // read only when a click happens.
@@ -230,57 +230,57 @@ public class DtActivityDontTouchBindingImpl extends DtActivityDontTouchBinding i
 
                 if (service != null) {
                     // read buttonIcon
-                    iconState = service.getButtonIcon();
+                    buttonIcon = service.getButtonIcon();
                 }
-                updateLiveDataRegistration(0, iconState);
+                updateLiveDataRegistration(0, buttonIcon);
 
-                if (iconState != null) {
+                if (buttonIcon != null) {
                     // If the service or its LiveData is null, the value stays 0 and is still
                     // applied below.
-                    iconStateGetValue = ViewDataBinding.safeUnbox(iconState.getValue());
+                    buttonIconGetValue = ViewDataBinding.safeUnbox(buttonIcon.getValue());
                 }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
                 if (service != null) {
                     // read buttonColor
-                    statusCount = service.getButtonColor();
+                    buttonColor = service.getButtonColor();
                 }
-                updateLiveDataRegistration(1, statusCount);
+                updateLiveDataRegistration(1, buttonColor);
 
-                if (statusCount != null) {
-                    statusCountGetValue = ViewDataBinding.safeUnbox(statusCount.getValue());
+                if (buttonColor != null) {
+                    buttonColorGetValue = ViewDataBinding.safeUnbox(buttonColor.getValue());
                 }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
                 if (service != null) {
                     // read statusText
-                    title = service.getStatusText();
+                    statusText = service.getStatusText();
                 }
-                updateLiveDataRegistration(2, title);
+                updateLiveDataRegistration(2, statusText);
 
-                if (title != null) {
-                    titleGetValue = title.getValue();
+                if (statusText != null) {
+                    statusTextGetValue = statusText.getValue();
                 }
             }
         }
 
         // Listeners are attached only on a full rebind. Later setter calls never reattach them.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.soundLayout.setOnClickListener(mCallback5);
-            this.imageBack.setOnClickListener(mCallback4);
-            this.nativeIcon.setOnClickListener(mCallback3);
+            this.alarmButton.setOnClickListener(mCallback5);
+            this.helpButton.setOnClickListener(mCallback4);
+            this.playButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            // The value read from getButtonColor sets the soundLayout background.
-            BindingAdapters.setBackgroundColor(this.soundLayout, statusCountGetValue);
+            // The value read from getButtonColor sets the alarmButton background.
+            BindingAdapters.setBackgroundResource(this.alarmButton, buttonColorGetValue);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            BindingAdapters.setImageResource(this.nativeIcon, iconStateGetValue);
+            BindingAdapters.setImageResource(this.playButton, buttonIconGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            TextViewBindingAdapter.setText(this.nativeTitle, titleGetValue);
+            TextViewBindingAdapter.setText(this.statusTextView, statusTextGetValue);
         }
     }
     // Listener Stub Implementations
