@@ -34,7 +34,6 @@ import res.AppLayoutIds
 import audio.AlarmPlayer
 import prefs.SoundPrefs
 
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,7 +47,7 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
             val intent = Intent(context, DontTouchActivity::class.java)
             // A null configure is allowed; onCreate then skips all configure-driven styling and
             // native placement.
-            intent.putExtra("configure", configure as Serializable?)
+            intent.putExtra("configure", configure)
             context.startActivity(intent)
         }
     }
@@ -81,7 +80,7 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
             isServiceBound = true
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName?) {
+        override fun onServiceDisconnected(className: ComponentName?) {
             isServiceBound = false
             alarmService = null
         }
@@ -115,8 +114,6 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
             // The translucent-status flag is cleared and bar backgrounds are enabled so that
             // statusBarColor takes effect.
             if (configure!!.statusBarColor != null) {
-                val window = window
-
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 window.statusBarColor = ContextCompat.getColor(this, configure!!.statusBarColor!!)
@@ -135,9 +132,7 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
             handleResult(result)
         }
 
-        val num = soundPref.number.toString()
-
-        binding.numberButton.number = num
+        binding.numberButton.number = soundPref.number.toString()
         binding.numberButton.setOnValueChangeListener { view, oldValue, newValue ->
             onValueChanged(
                 soundPref,
@@ -222,8 +217,8 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
 
     private fun handleResult(result: ActivityResult) {
         // RESULT_OK maps to true for setStopRequest; any other code maps to false.
-        val cancelled = result.resultCode == RESULT_OK
-        alarmService?.setStopRequest(cancelled)
+        val stopRequested = result.resultCode == RESULT_OK
+        alarmService?.setStopRequest(stopRequested)
     }
 
     private fun onValueChanged(
@@ -246,8 +241,8 @@ class DontTouchActivity : AppCompatActivity(), OnCompletionListener {
         finish()
     }
 
-    fun showTutorial(showAgain: Boolean) {
-        TutDialog.show(this, showAgain)
+    fun showTutorial(force: Boolean) {
+        TutDialog.show(this, force)
     }
 
     /**

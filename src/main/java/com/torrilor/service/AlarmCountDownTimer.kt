@@ -17,19 +17,19 @@ internal class AlarmCountDownTimer(private val service: DontTouchAlarmService, m
 
     override fun onTick(millisUntilFinished: Long) {
         // Truncates: 2999 ms displays as 2.
-        val s = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 
         // Update the view and set the color given the number of seconds
-        service.statusText.value = s.toString()
+        service.statusText.value = seconds.toString()
 
         // Red once two thirds of the duration or less remains. For 6000 ms that is from 4000 ms
         // down; it stays green before that.
-        val isHalf = (service.durationMillis.value!! * 2 / 3) >= millisUntilFinished
+        val inLastTwoThirds = (service.durationMillis.value!! * 2 / 3) >= millisUntilFinished
         service.pendingStop = true
         service.buttonColor.value =
-            if (isHalf) AppDrawableIds.dt_btn_red else AppDrawableIds.dt_btn_green
+            if (inLastTwoThirds) AppDrawableIds.dt_btn_red else AppDrawableIds.dt_btn_green
 
-        Log.v(service.tag, "onTick: $s")
+        Log.v(service.tag, "onTick: $seconds")
     }
 
     override fun onFinish() {

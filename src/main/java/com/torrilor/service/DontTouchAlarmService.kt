@@ -71,7 +71,7 @@ class DontTouchAlarmService : Service() {
         fun startAlarm(context: Context) {
             // From API 31 on, BackupWorker is also enqueued. The foreground service starts on
             // every level: without it the sensor stops reporting once the app has gone home.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val backupWork = OneTimeWorkRequestBuilder<BackupWorker>()
                     .addTag("BACKUP_WORKER_TAG")
                     .build()
@@ -142,7 +142,7 @@ class DontTouchAlarmService : Service() {
         soundConfig = SoundPrefs(this)
         player = AlarmPlayer.create(this)
         // The stored number is whole seconds: 5 gives 5000 ms.
-        durationMillis.value = soundConfig?.number!! * 1000L
+        durationMillis.value = soundConfig!!.number * 1000L
 
         buttonIcon.value = AppDrawableIds.dt_ic_play
 

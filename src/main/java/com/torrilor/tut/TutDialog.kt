@@ -17,12 +17,12 @@ class TutDialog : DialogFragment() {
 
     companion object Launcher {
         // shows the tutorial when it is enabled, or always when forced
-        fun show(activity: FragmentActivity?, showFailure: Boolean) {
+        fun show(activity: FragmentActivity?, force: Boolean) {
             // With no activity there is no fragment manager, so nothing is shown.
             if (activity == null) return
 
             val dialog = TutDialog()
-            if (PrefManager.getInstance(activity).isTutVisible || showFailure) dialog.show(
+            if (PrefManager.getInstance(activity).isTutVisible || force) dialog.show(
                 activity.supportFragmentManager,
                 dialog.tag
             )
