@@ -34,14 +34,14 @@ class LockScreeen : AppCompatActivity() {
         })!!
 
         // Init locker
-        val l = TemplateLocker(this, locker, {
+        val template = TemplateLocker(this, locker, {
             if (it == "~") {
                 finish()
             }
         })
-        l.showDoneButton()
-        l.view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        template.showDoneButton()
+        template.view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
-        setContentView(l.view)
+        setContentView(template.view)
     }
 }

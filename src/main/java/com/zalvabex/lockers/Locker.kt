@@ -15,11 +15,11 @@ enum class Locker(
         val passDesc2: Int,
         val create: (ctx: Context, callback: (pin: String) -> Unit) -> BaseLocker<*>
 ) {
-    NONE(R.drawable.lock_ic_none, R.string.lock_name_none, 0, 0, 0, { context, checkPassword -> PasswordLocker(context, { checkPassword(it) }) }),
-    PIN(0, 0, R.string.lock_prompt_pin, R.string.lock_newpass_pin, R.string.lock_newpass_pin_re, { context, checkPassword -> PasswordLocker(context, { checkPassword(it) })}),
-    CRYPTEX(R.drawable.lock_ic_cryptex, R.string.lock_name_cryptex, R.string.lock_prompt_cryptex, R.string.lock_newpass_cryptex, R.string.lock_newpass_cryptex_re, { context, checkPassword -> CryptexLocker(context, { checkPassword(it) }) }),
-    SAFE_PIN(R.drawable.lock_ic_safe_pin, R.string.lock_name_safe_pin, R.string.lock_prompt_safe_pin, R.string.lock_newpass_safe_pin, R.string.lock_newpass_safe_pin_re, { context, checkPassword -> SafePinLocker(context, { checkPassword(it) }) }),
-    PADLOCK(R.drawable.lock_ic_safe, R.string.lock_name_padlock, R.string.lock_prompt_padlock, R.string.lock_newpass_padlock, R.string.lock_newpass_padlock_re, { context, checkPassword -> PadlockLocker(context, { checkPassword(it) }) });
+    NONE(R.drawable.lock_ic_none, R.string.lock_name_none, 0, 0, 0, { context, callback -> PasswordLocker(context, { callback(it) }) }),
+    PIN(0, 0, R.string.lock_prompt_pin, R.string.lock_newpass_pin, R.string.lock_newpass_pin_re, { context, callback -> PasswordLocker(context, { callback(it) })}),
+    CRYPTEX(R.drawable.lock_ic_cryptex, R.string.lock_name_cryptex, R.string.lock_prompt_cryptex, R.string.lock_newpass_cryptex, R.string.lock_newpass_cryptex_re, { context, callback -> CryptexLocker(context, { callback(it) }) }),
+    SAFE_PIN(R.drawable.lock_ic_safe_pin, R.string.lock_name_safe_pin, R.string.lock_prompt_safe_pin, R.string.lock_newpass_safe_pin, R.string.lock_newpass_safe_pin_re, { context, callback -> SafePinLocker(context, { callback(it) }) }),
+    PADLOCK(R.drawable.lock_ic_safe, R.string.lock_name_padlock, R.string.lock_prompt_padlock, R.string.lock_newpass_padlock, R.string.lock_newpass_padlock_re, { context, callback -> PadlockLocker(context, { callback(it) }) });
 
     // Returns saved password
     fun getPass(context: Context): String? {

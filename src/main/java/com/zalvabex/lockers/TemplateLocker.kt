@@ -34,14 +34,14 @@ class TemplateLocker(context: Context, private val locker: Locker, private val c
         view.findViewById<View>(R.id.lock_template_done).setOnClickListener { callback("~") }
     }
 
-    private fun show(l: BaseLocker<*>) {
-        active = l
-        l.reset()
+    private fun show(next: BaseLocker<*>) {
+        active = next
+        next.reset()
         container.removeAllViews()
-        container.addView(l.view())
-        val shown = if (l === pinLocker) Locker.PIN else locker
+        container.addView(next.view())
+        val shown = if (next === pinLocker) Locker.PIN else locker
         if (shown.prompt != 0) prompt.setText(shown.prompt)
-        usePin.setText(if (l === pinLocker) R.string.lock_use_password else R.string.lock_use_pin)
+        usePin.setText(if (next === pinLocker) R.string.lock_use_password else R.string.lock_use_pin)
         error.visibility = View.GONE
     }
 

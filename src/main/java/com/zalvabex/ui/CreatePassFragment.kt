@@ -79,9 +79,9 @@ class CreatePassFragment : BaseFragment() {
 
         // Built here rather than in onCreateView because they need the locker read from the
         // arguments. Create mode is set on both before the first updateUi.
-        mainLocker = locker.create(requireContext()) { pass -> setContinueEnabled(pass.isNotEmpty()) }
+        mainLocker = locker.create(requireContext()) { value -> setContinueEnabled(value.isNotEmpty()) }
             .apply { setCreateMode(true) }
-        pinLocker = Locker.PIN.create(requireContext()) { pass -> setContinueEnabled(pass.isNotEmpty()) }
+        pinLocker = Locker.PIN.create(requireContext()) { value -> setContinueEnabled(value.isNotEmpty()) }
             .apply { setCreateMode(true) }
 
         updateUi()

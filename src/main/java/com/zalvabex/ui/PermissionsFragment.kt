@@ -21,7 +21,7 @@ class PermissionsFragment : BaseFragment() {
      * Navigation happens only when the fragment has arguments; without them a tap on Done does
      * nothing.
      */
-    private fun onDoneClicked(it : View){
+    private fun onDoneClicked(view : View){
         val args=arguments
         args?.let {
             val argument = PermissionsFragmentArgs.fromBundle(args)
@@ -83,19 +83,19 @@ class PermissionsFragment : BaseFragment() {
 
         val overlay = PermissionChecker.isOverlayGranted(context)
         val phone = PermissionChecker.isPhoneGranted(context)
-        val settings = PermissionChecker.isLockGranted(context)
+        val lock = PermissionChecker.isLockGranted(context)
 
         binding.overlayPermission.setCompoundDrawablesWithIntrinsicBounds(if (overlay) checked else unchecked, 0, 0, 0)
-        binding.lockPermission.setCompoundDrawablesWithIntrinsicBounds(if (settings) checked else unchecked, 0, 0, 0)
+        binding.lockPermission.setCompoundDrawablesWithIntrinsicBounds(if (lock) checked else unchecked, 0, 0, 0)
         binding.phonePermission.setCompoundDrawablesWithIntrinsicBounds(if (phone) checked else unchecked, 0, 0, 0)
 
         // A granted row is disabled so it cannot be tapped again.
         binding.overlayPermission.isEnabled = !overlay
-        binding.lockPermission.isEnabled = !settings
+        binding.lockPermission.isEnabled = !lock
         binding.phonePermission.isEnabled = !phone
 
-        val allGranted = overlay && settings && phone
-        LockerService.log("Permissions:onresume allgranted:$allGranted overlay:$overlay &&  lock:$settings")
+        val allGranted = overlay && lock && phone
+        LockerService.log("Permissions:onresume allgranted:$allGranted overlay:$overlay &&  lock:$lock")
         binding.doneButton.alpha = if (allGranted) 1.0f else 0.5f
         binding.doneButton.isEnabled = allGranted
 
@@ -125,15 +125,15 @@ class PermissionsFragment : BaseFragment() {
         ctx.startActivity(intent)
     }
 
-    private fun onOverlayClicked(it: View) {
+    private fun onOverlayClicked(view: View) {
         requestOverlayPermission()
     }
 
-    private fun onPhoneClicked(it: View) {
+    private fun onPhoneClicked(view: View) {
         requestPhonePermission()
     }
 
-    private fun onSettingsClicked(it: View) {
+    private fun onSettingsClicked(view: View) {
         openSecuritySettings()
     }
 }
