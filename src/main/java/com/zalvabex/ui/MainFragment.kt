@@ -67,7 +67,7 @@ class MainFragment : BaseFragment() {
         (activity as LockScreenActivity).lockConfigure?.homeTitle?.let { title ->
             getActivity()?.setTitle(
                 getString(
-                    title.toInt()
+                    title
                 )
             )
 
