@@ -41,7 +41,7 @@ import com.evnelia.wallpaper.app2022.utils.ModuleCallbackUtils
 import com.evnelia.wallpaper.app2022.utils.shareApp
 import com.prisanex.WpAdConfiguration
 import com.prisanex.WpMainActivity
-import jb.SubscriptionDist
+import subscription.SubscriptionDist
 
 class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener, ConfigurationWithAds.Callback, MainHost {
 

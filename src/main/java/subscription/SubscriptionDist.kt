@@ -1,4 +1,4 @@
-package jb
+package subscription
 
 import android.content.Context
 import com.evnelia.wallpaper.app2022.utils.RemoteConfigUtils
