@@ -30,8 +30,8 @@ abstract class BaseIntroActivity : ZaltetorIntroActivity() {
     /** The splash: logo text, bubble drawables and the text and progress colours. */
     data class IntroConfig(
         @StringRes val logoID: Int,
-        @DrawableRes val bubbleColor: Int,
-        @DrawableRes val bubbleBgColor: Int,
+        @DrawableRes val bubbleDrawable: Int,
+        @DrawableRes val bubbleBgDrawable: Int,
         @ColorRes val textColor: Int,
         @ColorRes val progressColor: Int
     )
@@ -118,8 +118,8 @@ abstract class BaseIntroActivity : ZaltetorIntroActivity() {
     override fun initUi() {
         val config = introConfig()
         val root = introView as? FrameLayout ?: return
-        (root.findViewWithTag<ImageView>("intro_background"))?.setImageResource(config.bubbleBgColor)
-        bubbleView?.setImageResource(config.bubbleColor)
+        (root.findViewWithTag<ImageView>("intro_background"))?.setImageResource(config.bubbleBgDrawable)
+        bubbleView?.setImageResource(config.bubbleDrawable)
         logoView?.apply {
             setText(config.logoID)
             setTextColor(ContextCompat.getColor(this@BaseIntroActivity, config.textColor))

@@ -27,7 +27,7 @@ public fun clearRewardedAd() {
     rewardedAd = null
 }
 
-public fun showRewardedAd2(rewarded: (Boolean) -> Unit) {
+public fun showRewardedAd(rewarded: (Boolean) -> Unit) {
     val ad = rewardedAd
     // The listener is set right before showing, so the most recent caller's rewarded receives the
     // result.

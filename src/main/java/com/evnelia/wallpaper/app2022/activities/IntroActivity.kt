@@ -40,8 +40,8 @@ class IntroActivity : BaseIntroActivity() {
     override fun introConfig(): BaseIntroActivity.IntroConfig {
         return BaseIntroActivity.IntroConfig(
             logoID = Strings.introLogoText,
-            bubbleColor = Drawables.introBubble,
-            bubbleBgColor = Drawables.introBubbleBackground,
+            bubbleDrawable = Drawables.introBubble,
+            bubbleBgDrawable = Drawables.introBubbleBackground,
             textColor = Colors.introAccent,
             progressColor = Colors.introAccent
         )

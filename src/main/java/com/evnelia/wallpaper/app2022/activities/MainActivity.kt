@@ -142,10 +142,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun setupMenuButton() {
         binding.navView.getHeaderView(0)
             .findViewById<ImageView>(ViewIds.closeDrawerButton)
-            .setOnClickListener { toggleDrawerOnClick(it) }
+            .setOnClickListener { closeDrawerOnClick(it) }
     }
 
-    private fun toggleDrawerOnClick(view: View) {
+    private fun closeDrawerOnClick(view: View) {
         // This only closes the drawer; a click while the drawer is closed does nothing.
         if(binding.drawerLayout.isDrawerOpen(GravityCompat.START)) binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
@@ -167,8 +167,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             !ModulePrefs.isModuleOpened(this, info)
         }
 
-        firstMissing?.let { mModule ->
-            block(mModule)
+        firstMissing?.let { module ->
+            block(module)
         }
     }
 
@@ -190,8 +190,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         if ( !RemoteConfigUtils.isDialogModuleInfoEnabled(this) || !ModuleInfoFlags.isFirstPromptPending() && !ModuleInfoFlags.isSecondPromptPending() || fragmentId != ViewIds.mainFragment)
             return
 
-        withFirstMissingModule { mModule ->
-            showModuleInfo(activity = this, mModule)
+        withFirstMissingModule { module ->
+            showModuleInfo(activity = this, module)
         }
     }
 
@@ -201,22 +201,22 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun showModuleInfo(
         activity: MainActivity,
-        mModule: ModuleInfo
+        module: ModuleInfo
     ) {
         // The start prompt is marked done as soon as a dialog is shown, whatever the user then
         // chooses.
         ModuleInfoFlags.setStartPromptPending(false)
 
-        DialogModuleInfo.show(activity, mModule, object : ModuleInfoListener {
+        DialogModuleInfo.show(activity, module, object : ModuleInfoListener {
             override fun onOpenModule(info : ModuleInfo?) {
                 InterstitialAds.showInters(
                     {
-                        // If info is null, nothing is opened, but mModule is still recorded as
+                        // If info is null, nothing is opened, but module is still recorded as
                         // opened and is not offered again.
                         info?.openModule?.invoke(activity)
                         ModuleInfoFlags.setModulePromptPending(false)
-                        if (!ModulePrefs.isModuleOpened(activity, mModule)) {
-                            ModulePrefs.setModuleOpened(activity, mModule)
+                        if (!ModulePrefs.isModuleOpened(activity, module)) {
+                            ModulePrefs.setModuleOpened(activity, module)
                         }
                     },
                     "module_info_inters",
@@ -230,8 +230,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         })
     }
 
-    override fun showInters(runnable: Runnable, placementKey: String, cooldown: Boolean) {
-        InterstitialAds.showInters(runnable, placementKey, cooldown)
+    override fun showInters(runnable: Runnable, placementKey: String, force: Boolean) {
+        InterstitialAds.showInters(runnable, placementKey, force)
     }
 
     private fun openMenuItem(itemResourceId: Int) {
@@ -262,10 +262,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun showExitDialog() {
         val exitConfig = ExitDialog.ExitConfigure(
             object : ConfigurationWithAds.CallbackForNative {
-                override fun showNative(activity: Activity, adsHellLayout: LinearLayout) {
+                override fun showNative(activity: Activity, adContainer: LinearLayout) {
                     // This reuses the exit native ad that initAds started loading.
                     ExitNativeAds.getExitNative(this@MainActivity)
-                        .refresh(activity, adsHellLayout)
+                        .refresh(activity, adContainer)
                 }
             },
             Drawables.exitImage
@@ -350,12 +350,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     /**
      * The bottom and top banners both refresh the same shared banner from BannerAdHolder.
      */
-    override fun showBottomBanner(activity: Activity, adsHellLayout: LinearLayout) {
-        BannerAdHolder.getBanner(this).refresh(activity, adsHellLayout)
+    override fun showBottomBanner(activity: Activity, adContainer: LinearLayout) {
+        BannerAdHolder.getBanner(this).refresh(activity, adContainer)
     }
 
-    override fun showTopBanner(activity: Activity, adsHellLayout: LinearLayout) {
-        BannerAdHolder.getBanner(this).refresh(activity, adsHellLayout)
+    override fun showTopBanner(activity: Activity, adContainer: LinearLayout) {
+        BannerAdHolder.getBanner(this).refresh(activity, adContainer)
     }
 
 }

@@ -52,8 +52,8 @@ class IntroActivity : BaseIntroActivity() {
     override fun introConfig(): BaseIntroActivity.IntroConfig {
         return BaseIntroActivity.IntroConfig(
             logoID = R.string.introLogoText,
-            bubbleColor = 2131231275,
-            bubbleBgColor = 2131230889,
+            bubbleDrawable = 2131231275,
+            bubbleBgDrawable = 2131230889,
             textColor = R.color.introAccent,
             progressColor = R.color.introAccent
         )

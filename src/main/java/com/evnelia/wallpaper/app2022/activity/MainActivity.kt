@@ -320,13 +320,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // ---------- ConfigurationWithAds.Callback ----------
 
-    override fun showInters(runnable: Runnable, i_id: String, isWp: Boolean) {
+    override fun showInters(runnable: Runnable, placementKey: String, isWp: Boolean) {
         if (isWp) {
             // Wallpaper requests go straight to showForced. All other requests use
             // showWithFrequency under the same "inters_freq" key as menu navigation.
-            if (mInters != null) mInters!!.showForced(runnable, i_id) else runnable.run()
+            if (mInters != null) mInters!!.showForced(runnable, placementKey) else runnable.run()
         } else {
-            if (mInters != null) mInters!!.showWithFrequency("inters_freq", runnable, i_id) else runnable.run()
+            if (mInters != null) mInters!!.showWithFrequency("inters_freq", runnable, placementKey) else runnable.run()
         }
     }
 

@@ -59,8 +59,8 @@ class DialogReward : DialogFragment(LayoutIds.dialogRewarded) {
     with(binding) {
       titleText.setText(getString(titleRes))
       rewardIcon.setOnClickListener { onCloseClick() }
-      adContainer.setOnClickListener { onConfirmClick() }
-      progressContainer.setOnClickListener { onSkipClick() }
+      adContainer.setOnClickListener { onNoThanksClick() }
+      progressContainer.setOnClickListener { onWatchClick() }
     }
   }
 
@@ -83,7 +83,7 @@ class DialogReward : DialogFragment(LayoutIds.dialogRewarded) {
   /**
    * The listener gets onFailed here and then onClose through onDismiss.
    */
-  private fun onConfirmClick() {
+  private fun onNoThanksClick() {
     dismissListener?.onFailed()
     dismiss()
   }
@@ -91,7 +91,7 @@ class DialogReward : DialogFragment(LayoutIds.dialogRewarded) {
   /**
    * The listener gets onLoaded here and then onClose through onDismiss.
    */
-  private fun onSkipClick() {
+  private fun onWatchClick() {
     dismissListener?.onLoaded()
     dismiss()
   }

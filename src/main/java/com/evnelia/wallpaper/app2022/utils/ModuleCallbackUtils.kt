@@ -91,7 +91,7 @@ object ModuleCallbackUtils {
 
                         override fun onLoaded() {
                             answered = true
-                            RewardedAds.showRewardedAd2 { isRewardedOrInterstitial ->
+                            RewardedAds.showRewardedAd { isRewardedOrInterstitial ->
                                 DebugLog.log("startWallpaper() rewarded is $isRewardedOrInterstitial", javaClass.simpleName)
                                 onResult?.accept(isRewardedOrInterstitial)
                             }
@@ -134,7 +134,7 @@ object ModuleCallbackUtils {
 
                         override fun onLoaded() {
                             answered = true
-                            RewardedAds.showRewardedAd2 { onResult?.accept(it) }
+                            RewardedAds.showRewardedAd { onResult?.accept(it) }
                         }
 
                         override fun onFailed() {

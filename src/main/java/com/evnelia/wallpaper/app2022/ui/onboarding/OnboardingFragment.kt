@@ -30,8 +30,8 @@ class OnboardingFragment : BaseOnboardingFragment<FragmentOnboardingBinding>(
     private val position: Int
         get() = arguments?.getInt("POSITION", 0) ?: 0
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.logoImage.setOnClickListener { handleBackClick(it) }
         viewPager?.let(binding.pageIndicator::setViewPager2)
 

@@ -173,13 +173,13 @@ class PremiumFragment : Fragment(R.layout.fragment_premium) {
     private fun setupAdapter() {
         // A null or empty list leaves the adapter unset, and the list stays empty. Otherwise the
         // first package is preselected.
-        packages?.let { nonNullPackage ->
-            if (nonNullPackage.isEmpty()) return
+        packages?.let { packageList ->
+            if (packageList.isEmpty()) return
 
-            selectedPackage = nonNullPackage.first()
+            selectedPackage = packageList.first()
             adapter = PackagesAdapter()
             binding.rvPremium.adapter = adapter
-            adapter?.submitList(nonNullPackage)
+            adapter?.submitList(packageList)
         }
     }
 

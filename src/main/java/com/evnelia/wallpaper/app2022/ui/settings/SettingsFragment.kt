@@ -25,7 +25,7 @@ class SettingsFragment : Fragment(LayoutIds.fragmentSettings) {
     private val consentManager by lazy { ConsentManager(requireContext()) }
     private lateinit var binding: FragmentSettingsBinding
 
-    private fun navigateToConsent() {
+    private fun navigateToSubscriberScreen() {
         findNavController().navigate(
             SettingsDirections.createAction(),
         )
@@ -68,7 +68,7 @@ class SettingsFragment : Fragment(LayoutIds.fragmentSettings) {
             // form.
             binding.layoutAccountManagement.setOnClickListener {
                 if (!RemoteConfigUtils.shouldShowAds(requireContext())) {
-                    navigateToConsent()
+                    navigateToSubscriberScreen()
                 } else {
                     showConsentDialog()
                 }

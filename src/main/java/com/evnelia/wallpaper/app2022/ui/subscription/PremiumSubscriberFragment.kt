@@ -58,7 +58,7 @@ class PremiumSubscriberFragment : Fragment(R.layout.fragment_premium_subscriber)
             openDevPage()
         }
         binding.titleText.setOnClickListener {
-            showPremiumOffer()
+            openManagementScreen()
         }
     }
 
@@ -74,7 +74,7 @@ class PremiumSubscriberFragment : Fragment(R.layout.fragment_premium_subscriber)
         }
     }
 
-    private fun showPremiumOffer() {
+    private fun openManagementScreen() {
         PremiumHelper.openManagementScreen(requireContext())
     }
 }
