@@ -150,7 +150,7 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
         val remoteTimeOut = zalteTorHelper.getInt("paywall_load_timeout")
         // Remote seconds win only when above zero, e.g. 0 or -3 keeps the passed 5 s; it applies
         // to the view configuration fetch only.
-        val _timeout = if(remoteTimeOut > 0) TimeInterval.seconds(remoteTimeOut) else paywallLoadTimeout
+        val timeout = if(remoteTimeOut > 0) TimeInterval.seconds(remoteTimeOut) else paywallLoadTimeout
         DebugLog.debug("loading $paywallID:$paywallTag", TAG)
         // Both success events measure time from this one start, so the second includes the first
         // step.
@@ -162,7 +162,7 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
                 val paywall = result.value
                 AnalyticsTracker.analytics(AnalyticsProvider)
                     .logEvent("get_paywall_success", bundleOf("time_past" to System.currentTimeMillis() - startTime))
-                AdaptyUI.getViewConfiguration(paywall, _timeout) { configResult ->
+                AdaptyUI.getViewConfiguration(paywall, timeout) { configResult ->
                     if (configResult is AdaptyResult.Success) {
                         AnalyticsTracker.analytics(AnalyticsProvider)
                             .logEvent(
@@ -294,9 +294,9 @@ object PaywallManager : AdaptyUiDefaultEventListener() {
 
     private fun enterImmersiveMode(activity: AppCompatActivity) {
         val inset = ViewCompat.getRootWindowInsets(activity.window.decorView)
-        val statusBarSize = inset?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom
+        val navigationBarSize = inset?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom
         // True only when a positive bottom inset is reported; missing insets count as zero.
-        restoreAppearance = if((statusBarSize ?: 0) > 0) true else false
+        restoreAppearance = (navigationBarSize ?: 0) > 0
         val appearance =
             WindowInsetsControllerCompat(
                 activity.window,

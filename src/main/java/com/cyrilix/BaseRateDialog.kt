@@ -154,11 +154,11 @@ abstract class BaseRateDialog : DialogFragment(), Application.ActivityLifecycleC
         ratePref = RatePref.getInstance(currentActivity, 4.0f)
         ratePref.putInt(key, initialValue)
         val counter = ratePref.getInt(key, initialValue)
-        val initialCounter = ratePref.getInterval(key, occurrenceToPromptUser)
+        val interval = ratePref.getInterval(key, occurrenceToPromptUser)
         val savedInitialCounter = ratePref.getCounter("${key}_initial")
         val isInitial = counter == savedInitialCounter
         // The interval read back must be nonzero for the modulo check.
-        val isDue = ratePref.getCounter(key) % initialCounter == 0
+        val isDue = ratePref.getCounter(key) % interval == 0
         if (isInitial || isDue) {
             if (isInitial) {
                 ratePref.remove(key)

@@ -29,8 +29,7 @@ class RateDialog : BaseRateDialog() {
             // The 4 here matches the store threshold in rateOnStore, so the labels match what
             // rating will do.
             binding.laterButton.text = getString(if (rating >= 4) RatingStrings.laterTextHighRating else RatingStrings.laterTextLowRating)
-            val ratingText = getString(if (rating >= 4) RatingStrings.rateTextHighRating else RatingStrings.rateTextLowRating)
-            binding.rateButton.text = ratingText
+            binding.rateButton.text = getString(if (rating >= 4) RatingStrings.rateTextHighRating else RatingStrings.rateTextLowRating)
             binding.promptText.text = getString(if (rating >= 4) RatingStrings.promptTextHighRating else RatingStrings.promptTextLowRating)
             binding.promptText.visibility = if (rating >= 4) View.VISIBLE else View.GONE
         }

@@ -15,26 +15,25 @@ import notification.RemoteHelper
 class AlarmReceiver : BroadcastReceiver() {
 
     private fun getAppIcon(context: Context): Int {
-        val icon: Int = context.packageManager.getApplicationInfo(
+        return context.packageManager.getApplicationInfo(
             context.packageName,
             PackageManager.GET_META_DATA
         ).icon
-        return icon
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
 
-        var pic = if (intent != null) {
+        var smallIcon = if (intent != null) {
             // A missing small icon falls back to the app's launcher icon; a missing large icon
             // becomes 0.
             intent.getIntExtra("small_icon_key", getAppIcon(context))
         } else getAppIcon(context)
-        var lpic = if (intent != null) {
+        var largeIcon = if (intent != null) {
             intent.getIntExtra("large_icon_key", 0)
         } else 0
-        Log.d("RemoteNotification_", "onReceive: smallIcon : $pic")
+        Log.d("RemoteNotification_", "onReceive: smallIcon : $smallIcon")
 
-        val alarmInterface = AlarmHelper(context, pic, lpic)
+        val alarmHelper = AlarmHelper(context, smallIcon, largeIcon)
         val action = intent?.action
         val packageAction = context.packageName + ".remote_notif"
 
@@ -45,17 +44,17 @@ class AlarmReceiver : BroadcastReceiver() {
 
         Log.d("RemoteNotification_", "onReceive: notification enabled : $isNotificationEnabled")
 
-        val rateDialogSt = RemoteHelper(context)
+        val remoteHelper = RemoteHelper(context)
         val alert = action == packageAction && isNotificationEnabled
 
         // Boot reschedules the alarm even with notifications off, at the stored "notif_hour"
         // (the boot broadcast carries no hour).
-        if (action == "android.intent.action.BOOT_COMPLETED") {
-            alarmInterface.setAlarm(prefHelper.getInt("notif_hour"))
-            rateDialogSt.update(false)
+        if (action == Intent.ACTION_BOOT_COMPLETED) {
+            alarmHelper.setAlarm(prefHelper.getInt("notif_hour"))
+            remoteHelper.update(false)
         } else if (alert) {
             Log.d("RemoteNotification_", "onReceive: alert now!")
-            alarmInterface.showNotification()
+            alarmHelper.showNotification()
         }
     }
 }
