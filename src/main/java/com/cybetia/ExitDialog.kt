@@ -28,13 +28,13 @@ class ExitDialog : BaseExitDialog(true) {
      * True hides both buttons and shows only the native view; false shows both buttons and hides
      * the native view.
      */
-    private fun applyButtonState(configure: ExitConfigure, doubleButtonStyle: Boolean) {
+    private fun applyButtonState(configure: ExitConfigure, nativeOnly: Boolean) {
         getBinding().btnExit.visibility =
-            if (!doubleButtonStyle) View.VISIBLE else View.GONE
+            if (!nativeOnly) View.VISIBLE else View.GONE
         getBinding().btnCancel.visibility =
-            if (!doubleButtonStyle) View.VISIBLE else View.GONE
+            if (!nativeOnly) View.VISIBLE else View.GONE
         getBinding().viewWithNative.visibility =
-            if (doubleButtonStyle) View.VISIBLE else View.GONE
+            if (nativeOnly) View.VISIBLE else View.GONE
 
         // Checked once, at the time of this call: the background switches only if the native
         // container already has children by then.
@@ -110,13 +110,13 @@ class ExitDialog : BaseExitDialog(true) {
         formatButtonTexts()
     }
 
-    override fun showDefault(style: Int) {
+    override fun showDefault(mainColor: Int) {
         // A missing configure ends here without styling. A configure of another ExitConfigure
         // subclass throws ClassCastException.
         val configuration = configure as ExitConfigure? ?: return
 
-        // style is a color resource id, resolved here to the actual color.
-        val color = ContextCompat.getColor(requireContext(), style)
+        // mainColor is a color resource id, resolved here to the actual color.
+        val color = ContextCompat.getColor(requireContext(), mainColor)
 
         // Apply button state
         applyButtonState(configuration, false)
@@ -133,14 +133,14 @@ class ExitDialog : BaseExitDialog(true) {
         val activeStyle = TextStyler.createFilledDrawable(
             requireContext(),
             Drawables.exitButtonBackground,
-            style,
+            mainColor,
             withRipple = true
         )
 
         val defaultStyle = TextStyler.createOutlinedDrawable(
             requireContext(),
             Drawables.cancelButtonBackground,
-            style,
+            mainColor,
             withStroke = true,
             withRipple = false
         )
@@ -157,7 +157,7 @@ class ExitDialog : BaseExitDialog(true) {
 
     }
 
-    override fun showNativeExit(style: Int) {
+    override fun showNativeExit(mainColor: Int) {
         // Does nothing while ads may not load. Without a configuration, the native view is hidden
         // and no image loads.
         if (AdUtils.canLoadAds(context)) {

@@ -35,10 +35,10 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
       imageCallScreenBg.mirrorForRtl()
       // The hosting activity must be a MainHost; the cast throws ClassCastException otherwise.
       activity?.let { fragmentActivity ->
-        val mainActivity = fragmentActivity as MainHost
-        headerLayout.setOnClickListener { onCallScreenClick(mainActivity) }
-        contentLayout.setOnClickListener { onRingtoneClick(mainActivity) }
-        val mainAdapter = MainItemAdapter { onItemClick(fragmentActivity, it, mainActivity) }
+        val mainHost = fragmentActivity as MainHost
+        headerLayout.setOnClickListener { onCallScreenClick(mainHost) }
+        contentLayout.setOnClickListener { onRingtoneClick(mainHost) }
+        val mainAdapter = MainItemAdapter { onItemClick(fragmentActivity, it, mainHost) }
         itemList.adapter = mainAdapter
       }
       toolbarPremium.setOnClickListener { onToolbarClick() }
