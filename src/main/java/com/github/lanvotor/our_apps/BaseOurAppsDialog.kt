@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import b5.ApiProvider
 import com.github.lanvotor.Colors
 import com.github.lanvotor.helper.PrefHelper
 import com.github.lanvotor.our_apps.model.OurApp

@@ -1,4 +1,4 @@
-package b5
+package com.github.lanvotor.our_apps
 
 import android.content.Context
 import com.github.lanvotor.our_apps.model.RequestOurApp
