@@ -34,7 +34,7 @@ import java.util.concurrent.Executors
 
 object ZalteTorApplovinConfig {
 
-    private val mCallBack = object : ConsentCallback {
+    private val consentCallback = object : ConsentCallback {
         override fun showDialogFromMediation(
             activity: AppCompatActivity,
             runnable: Runnable?,
@@ -81,7 +81,7 @@ object ZalteTorApplovinConfig {
 
 
         // Turns off AppLovin's own terms and privacy flow; consent goes through ConsentManager and
-        // mCallBack instead.
+        // consentCallback instead.
         instance.settings.termsAndPrivacyPolicyFlowSettings.isEnabled = false
         instance.initialize(initConfig.build()) {
             onAppLovinInitCompleted(startTime, callback, it)
@@ -128,27 +128,27 @@ object ZalteTorApplovinConfig {
         activity: Activity,
         callback: Runnable?
     ) {
-        // An existing listener is kept; mCallBack is set only when none is registered.
+        // An existing listener is kept; consentCallback is set only when none is registered.
         if (ConsentManager.getListener() == null) {
-            ConsentManager.setListener(mCallBack)
+            ConsentManager.setListener(consentCallback)
         }
 
         // AppLovin counts as not implemented while its key equals the placeholder key
-        val isAlvInit = activity.getString(Strings.applovin_sdk_key) == activity.getString(
+        val isAppLovinMissing = activity.getString(Strings.applovin_sdk_key) == activity.getString(
             Strings.empty
         )
-        val currTime = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
 
         Firebase.analytics.logEvent("applovin_init_started", null)
         DebugLog.debug("applovin init started", "APPLOVIN")
 
         // Initialize the AppLovin SDK on a background thread
-        if (!isAlvInit) {
+        if (!isAppLovinMissing) {
             val executorService = Executors.newSingleThreadExecutor()
             executorService.execute {
                 initAppLovinSdk(
                     executorService = executorService,
-                    startTime = currTime,
+                    startTime = startTime,
                     activity = activity,
                     callback = callback
                 )
@@ -170,7 +170,7 @@ object ZalteTorApplovinConfig {
         showUiWarnings: Boolean = false,
     ) {
         if (ConsentManager.getListener() == null) {
-            ConsentManager.setListener(mCallBack)
+            ConsentManager.setListener(consentCallback)
         }
         // The listener keeps a reference to this activity.
         BaseOnboardingActivity.BackPressState.backPressListener = Consumer { backPressCount ->

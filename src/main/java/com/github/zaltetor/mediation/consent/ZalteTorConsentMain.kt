@@ -12,13 +12,13 @@ class ZalteTorConsentMain {
     companion object {
 
         /**
-         * needAlways is passed in the isSdk30 position and the test-mode flag in the
+         * needAlways is passed in the isForced position and the test-mode flag in the
          * overrideModuleExists position.
          */
         private fun showConsentDialog(
             activity: AppCompatActivity,
             callback: Runnable?,
-            isSdk30: Boolean,
+            isForced: Boolean,
             overrideModuleExists: Boolean,
             dialog: DialogFragment?
         ) {
@@ -26,7 +26,7 @@ class ZalteTorConsentMain {
             ConsentManager.dialogLauncher()?.showDialogFromMediation(
                 activity,
                 callback,
-                isSdk30,
+                isForced,
                 overrideModuleExists,
                 dialog
             ) { act, runnable ->

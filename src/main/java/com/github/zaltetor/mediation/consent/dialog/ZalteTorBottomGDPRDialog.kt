@@ -21,14 +21,14 @@ open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickL
          * The delegate of the newest newInstance call. Each dialog keeps its own in [delegate], so
          * a later newInstance does not take over a live dialog.
          */
-        private var callback: ConsentDialogDelegate? = null
+        private var newestDelegate: ConsentDialogDelegate? = null
 
         fun getDelegate(): ConsentDialogDelegate? {
-            return callback
+            return newestDelegate
         }
 
-        fun setDelegate(temp: ConsentDialogDelegate?) {
-            callback = temp
+        fun setDelegate(delegate: ConsentDialogDelegate?) {
+            newestDelegate = delegate
         }
 
         fun newInstance(callback: Runnable?): ZalteTorBottomGDPRDialog {
