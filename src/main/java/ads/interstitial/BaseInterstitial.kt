@@ -6,8 +6,8 @@ import com.github.lanvotor.inters.ZalteTorInters
 
 abstract class BaseInterstitial(
     private val params: ZalteTorInters.Params,
-    private val flag: Boolean
-) : ZalteTorInters(params, isEea = true, useInterval = flag) {
+    private val useInterval: Boolean
+) : ZalteTorInters(params, isEea = true, useInterval = useInterval) {
 
     private var listener: AdCallback? = null
 

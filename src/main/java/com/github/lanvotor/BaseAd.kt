@@ -18,6 +18,7 @@ import com.github.lanvotor.utils.AdUtils
 import adsdk.AdSdkManager
 import logging.DebugLog
 import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.ktx.Firebase
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -120,12 +121,12 @@ abstract class BaseAd(activity: Activity) {
             DebugLog.error(AdUtils.AdErrors.NULL_ENABLE_KEY.message, logTag)
             return true
         }
-        var temp = helper.getBoolean(enableKey)
+        var enabled = helper.getBoolean(enableKey)
         if (!helper.isEnabled())
-            temp = false
+            enabled = false
 
-        DebugLog.log("enabled $temp", logTag)
-        return temp
+        DebugLog.log("enabled $enabled", logTag)
+        return enabled
     }
 
     protected fun getActivity(): Activity {
@@ -160,13 +161,13 @@ abstract class BaseAd(activity: Activity) {
             return testId
         }
 
-        var temp = helper.getString(idKey)
+        var adId = helper.getString(idKey)
         // Test mode replaces the stored id with testId, except for global ids.
         if (isTestMode && !isGlobal) {
-            temp = testId
+            adId = testId
         }
-        DebugLog.log(if (temp == testId) "loaded ad with test Id!" else "loaded ad with real id !", logTag)
-        return temp
+        DebugLog.log(if (adId == testId) "loaded ad with test Id!" else "loaded ad with real id !", logTag)
+        return adId
     }
 
     protected open fun getLayoutResId(): Int? {
@@ -177,8 +178,8 @@ abstract class BaseAd(activity: Activity) {
         return prefix
     }
 
-    protected fun isEnableKeyOn(enableKey: String): Boolean {
-        return helper.getValue(enableKey).getSource() == 2
+    protected fun isRemoteValue(enableKey: String): Boolean {
+        return helper.getValue(enableKey).getSource() == FirebaseRemoteConfig.VALUE_SOURCE_REMOTE
     }
 
     /**
@@ -251,7 +252,7 @@ abstract class BaseAd(activity: Activity) {
         startTime = value
     }
 
-    protected fun logElapsedTime(prefix: String): Long {
+    protected fun logElapsedTime(eventName: String): Long {
         // Clamped to 0..120000 ms. 150000 ms is logged as 120000, and a negative value from a
         // clock change is logged as 0.
         var elapsedTimeMillis = System.currentTimeMillis() - startTime
@@ -266,7 +267,7 @@ abstract class BaseAd(activity: Activity) {
 
         // Log the event with the adjusted elapsed time
         Firebase.analytics.logEvent(
-            prefix,
+            eventName,
             bundleOf(
                 "time2" to elapsedTimeMillis
             )

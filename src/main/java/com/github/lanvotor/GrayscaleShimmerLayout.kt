@@ -45,8 +45,7 @@ class GrayscaleShimmerLayout(context: Context) : ShimmerFrameLayout(context) {
             for (view in flattenViews(child)) { //to convert inner views to grayscale
                 if (view is TextView) {
                     view.setBackgroundColor(Color.LTGRAY)
-                    val temp = view.text
-                    if (temp.isEmpty() || view.text.length > 3) {
+                    if (view.text.isEmpty() || view.text.length > 3) {
                         view.minWidth = 250
                         view.text = ""
                     } else {

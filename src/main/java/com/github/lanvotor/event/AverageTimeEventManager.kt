@@ -22,7 +22,7 @@ class AverageTimeEventManager(context: Context) {
     private var remainingSeconds = 0L
     private var isTicking = false
 
-    private val corePrefHelper by lazy { AdSdkManager.getInstance(context) }
+    private val adSdkManager by lazy { AdSdkManager.getInstance(context) }
     private val prefHelper = PrefHelper.getInstance(context)
 
     private fun scheduleTimer(elapsedMillis: Long) {
@@ -30,7 +30,7 @@ class AverageTimeEventManager(context: Context) {
         val eventIntervalSeconds = prefHelper.getInt("average_user_time_interval").takeIf { it != 0 } ?: 60L // 1 min
         var timeMillisForNextEvent = TimeUnit.SECONDS.toMillis(eventIntervalSeconds.toLong())
         // A nonzero custom interval from AdSdkManager overrides the pref interval.
-        corePrefHelper.getCustomInterval().let {
+        adSdkManager.getCustomInterval().let {
             if (it != 0L) {
                 timeMillisForNextEvent = TimeUnit.SECONDS.toMillis(it)
             }
@@ -42,9 +42,9 @@ class AverageTimeEventManager(context: Context) {
 
         // Subtracting elapsed time resumes a partial wait, e.g. a 60 s interval with 15000 ms
         // elapsed counts down 45000 ms.
-        val countDownTimerForEvent = timeMillisForNextEvent - elapsedMillis
+        val countDownMillis = timeMillisForNextEvent - elapsedMillis
 
-        timer = object : CountDownTimer(countDownTimerForEvent, 1000) {
+        timer = object : CountDownTimer(countDownMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Also set by startTimer; a second startTimer returns early while counting.
                 isTicking = true
@@ -55,16 +55,16 @@ class AverageTimeEventManager(context: Context) {
             override fun onFinish() {
                 // The countdown is over, so a later startTimer may count again.
                 isTicking = false
-                if (!corePrefHelper.isAdsDisabled()) {
-                    corePrefHelper.markTimeEventSent()
-                    listener?.onEvent(eventName, corePrefHelper.getCurrentAverage())
+                if (!adSdkManager.isAdsDisabled()) {
+                    adSdkManager.markTimeEventSent()
+                    listener?.onEvent(eventName, adSdkManager.getCurrentAverage())
                 }
             }
         }
     }
 
     fun startTimer(elapsedMillis: Long = 0L) {
-        if (corePrefHelper.isAdsDisabled()) return
+        if (adSdkManager.isAdsDisabled()) return
         if (isTicking) return
         Log.d("AverageTimeEvent_", "startTimer")
         scheduleTimer(elapsedMillis)
@@ -75,14 +75,14 @@ class AverageTimeEventManager(context: Context) {
     }
 
     fun setListener(listener: TimeListener) {
-        if (!corePrefHelper.isAdsDisabled()) {
+        if (!adSdkManager.isAdsDisabled()) {
             this.listener = listener
         }
     }
 
     fun stopTimer() {
-        if (!corePrefHelper.isAdsDisabled()) {
-            corePrefHelper.saveRemainingTime(remainingSeconds)
+        if (!adSdkManager.isAdsDisabled()) {
+            adSdkManager.saveRemainingTime(remainingSeconds)
             Log.d("AverageTimeEvent_", "stop timer")
         }
         timer?.cancel()

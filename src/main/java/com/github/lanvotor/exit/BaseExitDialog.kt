@@ -84,8 +84,8 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
         CENTER(Gravity.CENTER)
     }
 
-    abstract class ExitConfigure(cfn: ConfigurationWithAds.CallbackForNative?) :
-        ConfigurationWithAds("exit", null, null, cfn, KeyConfigsNative("exit_native_enabled")) {
+    abstract class ExitConfigure(callbackForNative: ConfigurationWithAds.CallbackForNative?) :
+        ConfigurationWithAds("exit", null, null, callbackForNative, KeyConfigsNative("exit_native_enabled")) {
         var mainColor: Int = Colors.defaultMainColor
 
         val dimAmount: Float = 1f

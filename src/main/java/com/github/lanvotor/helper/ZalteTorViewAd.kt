@@ -2,6 +2,7 @@ package com.github.lanvotor.helper
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import com.github.lanvotor.BaseAd
@@ -20,12 +21,12 @@ import utils.logFB
  */
 abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
     activity: Activity,
-    private val key: String?,
+    private val enableKey: String?,
     private var container: LinearLayout?,
     adListener: ZaltetorAdListener?,
     private val fixedHeight: Boolean,
     private val hasBackground: Boolean,
-    private val listener: LoadTimeListener?,
+    private val loadTimeListener: LoadTimeListener?,
     private val adType: AdType
 ) : BaseAd(activity) {
 
@@ -77,13 +78,13 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
                 layout.addView(adView)
                 if (adType == AdType.BANNER || adType == AdType.NATIVE_XL) {
                     // Only a banner gets the fixed dimension, in fixed-height or test mode. Every
-                    // other case uses WRAP_CONTENT (-2), always under MATCH_PARENT (-1) width.
+                    // other case uses WRAP_CONTENT, always under MATCH_PARENT width.
                     val height: Int = if ((fixedHeight || this.isTestMode()) && adType == AdType.BANNER) {
                         getActivity().resources.getDimensionPixelSize(R.dimen.banner_height)
                     } else {
-                        -2
+                        ViewGroup.LayoutParams.WRAP_CONTENT
                     }
-                    layout.layoutParams = LinearLayout.LayoutParams(-1, height)
+                    layout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
                 }
             }
             // Load time is reported once per instance, converted from milliseconds, so 1500.0
@@ -91,7 +92,7 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
             if (loadTime > 0 && !reported) {
                 val loadTimeSeconds = loadTime / 1000
                 getCoreHelper().reportLoadTime(loadTimeSeconds)
-                listener?.onLoadTime(loadTime, loadTimeSeconds)
+                loadTimeListener?.onLoadTime(loadTime, loadTimeSeconds)
                 reported = true
             }
             statusLiveData.value = Status(false, true)
@@ -109,12 +110,12 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
 
 
 
-    private fun logInfo(s: String) {
-        logD(s, this.tag)
+    private fun logInfo(message: String) {
+        logD(message, this.tag)
     }
 
-    private fun logEvent(s: String) {
-        logFB(s, this.tag)
+    private fun logEvent(message: String) {
+        logFB(message, this.tag)
     }
 
     protected open fun onPrepare() {}
@@ -124,14 +125,14 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
             return
         }
 
-        if (key == null) {
+        if (enableKey == null) {
             logD(AdUtils.AdErrors.NULL_ENABLE_KEY.message, this.tag)
             return
         }
 
-        // Stops and hides the container when there is no cached ad while the enable key is on, or
+        // Stops and hides the container when the ad is disabled by a fetched remote value, or
         // when ads cannot be shown.
-        if ((!hasCachedAd() && isEnableKeyOn(key)) || !getHelper().canShowAds()) {
+        if ((!isAdEnabled() && isRemoteValue(enableKey)) || !getHelper().canShowAds()) {
             setContainerVisibility(View.GONE)
             return
         }
@@ -171,8 +172,8 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
 
 
 
-    protected fun hasCachedAd(): Boolean {
-        return isEnabled(key, tag)
+    protected fun isAdEnabled(): Boolean {
+        return isEnabled(enableKey, tag)
     }
 
     protected fun getAdType(): AdType {
@@ -241,12 +242,12 @@ abstract class ZalteTorViewAd<B : ZalteTorViewAd<B>>(
     }
 
     protected fun reload(): B {
-        if (key == null) {
+        if (enableKey == null) {
             logD(AdUtils.AdErrors.NULL_ENABLE_KEY.message, this.tag)
             return this as B
         }
 
-        if ((!hasCachedAd() && isEnableKeyOn(key)) || !getHelper().canShowAds()) {
+        if ((!isAdEnabled() && isRemoteValue(enableKey)) || !getHelper().canShowAds()) {
             setContainerVisibility(View.GONE)
             return this as B
         }

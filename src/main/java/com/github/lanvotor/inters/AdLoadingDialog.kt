@@ -70,9 +70,9 @@ class AdLoadingDialog : DialogFragment() {
                         return loadingDialog
                     } else if (delayMillis > 0) loadingDialog.delayMillis =
                         delayMillis.toLong()
-                    val ft = activity.supportFragmentManager.beginTransaction()
-                    ft.add(loadingDialog, loadingDialog.tag)
-                    ft.commit()
+                    val transaction = activity.supportFragmentManager.beginTransaction()
+                    transaction.add(loadingDialog, loadingDialog.tag)
+                    transaction.commit()
                 }
             }
             return loadingDialog

@@ -107,12 +107,12 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         super.onCreate(savedInstanceState)
-        val admostAdmanagerKotlin = AdSdkManager.getInstance(this)
+        val adSdkManager = AdSdkManager.getInstance(this)
         // Analytics
         Firebase.analytics.logEvent("intro_page_seen", null)
 
 
-        admostAdmanagerKotlin.initMediation()
+        adSdkManager.initMediation()
         Log.d("IntroActivityLog", "onCreate: started")
         getIntroView()
         setupLayout()

@@ -10,10 +10,10 @@ open class ConfigurationWithAds @JvmOverloads constructor(
     private val moduleTag: String,
     callback: Callback?,
     private val keyConfigs: KeyConfigs?,
-    cfn: CallbackForNative? = null,
+    callbackForNative: CallbackForNative? = null,
     private val keyConfigsNative: KeyConfigsNative? = null,
     popup: CallbackForPopup? = null,
-    cfln: CallbackForListNative? = null,
+    callbackForListNative: CallbackForListNative? = null,
     private val keyConfigsListNative: KeyConfigsNative? = null,
     callbackForOnResume: CallbackForOnResume? = null,
     skippable: CallbackForSkippable? = null
@@ -26,8 +26,8 @@ open class ConfigurationWithAds @JvmOverloads constructor(
      */
     init {
         ModuleAds.callback = callback
-        ModuleAds.nativeCallback = cfn
-        ModuleAds.setListNativeCallback(cfln)
+        ModuleAds.nativeCallback = callbackForNative
+        ModuleAds.setListNativeCallback(callbackForListNative)
         ModuleAds.popupCallback = popup
         ModuleAds.resumeCallback = callbackForOnResume
         ModuleAds.setSkippableCallback(skippable)

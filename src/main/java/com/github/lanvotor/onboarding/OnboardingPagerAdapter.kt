@@ -8,9 +8,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * PagerAdapter untuk onboarding.
  */
 class OnboardingPagerAdapter(
-    fa: FragmentActivity,
+    activity: FragmentActivity,
     private val fragments: () -> List<Fragment>
-) : FragmentStateAdapter(fa.supportFragmentManager, fa.lifecycle) {
+) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {
 
     private val pageCount = fragments().size
 

@@ -45,7 +45,7 @@ class StaticNotification {
             smallIcon: Int,
         ): StaticNotificationBuilder {
 
-            // A non-null largeIcon makes show2 and savePrefAndRefresh take the title/message
+            // A non-null largeIcon makes showNotification and savePrefAndRefresh take the title/message
             // branch instead of the RemoteViews layout.
             Companion.title = title
             Companion.message = message
@@ -81,10 +81,10 @@ class StaticNotification {
             return this
         }
 
-        fun show() = show2()
+        fun show() = showNotification()
 
         @SuppressLint("MissingPermission")
-        fun show2() {
+        fun showNotification() {
 
             // Without permission, any notification already posted under id 543 is removed rather
             // than left showing.
@@ -365,16 +365,16 @@ class StaticNotification {
                 if (largeIcon != null) {
                     StaticNotificationBuilder(activity)
                         .setContent(title!!, message!!, largeIcon!!, smallIcon!!)
-                        .show2()
+                        .showNotification()
                 } else {
                     if (imageRes != null) {
                         StaticNotificationBuilder(activity)
                             .setSmallIconAndImage(smallIcon!!, imageRes!!)
-                            .show2()
+                            .showNotification()
                     } else {
                         StaticNotificationBuilder(activity)
                             .setNotifications(smallIcon!!, notifList, backgroundRes, textColor)
-                            .show2()
+                            .showNotification()
                     }
                 }
             } else {

@@ -14,14 +14,12 @@ class MarqueeTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyle) {
 
     private fun applyMarquee() {
-        val widthView = width
-        val paint = paint
         // The bold font is set before measuring so the width matches what is drawn.
         paint.typeface = ResourcesCompat.getFont(context, R.font.font_bold)
 
         // Text no wider than twice the view fits in two lines; at width 300px, 550px of text wraps
         // and 700px scrolls.
-        if (paint.measureText(text.toString()) <= (widthView * 2)) {
+        if (paint.measureText(text.toString()) <= (width * 2)) {
             isSingleLine = false
             ellipsize = null
             isSelected = false
