@@ -148,14 +148,14 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
         // Typed getSerializable exists only from API 33. A missing or mistyped value falls back to
         // CENTER.
         dialogType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("dialogType", DialogType::class.java)
             } else {
                 it.getSerializable("dialogType") as? DialogType
             }
         } ?: DialogType.CENTER
         configure = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("configure", ExitConfigure::class.java)
             } else {
                 it.getSerializable("configure") as? ExitConfigure

@@ -135,7 +135,7 @@ abstract class ZaltetorIntroActivity : AppCompatActivity() {
                             Firebase.analytics.logEvent("static_${buttonName}", null)
                         } catch (e: Resources.NotFoundException) {
                             if (notif.eventName != null) {
-                                Firebase.analytics.logEvent(notif.eventName!!, null)
+                                Firebase.analytics.logEvent(notif.eventName, null)
                             }
                             e.printStackTrace()
                         }

@@ -281,7 +281,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
         var onboardingEnabled  = helper.getBoolean("onboarding_enabled")
 
-        val test = intent?.let {
+        val notifTest = intent?.let {
             // From API 33 the typed getSerializableExtra is used. Older versions cast with as?, so
             // a value of another type becomes null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -292,7 +292,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
             }
         }
         // A missing extra or a null intent leaves tutorial true.
-        val tutorial = test?.tut ?: true
+        val tutorial = notifTest?.tut ?: true
 
         val userNotInTest = helper.isNotPremium()
 

@@ -206,11 +206,11 @@ class StaticNotification {
                     )
                 }
 
-                notifList.forEachIndexed { i, it ->
+                notifList.forEachIndexed { i, notif ->
                     // set image
-                    remoteViews.setImageViewResource(imageViews[i], it.image)
+                    remoteViews.setImageViewResource(imageViews[i], notif.image)
                     // set text
-                    remoteViews.setTextViewText(textViewArray[i], it.title)
+                    remoteViews.setTextViewText(textViewArray[i], notif.title)
                     textColor?.let { color ->
                         remoteViews.setTextColor(textViewArray[i], color)
                     }
@@ -218,7 +218,7 @@ class StaticNotification {
                     // adding click listener
                     val intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
                     intent?.putExtra("static_event_name", "static_event_name")
-                    intent?.putExtra("static_notif_btn_id", it.btnId)
+                    intent?.putExtra("static_notif_btn_id", notif.btnId)
                     AppUtils.prepareLaunchIntent(intent)
                     // Assignment replaces any flags set earlier on this intent.
                     intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -291,7 +291,7 @@ class StaticNotification {
         fun checkNotifPermission(activity: Activity, runnable: Runnable?) {
             // Below API 33, debuggable builds skip the request and show a toast. Release builds
             // fall through to the permission check.
-            if (android.os.Build.VERSION.SDK_INT < 33 && isDebuggable(activity)) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU && isDebuggable(activity)) {
                 Toast.makeText(activity, "You don't need to grant notification permission", Toast.LENGTH_SHORT).show()
                 runnable?.run()
                 DebugLog.info("device version is under android 13")
