@@ -18,8 +18,6 @@ import res.DrawableRes;
 import adapters.CardAdapter;
 import adapters.CharacterListAdapter;
 
-import viewmodel2.CallViewModel;
-
 /**
  * Call screen that can show over the lock screen. It binds the layout to CallViewModel and follows
  * CallManager state only while resumed.

@@ -1,5 +1,6 @@
 package com.zalvitra
 
+import adapters.CategoryAdapter
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import r3.CategoryAdapter
 import styles.ScreenStyles
 import testsupport.TestAds
 import testsupport.holderAt

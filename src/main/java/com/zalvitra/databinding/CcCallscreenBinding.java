@@ -16,11 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvitra.CallActivity;
+import com.zalvitra.CallViewModel;
 import com.zalvitra.view.TimerTextView;
 
 import res.LayoutRes;
-
-import viewmodel2.CallViewModel;
 
 /**
  * Data binding of cc_callscreen, the in-call screen; its variables are the activity and the

@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evnelia.wallpaper.app2022.R;
 import com.zalvitra.BR;
 import com.zalvitra.CallActivity;
+import com.zalvitra.CallViewModel;
 import com.zalvitra.model.Caller;
 import com.zalvitra.service.CallManager;
 import com.zalvitra.util.ViewBindings;
@@ -29,7 +30,6 @@ import com.zalvitra.view.TimerTextView;
 import java.io.File;
 
 import presenter.CallPresenter;
-import viewmodel2.CallViewModel;
 
 /**
  * Writes the in-call screen from CallViewModel's LiveData:

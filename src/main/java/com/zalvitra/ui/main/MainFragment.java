@@ -34,11 +34,9 @@ import res.DrawableRes;
 import res.IdRes;
 import res.StringRes;
 
-import r3.CategoryAdapter;
-import r3.CategoryLightAdapter;
-import r3.CallScreenAdapter;
-
-import x3.MainViewModel;
+import adapters.CategoryAdapter;
+import adapters.CategoryLightAdapter;
+import adapters.CallScreenAdapter;
 
 /**
  * Main screen with a call-screen list, a category strip and a torch toggle. Which colours and

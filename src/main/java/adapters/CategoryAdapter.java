@@ -1,4 +1,4 @@
-package r3;
+package adapters;
 
 import com.evnelia.wallpaper.app2022.R;
 import com.zalvitra.model.Category;

@@ -1,4 +1,4 @@
-package r3;
+package adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package r3;
+package adapters;
 
 import android.util.Pair;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package x3;
+package com.zalvitra.ui.main;
 
 import android.app.Application;
 

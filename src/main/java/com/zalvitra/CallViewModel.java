@@ -1,4 +1,4 @@
-package viewmodel2;
+package com.zalvitra;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
