@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The in-call screen's shortcut cards. Card.getCardId() holds the card's string resource and
- * Card.getLabelRes() its drawable, as ActivityUtilsKt.getZalviTraApps passes them.
+ * The in-call screen's shortcut cards. Card.getTextRes() holds the card's string resource and
+ * Card.getImageRes() its drawable, as ActivityUtilsKt.getZalviTraApps passes them.
  */
 public class CardAdapter extends RecyclerView.Adapter<CardAdapter.Holder> {
 
@@ -43,8 +43,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         ZalviTraApp.Card card = cards.get(position);
-        holder.text.setText(card.getCardId());
-        holder.image.setImageResource(card.getLabelRes());
+        holder.text.setText(card.getTextRes());
+        holder.image.setImageResource(card.getImageRes());
         holder.itemView.setOnClickListener(v -> listener.onCardClick(card));
     }
 

@@ -7,7 +7,7 @@ import styles.ScreenStyles;
 /** The in-call look of a stored style index: the same pair the preview showed (ScreenStyles). */
 public class ButtonStyles {
     /** first: the drawable resource id, second: the animation resource id. */
-    public static Pair<Integer, Integer> forButtonCount(int buttonCount) {
-        return ScreenStyles.getStyle(buttonCount);
+    public static Pair<Integer, Integer> forStyleIndex(int styleIndex) {
+        return ScreenStyles.getStyle(styleIndex);
     }
 }

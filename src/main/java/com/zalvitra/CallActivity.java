@@ -150,8 +150,8 @@ public class CallActivity extends androidx.appcompat.app.AppCompatActivity {
         android.graphics.drawable.Drawable itemDecor = androidx.core.content.ContextCompat.getDrawable(this, ZalviTraApp.darkTheme?DrawableRes.cc_divider:DrawableRes.cc_divider_dialer);
         // Assumes the layout gives the dial pad a GridLayoutManager; any other manager throws
         // ClassCastException here.
-        androidx.recyclerview.widget.GridLayoutManager layoutm = (androidx.recyclerview.widget.GridLayoutManager) binding.dialPadList.getLayoutManager();
-        binding.dialPadList.addItemDecoration(new decoration.GridDividerDecoration(itemDecor, itemDecor, layoutm.getSpanCount() - 1));
+        androidx.recyclerview.widget.GridLayoutManager layoutManager = (androidx.recyclerview.widget.GridLayoutManager) binding.dialPadList.getLayoutManager();
+        binding.dialPadList.addItemDecoration(new decoration.GridDividerDecoration(itemDecor, itemDecor, layoutManager.getSpanCount() - 1));
 
         // getInstance stays null until ZalviTraApp.init has run, and the adapter then receives a
         // null card list.

@@ -35,7 +35,7 @@ public class CallViewModel extends ViewModel {
     private final MutableLiveData<Caller> caller = new MutableLiveData<>();
     private final MutableLiveData<CallManager.Status> status = new MutableLiveData<>();
     private final MutableLiveData<String> label = new MutableLiveData<>();
-    private final MutableLiveData<Integer> labelRes = new MutableLiveData<>();
+    private final MutableLiveData<Integer> animationRes = new MutableLiveData<>();
     private final MutableLiveData<Drawable> icon = new MutableLiveData<>();
 
     private presenter.CallPresenter presenter;
@@ -48,8 +48,8 @@ public class CallViewModel extends ViewModel {
         return ringtoneFile;
     }
 
-    public MutableLiveData<Integer> getLabelRes() {
-        return labelRes;
+    public MutableLiveData<Integer> getAnimationRes() {
+        return animationRes;
     }
 
     public MutableLiveData<Drawable> getIcon() {
@@ -108,11 +108,11 @@ public class CallViewModel extends ViewModel {
     public void loadCallInfo(Context appContext, CallManager.ActiveCall activeCall) {
         String screenId = CallScreenPrefs.getScreenForCall(activeCall);
 
-        int buttonCount = CallScreenPrefs.getButtonCount(screenId);
-        // first: drawable resource id, second: label value
-        Pair type = style.ButtonStyles.forButtonCount(buttonCount);
+        int styleIndex = CallScreenPrefs.getStyleIndex(screenId);
+        // first: drawable resource id, second: animation resource id
+        Pair type = style.ButtonStyles.forStyleIndex(styleIndex);
         icon.setValue(ContextCompat.getDrawable(appContext, (Integer) type.first));
-        labelRes.setValue((Integer) type.second);
+        animationRes.setValue((Integer) type.second);
 
         if (screenId != null) {
             File file = CallScreen.findFileById(appContext, screenId);

@@ -41,25 +41,25 @@ public class ZalviTraApp implements Serializable {
      * Shortcut shown on the call screen; tapping it launches the stored Intent.
      */
     public static class Card {
-        private final int cardId;
-        private final int labelRes;
+        private final int textRes;
+        private final int imageRes;
         private final Intent intent;
 
-        public Card(int cardId, int labelRes, Intent intent) {
-            this.cardId = cardId;
-            this.labelRes = labelRes;
+        public Card(int textRes, int imageRes, Intent intent) {
+            this.textRes = textRes;
+            this.imageRes = imageRes;
             this.intent = intent;
         }
 
-        public int getLabelRes() {
-            return labelRes;
+        public int getImageRes() {
+            return imageRes;
         }
 
         public Intent getIntent() {
             return intent;
         }
-        public int getCardId() {
-            return cardId;
+        public int getTextRes() {
+            return textRes;
         }
     }
 }

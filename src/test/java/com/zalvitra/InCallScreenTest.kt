@@ -47,7 +47,7 @@ class InCallScreenTest {
         CallScreenPrefs.setScreenForNumber("+44 20 7946-0018", forAda)
         CallScreenPrefs.setScreenForNumber("+1 555 0100", screen("bob", "media/bob.png"))
         CallScreenPrefs.setScreenForNumber(null, byDefault)
-        CallScreenPrefs.setButtonCount(forAda, 2)
+        CallScreenPrefs.setStyleIndex(forAda, 2)
         fun lookup(number: String?) = CallScreenPrefs.getScreenForCall(CallManager.CallInfo(number, null))
 
         assertEquals("ada.png", lookup("020 7946 0018"))
@@ -59,7 +59,7 @@ class InCallScreenTest {
 
         CallScreenPrefs.removeScreen(forAda)
         assertEquals("all.mp4", lookup("020 7946 0018"))
-        assertEquals(0, CallScreenPrefs.getButtonCount("ada.png"))
+        assertEquals(0, CallScreenPrefs.getStyleIndex("ada.png"))
         CallScreenPrefs.removeScreen(byDefault)
         assertNull(lookup("6550100"))
     }
@@ -71,7 +71,7 @@ class InCallScreenTest {
         val service = Robolectric.setupService(CallService::class.java)
         val stored = screen("popular_1", "media/popular_1.png")
         CallScreenPrefs.setScreenForNumber("+1 555 123 4567", stored)
-        CallScreenPrefs.setButtonCount(stored, 2)
+        CallScreenPrefs.setStyleIndex(stored, 2)
         val media = stored.getStorageFile(app).apply { parentFile!!.mkdirs() }
         File("stubs/data/callscreen/media/popular_1.png").copyTo(media)
 
@@ -90,7 +90,7 @@ class InCallScreenTest {
         assertEquals(first.getString(R.string.cc_status_ringing), text(R.id.statusText))
         assertEquals(media, first.viewModel.ringtoneFile.value)
         assertEquals(false, first.viewModel.ringtoneReady.value)
-        assertEquals(ScreenStyles.getStyle(2).second, first.viewModel.labelRes.value)
+        assertEquals(ScreenStyles.getStyle(2).second, first.viewModel.animationRes.value)
         assertTrue(shown(R.id.answerButton) && shown(R.id.rejectButton) && !shown(R.id.endCallButton))
 
         first.findViewById<View>(R.id.rejectButton).performClick()

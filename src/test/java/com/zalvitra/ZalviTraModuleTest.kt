@@ -189,10 +189,10 @@ class ZalviTraModuleTest {
         val next = activity.findViewById<View>(R.id.nextStyleButton)
         val previous = activity.findViewById<View>(R.id.previousStyleButton)
         next.performClick()
-        assertEquals(1, CallScreenPrefs.getButtonCount(screen.idForFile))
+        assertEquals(1, CallScreenPrefs.getStyleIndex(screen.idForFile))
         previous.performClick()
         previous.performClick()
-        assertEquals(ScreenStyles.normalizeIndex(-1), CallScreenPrefs.getButtonCount(screen.idForFile))
+        assertEquals(ScreenStyles.normalizeIndex(-1), CallScreenPrefs.getStyleIndex(screen.idForFile))
 
         val apply = activity.findViewById<TextView>(R.id.applyButton)
         apply.performClick()
@@ -207,7 +207,7 @@ class ZalviTraModuleTest {
         apply.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("", CallScreenPrefs.getDefaultScreenId())
-        assertEquals(0, CallScreenPrefs.getButtonCount(screen.idForFile))
+        assertEquals(0, CallScreenPrefs.getStyleIndex(screen.idForFile))
         assertEquals(activity.getString(R.string.cc_applyScreen), apply.text.toString())
 
         apply.performClick()

@@ -37,7 +37,7 @@ import presenter.CallPresenter;
  * while dialing or connected, mute/hold/speaker/keypad once active);
  * caller → name, number and photo;
  * ringtoneFile/ringtoneReady → the stored screen's image or looping video;
- * icon/labelRes → the button style's picture and animation; label → the info text.
+ * icon/animationRes → the button style's picture and animation; label → the info text.
  * The call buttons act through the view model's current CallPresenter, the sms and contact
  * buttons through the activity; the keypad button shows or hides the dial pad panel.
  */
@@ -48,7 +48,7 @@ public class CcCallscreenBindingImpl extends CcCallscreenBinding {
     private static final int FIELD_RINGTONE_FILE = 2;
     private static final int FIELD_RINGTONE_READY = 3;
     private static final int FIELD_ICON = 4;
-    private static final int FIELD_LABEL_RES = 5;
+    private static final int FIELD_ANIMATION_RES = 5;
     private static final int FIELD_LABEL = 6;
     private static final long FLAG_ACTIVITY = 1L << 7;
     private static final long FLAG_VIEW_MODEL = 1L << 8;
@@ -241,9 +241,9 @@ public class CcCallscreenBindingImpl extends CcCallscreenBinding {
             Drawable icon = read(FIELD_ICON, viewModel == null ? null : viewModel.getIcon());
             mBoundView3.setImageDrawable(icon);
         }
-        if (dirty(dirtyFlags, FIELD_LABEL_RES)) {
-            Integer labelRes = read(FIELD_LABEL_RES, viewModel == null ? null : viewModel.getLabelRes());
-            ViewBindings.playLottie(mBoundView4, labelRes == null ? 0 : labelRes);
+        if (dirty(dirtyFlags, FIELD_ANIMATION_RES)) {
+            Integer animationRes = read(FIELD_ANIMATION_RES, viewModel == null ? null : viewModel.getAnimationRes());
+            ViewBindings.playLottie(mBoundView4, animationRes == null ? 0 : animationRes);
         }
         if (dirty(dirtyFlags, FIELD_LABEL)) {
             String label = read(FIELD_LABEL, viewModel == null ? null : viewModel.getLabel());

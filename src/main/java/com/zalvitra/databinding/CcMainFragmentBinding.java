@@ -14,39 +14,39 @@ import androidx.viewbinding.ViewBinding;
 import com.evnelia.wallpaper.app2022.R;
 
 /**
- * View binding of cc_main_fragment. The field names are those MainFragment uses; each comment
- * names the view's id in the layout.
+ * View binding of cc_main_fragment. Each field is named after its view's id in the layout, which
+ * its comment gives.
  */
 public final class CcMainFragmentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     /** cc_back_button */
     @NonNull
-    public final ImageView b;
+    public final ImageView ccBackButton;
     /** cc_torch_button */
     @NonNull
-    public final ImageView d;
+    public final ImageView ccTorchButton;
     /** cc_screens_list */
     @NonNull
-    public final RecyclerView f;
+    public final RecyclerView ccScreensList;
     /** cc_categories_list */
     @NonNull
-    public final RecyclerView g;
+    public final RecyclerView ccCategoriesList;
     /** cc_title_text: the selected category's name */
     @NonNull
-    public final TextView h;
+    public final TextView ccTitleText;
     /** cc_subtitle_text */
     @NonNull
-    public final TextView i;
+    public final TextView ccSubtitleText;
 
     private CcMainFragmentBinding(@NonNull View rootView) {
         this.rootView = rootView;
-        this.b = rootView.findViewById(R.id.cc_back_button);
-        this.d = rootView.findViewById(R.id.cc_torch_button);
-        this.f = rootView.findViewById(R.id.cc_screens_list);
-        this.g = rootView.findViewById(R.id.cc_categories_list);
-        this.h = rootView.findViewById(R.id.cc_title_text);
-        this.i = rootView.findViewById(R.id.cc_subtitle_text);
+        this.ccBackButton = rootView.findViewById(R.id.cc_back_button);
+        this.ccTorchButton = rootView.findViewById(R.id.cc_torch_button);
+        this.ccScreensList = rootView.findViewById(R.id.cc_screens_list);
+        this.ccCategoriesList = rootView.findViewById(R.id.cc_categories_list);
+        this.ccTitleText = rootView.findViewById(R.id.cc_title_text);
+        this.ccSubtitleText = rootView.findViewById(R.id.cc_subtitle_text);
     }
 
     @Override

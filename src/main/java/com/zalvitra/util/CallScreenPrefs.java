@@ -66,8 +66,8 @@ public class CallScreenPrefs {
     /**
      * The key is "call_buttons" followed by the argument. Returns 0 when unset.
      */
-    public static int getButtonCount(String pkg) {
-        return AppInitializer.getInt("call_buttons" + pkg, 0);
+    public static int getStyleIndex(String screenId) {
+        return AppInitializer.getInt("call_buttons" + screenId, 0);
     }
 
     
@@ -104,7 +104,7 @@ public class CallScreenPrefs {
 
         final String screenIdForFile = callScreen.getIdForFile();
 
-        // The screen's own style key, as getButtonCount reads it, goes back to its default.
+        // The screen's own style key, as getStyleIndex reads it, goes back to its default.
         AppInitializer.setInt("call_buttons" + screenIdForFile, 0);
 
         // Reset default screen if this was it
@@ -145,9 +145,9 @@ public class CallScreenPrefs {
 
     
     /**
-     * Uses the same key format as getButtonCount, with the screen's file id as suffix.
+     * Uses the same key format as getStyleIndex, with the screen's file id as suffix.
      */
-    public static void setButtonCount(CallScreen callScreen, int count) {
-        AppInitializer.setInt("call_buttons" + callScreen.getIdForFile(), count);
+    public static void setStyleIndex(CallScreen callScreen, int styleIndex) {
+        AppInitializer.setInt("call_buttons" + callScreen.getIdForFile(), styleIndex);
     }
 }

@@ -30,22 +30,22 @@ public class FileDownloader {
     /**
      * Errors are printed and swallowed, so the caller cannot tell whether the copy succeeded.
      */
-    public static void copyFile(File sourceFile, File destfile) {
+    public static void copyFile(File sourceFile, File destFile) {
 
         try {
             FileChannel src = null;
             FileChannel dst = null;
 
             try {
-                if (!destfile.getParentFile().exists())
-                    destfile.getParentFile().mkdirs();
+                if (!destFile.getParentFile().exists())
+                    destFile.getParentFile().mkdirs();
 
-                if (!destfile.exists()) {
-                    destfile.createNewFile();
+                if (!destFile.exists()) {
+                    destFile.createNewFile();
                 }
 
                 src = new FileInputStream(sourceFile).getChannel();
-                dst = new FileOutputStream(destfile).getChannel();
+                dst = new FileOutputStream(destFile).getChannel();
                 // Copies src.size() bytes starting at position 0 of the destination.
                 dst.transferFrom(src, 0, src.size());
 

@@ -184,7 +184,7 @@ public class CallScreenFragment extends Fragment {
 
         CallScreenPrefs.setScreenForNumber(number, callScreen);
         // Stores the current style with the screen so the applied look matches the preview.
-        CallScreenPrefs.setButtonCount(callScreen, ScreenStyles.normalizeIndex(styleIndex));
+        CallScreenPrefs.setStyleIndex(callScreen, ScreenStyles.normalizeIndex(styleIndex));
 
         refreshControls();
     }
@@ -210,19 +210,19 @@ public class CallScreenFragment extends Fragment {
 
         // The stored style index replaces the in-memory one, so the saved style is shown after an
         // apply or reset.
-        styleIndex = CallScreenPrefs.getButtonCount(callScreen.getIdForFile());
+        styleIndex = CallScreenPrefs.getStyleIndex(callScreen.getIdForFile());
         applyStyle();
 
         binding.nextStyleButton.setOnClickListener(v -> {
             // normalizeIndex runs before saving, so the stored value is the same one applyStyle
             // reads.
             styleIndex = ScreenStyles.normalizeIndex(++styleIndex);
-            CallScreenPrefs.setButtonCount(callScreen, styleIndex);
+            CallScreenPrefs.setStyleIndex(callScreen, styleIndex);
             applyStyle();
         });
         binding.previousStyleButton.setOnClickListener(v -> {
             styleIndex = ScreenStyles.normalizeIndex(--styleIndex);
-            CallScreenPrefs.setButtonCount(callScreen, styleIndex);
+            CallScreenPrefs.setStyleIndex(callScreen, styleIndex);
             applyStyle();
         });
     }

@@ -28,7 +28,7 @@ import res.R;
 public class PrivacyDialog extends BottomSheetDialogFragment {
 
     private CcPrivacyDialogBinding binding;
-    private boolean granted = false;
+    private boolean darkTheme = false;
     private GrantCallback grantCallback;
 
     public interface GrantCallback {
@@ -117,16 +117,16 @@ public class PrivacyDialog extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Here granted holds the dark-theme flag. It decides which of the two layouts is visible
-        // and which one gets the message.
-        granted = ZalviTraApp.darkTheme;
+        // The dark-theme flag decides which of the two layouts is visible and which one gets the
+        // message.
+        darkTheme = ZalviTraApp.darkTheme;
 
-        binding.darkLayout.getRoot().setVisibility(granted ? View.VISIBLE : View.GONE);
-        binding.lightLayout.getRoot().setVisibility(!granted ? View.VISIBLE : View.GONE);
+        binding.darkLayout.getRoot().setVisibility(darkTheme ? View.VISIBLE : View.GONE);
+        binding.lightLayout.getRoot().setVisibility(!darkTheme ? View.VISIBLE : View.GONE);
 
         if (getActivity() != null) {
             String appName = AppUtils.getAppName(getActivity());
-            if(granted) {
+            if(darkTheme) {
                 binding.darkLayout.messageText.setText(getString(R.string.cc_privacyMessage, appName));
             }else{
                 binding.lightLayout.messageText.setText(getString(R.string.cc_privacyMessage, appName));

@@ -48,7 +48,7 @@ public class MainFragment extends Fragment {
     private MainViewModel viewModel;
     private CallScreenAdapter adapter;
     private List<String> selectedItems;
-    private boolean useNewTheme = false;
+    private boolean darkTheme = false;
 
     /**
      * Registered as a field initializer because registerForActivityResult must run before the
@@ -78,10 +78,10 @@ public class MainFragment extends Fragment {
         boolean isTorchEnabled = AppInitializer.getBoolean("call_screen_torch", true);
 
         // Both branches store and toast the same way and differ only in the drawable set.
-        if (useNewTheme) {
-            binding.d.setBackgroundResource(isTorchEnabled ? DrawableRes.cc_torch_new_on : DrawableRes.cc_torch_new_off);
+        if (darkTheme) {
+            binding.ccTorchButton.setBackgroundResource(isTorchEnabled ? DrawableRes.cc_torch_new_on : DrawableRes.cc_torch_new_off);
 
-            binding.d.setOnClickListener(v -> {
+            binding.ccTorchButton.setOnClickListener(v -> {
                 // Re-reads the stored flag on every click instead of reusing isTorchEnabled, so
                 // the toggle always flips the persisted value.
                 boolean current = AppInitializer.getBoolean("call_screen_torch", true);
@@ -90,31 +90,31 @@ public class MainFragment extends Fragment {
                     // Turn OFF
                     AppInitializer.setBoolean("call_screen_torch", false);
                     Toast.makeText(requireContext(), StringRes.cc_torch_off_enabled, Toast.LENGTH_SHORT).show();
-                    binding.d.setBackgroundResource(DrawableRes.cc_torch_new_off);
+                    binding.ccTorchButton.setBackgroundResource(DrawableRes.cc_torch_new_off);
                 } else {
                     // Turn ON
                     AppInitializer.setBoolean("call_screen_torch", true);
                     Toast.makeText(requireContext(), StringRes.cc_torch_on_enabled, Toast.LENGTH_SHORT).show();
-                    binding.d.setBackgroundResource(DrawableRes.cc_torch_new_on);
+                    binding.ccTorchButton.setBackgroundResource(DrawableRes.cc_torch_new_on);
                 }
             });
 
         } else {
-            binding.d.setBackgroundResource(isTorchEnabled ? DrawableRes.cc_torch_on : DrawableRes.cc_torch_off);
+            binding.ccTorchButton.setBackgroundResource(isTorchEnabled ? DrawableRes.cc_torch_on : DrawableRes.cc_torch_off);
 
-            binding.d.setOnClickListener(v -> {
+            binding.ccTorchButton.setOnClickListener(v -> {
                 boolean current = AppInitializer.getBoolean("call_screen_torch", true);
 
                 if (current) {
                     // Turn OFF
                     AppInitializer.setBoolean("call_screen_torch", false);
                     Toast.makeText(requireContext(), StringRes.cc_torch_off_enabled, Toast.LENGTH_SHORT).show();
-                    binding.d.setBackgroundResource(DrawableRes.cc_torch_off);
+                    binding.ccTorchButton.setBackgroundResource(DrawableRes.cc_torch_off);
                 } else {
                     // Turn ON
                     AppInitializer.setBoolean("call_screen_torch", true);
                     Toast.makeText(requireContext(), StringRes.cc_torch_on_enabled, Toast.LENGTH_SHORT).show();
-                    binding.d.setBackgroundResource(DrawableRes.cc_torch_on);
+                    binding.ccTorchButton.setBackgroundResource(DrawableRes.cc_torch_on);
                 }
             });
         }
@@ -153,19 +153,19 @@ public class MainFragment extends Fragment {
         binding = CcMainFragmentBinding.inflate(inflater, container, false);
         // Read once per view creation, so a theme change only takes effect the next time the view
         // is created.
-        useNewTheme = ZalviTraApp.darkTheme;
+        darkTheme = ZalviTraApp.darkTheme;
         // The layout's defaults are the dark look. The light theme overrides the background, the
         // back icon and two text colours.
-        if (!useNewTheme) {
+        if (!darkTheme) {
             binding.getRoot().setBackgroundColor(Color.WHITE);
-            binding.b.setImageResource(DrawableRes.cc_ic_back);
-            binding.i.setTextColor(Color.parseColor("#1E2E27"));
-            binding.h.setTextColor(Color.parseColor("#1E2E27"));
+            binding.ccBackButton.setImageResource(DrawableRes.cc_ic_back);
+            binding.ccSubtitleText.setTextColor(Color.parseColor("#1E2E27"));
+            binding.ccTitleText.setTextColor(Color.parseColor("#1E2E27"));
         }
 
         ZalviTraActivity activity = (ZalviTraActivity) getActivity();
         adapter = new CallScreenAdapter();
-        adapter.setOnItemClickListener((screen, success, index) -> {
+        adapter.setOnItemClickListener((screen, selected, index) -> {
             // Clicks are ignored when AdUtils.canProceed returns false.
             if (!AdUtils.canProceed(activity)) return;
 
@@ -184,7 +184,7 @@ public class MainFragment extends Fragment {
         });
         // While selectedItems is null, only the selection mode is applied to the adapter.
         refreshAdapter(false);
-        binding.f.setAdapter(adapter);
+        binding.ccScreensList.setAdapter(adapter);
 
         // Setup category adapter
         CategoryAdapter categoryAdapter = new CategoryAdapter(viewModel.selectedIndex().getValue());
@@ -201,7 +201,7 @@ public class MainFragment extends Fragment {
                         viewModel.setSelectedIndex(tab.first);
                         String selectedCategoryId = category.getId();
                         viewModel.setSelectedCategoryId(selectedCategoryId);
-                        binding.h.setText(category.getName());
+                        binding.ccTitleText.setText(category.getName());
                     }
                 });
 
@@ -216,14 +216,14 @@ public class MainFragment extends Fragment {
                         viewModel.setSelectedIndex(tab.first);
                         String selectedCategoryId = category.getId();
                         viewModel.setSelectedCategoryId(selectedCategoryId);
-                        binding.h.setText(category.getName());
+                        binding.ccTitleText.setText(category.getName());
                     }
                 });
 
             });
         }
 
-        binding.g.setAdapter(ZalviTraApp.darkTheme ? categoryAdapter : categoryLightAdapter);
+        binding.ccCategoriesList.setAdapter(ZalviTraApp.darkTheme ? categoryAdapter : categoryLightAdapter);
 
 
         // Observe filtered screens
@@ -239,7 +239,7 @@ public class MainFragment extends Fragment {
                 int selected = viewModel.selectedIndex().getValue();
                 categoryAdapter.updateSelection(selected, categories);
                 if (categories != null && categories.size() > selected) {
-                    binding.h.setText(categories.get(selected).getName());
+                    binding.ccTitleText.setText(categories.get(selected).getName());
                 }
             });
         } else {
@@ -247,12 +247,12 @@ public class MainFragment extends Fragment {
                 int selected = viewModel.selectedIndex().getValue();
                 categoryLightAdapter.updateSelection(selected, categories);
                 if (categories != null && categories.size() > selected) {
-                    binding.h.setText(categories.get(selected).getName());
+                    binding.ccTitleText.setText(categories.get(selected).getName());
                 }
             });
         }
 
-        binding.b.setOnClickListener(v -> getActivity().onBackPressed());
+        binding.ccBackButton.setOnClickListener(v -> getActivity().onBackPressed());
 
         setupTorchButton();
         return binding.getRoot();
