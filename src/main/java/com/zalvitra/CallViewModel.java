@@ -110,9 +110,9 @@ public class CallViewModel extends ViewModel {
 
         int styleIndex = CallScreenPrefs.getStyleIndex(screenId);
         // first: drawable resource id, second: animation resource id
-        Pair type = style.ButtonStyles.forStyleIndex(styleIndex);
-        icon.setValue(ContextCompat.getDrawable(appContext, (Integer) type.first));
-        animationRes.setValue((Integer) type.second);
+        Pair<Integer, Integer> buttonStyle = style.ButtonStyles.forStyleIndex(styleIndex);
+        icon.setValue(ContextCompat.getDrawable(appContext, buttonStyle.first));
+        animationRes.setValue(buttonStyle.second);
 
         if (screenId != null) {
             File file = CallScreen.findFileById(appContext, screenId);

@@ -53,8 +53,7 @@ public class CallScreenPrefs {
 
         String screenForNumber = screenMap.get(phoneNumber);
         if (TextUtils.isEmpty(screenForNumber)) {
-            final String default_screen = AppInitializer.getString("call_screen", "");
-            screenForNumber = default_screen;
+            screenForNumber = AppInitializer.getString("call_screen", "");
         }
 
         if (TextUtils.isEmpty(screenForNumber)) {

@@ -45,7 +45,7 @@ public class PrivacyDialog extends BottomSheetDialogFragment {
     }
 
     private void bindGrantButtons() {
-        var listener = (View.OnClickListener) view -> {
+        View.OnClickListener listener = view -> {
             grantAndDismiss();
         };
         binding.darkLayout.allowButton.setOnClickListener(listener);
@@ -53,7 +53,7 @@ public class PrivacyDialog extends BottomSheetDialogFragment {
     }
 
     private void bindDismissButtons() {
-        var listener = (View.OnClickListener) view -> {
+        View.OnClickListener listener = view -> {
             dismissAllowingStateLoss();
         };
         binding.darkLayout.closeButton.setOnClickListener(listener);
