@@ -30,7 +30,7 @@ class ContactPickerCallback implements PermissionListener {
     }
 
     @Override
-    public void onDenied(List<String> list)
+    public void onDenied(List<String> deniedPermissions)
     {
         // ACTION_PICK grants read access to the chosen row, so the picker still opens when
         // READ_CONTACTS is denied.
