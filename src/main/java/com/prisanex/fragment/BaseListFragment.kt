@@ -37,22 +37,20 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
     lateinit var progressBar: ProgressBar
     lateinit var textInfo: TextView
     /**
-     * Initialized only when isPixabayList2() is false; reading it in the other mode throws
+     * Initialized only when isPixabayList() is false; reading it in the other mode throws
      * UninitializedPropertyAccessException.
      */
     lateinit var listAdapter: RatioWpContentAdapter
     /**
-     * Initialized only when isPixabayList2() is true.
+     * Initialized only when isPixabayList() is true.
      */
     lateinit var categoryListAdapter: WpContentAdapter
-    var wpModelName: String? = null
-    var customFlag: Boolean? = null
-    private val viewModelLazy = viewModels<ListViewModel>()
-    val viewModel: ListViewModel
-        get() = viewModelLazy.value
+    var pixabayApi: String? = null
+    var isLiveWp: Boolean? = null
+    val viewModel: ListViewModel by viewModels()
 
 
-    abstract fun isPixabayList2(): Boolean
+    abstract fun isPixabayList(): Boolean
     abstract fun applyCustomType(customType: String?)
     abstract fun onItemClick(item: WpContentModel, position: Int)
 
@@ -126,9 +124,9 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
         initWpModel.observe(viewLifecycleOwner) { initModel ->
             initModel?.let { model ->
                 Log.d("wp_myApp", "BaseListFragment initWpModel started")
-                wpModelName = model.pixabayApi
+                pixabayApi = model.pixabayApi
                 // Setup adapter with the provided item click handler
-                if(isPixabayList2()) {
+                if(isPixabayList()) {
                     Log.d("wp_myApp", "BaseListFragment isPixabayList() started")
                     categoryListAdapter = WpContentAdapter { category, position ->
                         onItemClick(category, position)
@@ -142,13 +140,13 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
                 recyclerView.apply {
                     setHasFixedSize(true)
                     layoutManager = GridLayoutManager(requireContext(), model.spanCount)
-                    // isPixabayList2() must return the same value as above, or an uninitialized
+                    // isPixabayList() must return the same value as above, or an uninitialized
                     // adapter is read here.
-                    adapter = if (isPixabayList2()) categoryListAdapter else listAdapter
+                    adapter = if (isPixabayList()) categoryListAdapter else listAdapter
                     RecyclerHelper().attachTo(this)
                 }
                 // Set before applyCustomType() so subclasses can read it there.
-                customFlag = model.isLiveWP
+                isLiveWp = model.isLiveWP
                 Log.d("wp_myApp", "onViewCreated: initWpModel.customWpType:${model.customWpType}")
                 applyCustomType(model.customWpType)
             }

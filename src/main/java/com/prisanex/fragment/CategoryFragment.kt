@@ -97,10 +97,10 @@ internal class CategoryFragment : Fragment(R.layout.wp_category_fragment) {
         // this screen, would otherwise call an action the current destination lacks, and navigate
         // would throw.
         if (currentDestination.id == R.id.mainFragment) {
-            val pixabayList2Action = MainFragmentDirections.actionMainFragmentToCategoryListFragment(
+            val action = MainFragmentDirections.actionMainFragmentToCategoryListFragment(
                 categoryModel
             )
-            findNavController().navigate(pixabayList2Action)
+            findNavController().navigate(action)
         }
     }
 }

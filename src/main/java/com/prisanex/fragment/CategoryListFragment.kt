@@ -25,14 +25,14 @@ internal class CategoryListFragment : BaseListFragment() {
      */
     private var pagedItems: LiveData<PagingData<WpContentModel>>? = null
 
-    override fun isPixabayList2() = true
+    override fun isPixabayList() = true
 
     /**
      * Loads the category's wallpapers in the device language (English if it is not supported)
      * and sets up the search listener.
      */
     override fun applyCustomType(customType: String?) {
-        val apiKey = args.categoryModel.type
+        val category = args.categoryModel.type
         // Device languages outside this list are replaced with "en" before any request.
         val allowedLanguages = arrayListOf("cs", "da", "de", "en", "es", "fr", "id", "it", "hu",
             "nl", "no", "pl", "pt", "ro", "sk", "fi", "sv", "tr", "vi", "th", "bg", "ru", "el",
@@ -45,8 +45,8 @@ internal class CategoryListFragment : BaseListFragment() {
         }
 
         // An empty query loads the whole category before anything is typed.
-        filterPixabayList("", apiKey, language!!)
-        setupSearchListener(apiKey, language!!)
+        filterPixabayList("", category, language!!)
+        setupSearchListener(category, language!!)
     }
 
     /**
@@ -56,7 +56,7 @@ internal class CategoryListFragment : BaseListFragment() {
      * @param position The position of the clicked item.
      */
     override fun onItemClick(wpContentModel: WpContentModel, position: Int) {
-        val actionCustomType = this.customFlag ?: return
+        val isLiveWallPaper = isLiveWp ?: return
         val currentDestination =
             findNavController().currentDestination ?: return
         // Clicks are ignored unless the current destination is this list, which stops double
@@ -67,9 +67,9 @@ internal class CategoryListFragment : BaseListFragment() {
         // pass the current list snapshot to the shared view model
         sharedViewModel.submitList(categoryListAdapter.snapshot().items)
         // navigate to the image detail fragment
-        val imageDetailFragment = CategoryListFragmentDirections
+        val action = CategoryListFragmentDirections
             .actionCategoryListFragmentToImageDetailFragment(
-                wpContentModel, position, actionCustomType)
+                wpContentModel, position, isLiveWallPaper)
 
         // show ads and navigate to imageDetailFragment
         val wpMainActivity = requireActivity() as WpMainActivity
@@ -79,13 +79,13 @@ internal class CategoryListFragment : BaseListFragment() {
             if ((position + 1) % 4 == 0) {
                 wpAdConfiguration.showPopup(requireActivity()) {
                     // When the popup callback reports false, the tap does not navigate.
-                    if (it) findNavController().navigate(imageDetailFragment)
+                    if (it) findNavController().navigate(action)
                 }
             } else {
-                findNavController().navigate(imageDetailFragment)
+                findNavController().navigate(action)
             }
         } else {
-            findNavController().navigate(imageDetailFragment)
+            findNavController().navigate(action)
             logDebug(
                 CategoryListFragment::class.java.simpleName + " wpItemClicked() " +
                     "wpAdConfiguration is empty"
@@ -99,7 +99,7 @@ internal class CategoryListFragment : BaseListFragment() {
     /**
      * filter the list whenever the search query changes or is submitted
      */
-    private fun setupSearchListener(apiKey: String, language: String) {
+    private fun setupSearchListener(category: String, language: String) {
         val mainActivity = activity as WpMainActivity? ?: return
         val imageSearch = mainActivity.imageSearch
 
@@ -107,7 +107,7 @@ internal class CategoryListFragment : BaseListFragment() {
 
             override fun onQueryTextSubmit(query: String?): Boolean {
                 if (query != null) {
-                    filterPixabayList(query, apiKey, language)
+                    filterPixabayList(query, category, language)
                 }
                 // Returning false lets SearchView run its default submit handling as well.
                 return false
@@ -116,7 +116,7 @@ internal class CategoryListFragment : BaseListFragment() {
             override fun onQueryTextChange(query: String?): Boolean {
                 if (query != null) {
                     // Every keystroke starts a new request through its own LiveData.
-                    filterPixabayList(query, apiKey, language)
+                    filterPixabayList(query, category, language)
                 }
                 return false
             }
@@ -126,13 +126,13 @@ internal class CategoryListFragment : BaseListFragment() {
     /**
      * search for a specific query in the pixabayApi
      */
-    private fun filterPixabayList(query: String, apiKey: String, language: String) {
-        val wpModelName: String = wpModelName
+    private fun filterPixabayList(query: String, category: String, language: String) {
+        val pixabayApi: String = pixabayApi
             ?: run { logDebug("your pixabayApi is null"); return }
         // The key itself is kept out of the log.
         Log.d("wp_myApp", "filterPixabayList: apiKey:<hidden>")
         pagedItems?.removeObservers(viewLifecycleOwner)
-        val items = viewModel.getPagedContents(wpModelName, query, apiKey, language)
+        val items = viewModel.getPagedContents(pixabayApi, query, category, language)
         pagedItems = items
         items.observe(viewLifecycleOwner, Observer {
             if (it != null) { //get the wpContent by pagination if the data is not null

@@ -52,12 +52,12 @@ class CustomListFragment : BaseListFragment() {
         }
     }
 
-    override fun isPixabayList2(): Boolean = false
+    override fun isPixabayList(): Boolean = false
 
     override fun onItemClick(wpContentModel: WpContentModel, position: Int) {
 
-        // Clicks are ignored while customFlag is null.
-        customFlag?.let { temp ->
+        // Clicks are ignored while isLiveWp is null.
+        isLiveWp?.let { isLiveWallPaper ->
             val currentDestination = findNavController().currentDestination
             // The action is defined from mainFragment. Navigating from any other destination would
             // throw, and a second quick tap after the first navigate is ignored.
@@ -68,7 +68,7 @@ class CustomListFragment : BaseListFragment() {
                 val action = MainFragmentDirections.actionMainFragmentToImageDetailFragment(
                     wpContentModel,
                     position,
-                    temp
+                    isLiveWallPaper
                 )
                 findNavController().navigate(action)
             }

@@ -37,13 +37,13 @@ class FavouriteListFragment : BaseListFragment(){
         }
     }
 
-    override fun isPixabayList2(): Boolean {
+    override fun isPixabayList(): Boolean {
         return false
     }
 
     override fun onItemClick(wpContentModel: WpContentModel, position: Int) {
 
-        customFlag?.let { temp ->
+        isLiveWp?.let { isLiveWallPaper ->
             val currentDestination = findNavController().currentDestination
             // Navigation only works from mainFragment, because the action is defined there. This
             // check also drops repeat taps once navigation has started.
@@ -53,7 +53,7 @@ class FavouriteListFragment : BaseListFragment(){
                 val action = MainFragmentDirections.actionMainFragmentToImageDetailFragment(
                     wpContentModel,
                     position,
-                    temp
+                    isLiveWallPaper
                 )
                 findNavController().navigate(action)
             }
