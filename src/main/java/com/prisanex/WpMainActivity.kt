@@ -143,7 +143,7 @@ open class WpMainActivity : AppCompatActivity(), NavController.OnDestinationChan
 
             NavigationActionIds.backInterceptDestination -> {
                 // Navigation is left as is; the view model is only told back was pressed.
-                sharedViewModel.setBackPressed(true)
+                sharedViewModel.setBackClicked(true)
             }
 
             else -> {
@@ -285,7 +285,7 @@ open class WpMainActivity : AppCompatActivity(), NavController.OnDestinationChan
             }
 
             NavigationActionIds.backInterceptDestination -> {
-                sharedViewModel.setBackPressed(true)
+                sharedViewModel.setBackClicked(true)
             }
 
             else -> {

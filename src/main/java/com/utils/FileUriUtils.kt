@@ -14,10 +14,10 @@ object FileUriUtils {
         if (url == null) return ""
         val ext = MimeTypeMap.getFileExtensionFromUrl(url)
         if (ext != null) {
-            val getExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
-            if(getExtension != null){
+            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
+            if(mimeType != null){
                 // The subtype is the text after the slash, so "image/png" gives "png".
-                return getExtension.substring(getExtension.indexOf("/") + 1, getExtension.length)
+                return mimeType.substring(mimeType.indexOf("/") + 1, mimeType.length)
             }
         }
         // Fallback takes everything after the first dot, so "a.tar.gz" gives "tar.gz". With no

@@ -17,7 +17,7 @@ import net.prisanex.WallpaperApi
 object CustomRetrofitInstance {
 
     private var appContext: Context? = null
-    private var adsEnabled: Boolean = false
+    private var networkAvailable: Boolean = false
 
     private val retrofit by lazy {
         val builder = OkHttpClient.Builder()
@@ -49,7 +49,7 @@ object CustomRetrofitInstance {
     @JvmStatic
     fun init(context: Context) {
         appContext = context.applicationContext
-        adsEnabled = DownloadHelper.isNetworkAvailable(context)
+        networkAvailable = DownloadHelper.isNetworkAvailable(context)
 
     }
 

@@ -16,7 +16,7 @@ object RetrofitInstance {
 
     private var appContext: Context? = null
 
-    private var adsEnabled: Boolean = false
+    private var networkAvailable: Boolean = false
 
     private val retrofit by lazy {
         val builder = OkHttpClient.Builder()
@@ -49,7 +49,7 @@ object RetrofitInstance {
     @JvmStatic
     fun init(context: Context) {
         appContext = context.applicationContext
-        adsEnabled = DownloadHelper.isNetworkAvailable(context)
+        networkAvailable = DownloadHelper.isNetworkAvailable(context)
 
     }
 

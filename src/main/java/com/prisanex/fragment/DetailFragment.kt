@@ -210,8 +210,8 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                 object : WpBottomSheetDialog.OnBottomSheetListener {
                     override fun onHomeSelected() = setWallpaperFor(context, selectedItem, WpEnumType.SET_BOTH_SCREEN)
                     override fun onLockSelected() = downloadItem()
-                    override fun onBothSelected(isLiveOptionShow: Boolean) {
-                        if (isLiveOptionShow) setLiveWallpaper()
+                    override fun onBothSelected(isLiveWallpaper: Boolean) {
+                        if (isLiveWallpaper) setLiveWallpaper()
                         else setWallpaperFor(context, selectedItem, WpEnumType.SET_HOME_SCREEN)
                     }
 
@@ -323,10 +323,10 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
     private fun fillImageRecyclerView(view: View) {
         // Each emission replaces items, rebuilds the adapter and reapplies the transformer. A null
         // list leaves the previous views in place.
-        sharedViewModel.wallpapers.observe(viewLifecycleOwner) { t ->
-            this.items = t
-            if (t != null) {
-                discreteScrollView.adapter = ImageAdapter(t) {
+        sharedViewModel.wallpapers.observe(viewLifecycleOwner) { list ->
+            this.items = list
+            if (list != null) {
+                discreteScrollView.adapter = ImageAdapter(list) {
                     imageMainFullScreen.visibility = View.VISIBLE
                     discreteScrollView.visibility = View.GONE
                 }
@@ -335,9 +335,9 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                         .setMinScale(0.8f)
                         .build()
                 )
-                // clickedItemPosition must be inside t, otherwise the index below throws.
+                // clickedItemPosition must be inside list, otherwise the index below throws.
                 discreteScrollView.scrollToPosition(args.clickedItemPosition)
-                Glide.with(view).load(t[args.clickedItemPosition].largeURL)
+                Glide.with(view).load(list[args.clickedItemPosition].largeURL)
                     .into(imageMainFullScreen)
                 bottomLayout.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
@@ -347,9 +347,9 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                     currentPosition = adapterPosition
                     // currentModel is what toggleFavourite inserts or deletes, so it has to follow
                     // the visible item.
-                    currentModel = t[currentPosition]
+                    currentModel = list[currentPosition]
                     logDebug("curWpContentModel:$currentModel")
-                    Glide.with(view).load(t[currentPosition].largeURL)
+                    Glide.with(view).load(list[currentPosition].largeURL)
                         .into(imageMainFullScreen)
                     refreshFavouriteState()
                 }.also { discreteScrollView.addOnItemChangedListener(it) }
@@ -449,16 +449,16 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
      * fixed name. VideoDownloadCallback then reveals it.
      */
     private fun observeVideoItems() {
-        sharedViewModel.wallpapers.observe(viewLifecycleOwner) { t ->
+        sharedViewModel.wallpapers.observe(viewLifecycleOwner) { list ->
             progressBar.visibility = View.VISIBLE
             videoView.visibility = View.GONE
-            this.items = t
-            t?.let {
+            this.items = list
+            list?.let {
                 // Set here because live mode never runs the item-changed listener that sets it for
                 // images.
-                currentModel = t[args.clickedItemPosition]
+                currentModel = list[args.clickedItemPosition]
                 DownloadHelper.downloadFile(
-                    requireContext().filesDir.absolutePath, t[args.clickedItemPosition].largeURL,
+                    requireContext().filesDir.absolutePath, list[args.clickedItemPosition].largeURL,
                     "live_wp_video_name.mp4",
                     VideoDownloadCallback(this)
                 )

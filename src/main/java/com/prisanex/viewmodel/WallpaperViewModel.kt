@@ -10,8 +10,8 @@ import model.WpInitModel
 import java.util.concurrent.atomic.AtomicBoolean
 
 class WallpaperViewModel : ViewModel() {
-    private val _wpContents = MutableLiveData<List<WpContentModel>>()
-    private val _initWp = MutableLiveData<WpInitModel>()
+    private val _wallpapers = MutableLiveData<List<WpContentModel>>()
+    private val _initModel = MutableLiveData<WpInitModel>()
     private val _loading = MutableLiveData<Boolean>()
     private val _initDone = MutableLiveData<Boolean>()
     // Back events are delivered once: a view re-created later must not act on an old press.
@@ -22,12 +22,12 @@ class WallpaperViewModel : ViewModel() {
 
     val initDone: MutableLiveData<Boolean> get() = _initDone
 
-    val initModel: LiveData<WpInitModel> get() = _initWp
+    val initModel: LiveData<WpInitModel> get() = _initModel
 
     /**
      * The list that the detail screen pages through: the one shown where the item was tapped.
      */
-    val wallpapers: LiveData<List<WpContentModel>> get() = _wpContents
+    val wallpapers: LiveData<List<WpContentModel>> get() = _wallpapers
 
     /**
      * Back on the home destination (MainFragment decides: tab 1 returns to tab 0, tab 0 closes).
@@ -50,20 +50,20 @@ class WallpaperViewModel : ViewModel() {
         _loading.value = value
     }
 
-    fun setInitModel(initWp: WpInitModel) {
-        _initWp.value = initWp
+    fun setInitModel(initModel: WpInitModel) {
+        _initModel.value = initModel
     }
 
     fun submitList(list: List<WpContentModel>) {
-        _wpContents.value = list
+        _wallpapers.value = list
     }
 
     fun requestExit() {
         _backPressed.value = true
     }
 
-    fun setBackPressed(pressed: Boolean) {
-        _backClicked.value = pressed
+    fun setBackClicked(clicked: Boolean) {
+        _backClicked.value = clicked
     }
 
     /**
