@@ -2,7 +2,7 @@ package com.prisanex.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -10,11 +10,11 @@ import androidx.annotation.Keep
 @Keep
 @Entity(tableName = "wp_table")
 data class WpContentModel(
-    @JsonKey("id")  val itemId: Int?,
-    @JsonKey("tags")  val name: String,
+    @SerializedName("id")  val itemId: Int?,
+    @SerializedName("tags")  val name: String,
     val type: String,
-    @JsonKey("webformatURL") val thumbURL: String,
-    @JsonKey("largeImageURL")   val largeURL: String
+    @SerializedName("webformatURL") val thumbURL: String,
+    @SerializedName("largeImageURL")   val largeURL: String
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         // A zero marker means the id was null; otherwise the id follows
