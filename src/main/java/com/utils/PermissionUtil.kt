@@ -28,7 +28,7 @@ object PermissionUtil {
     /** Notifications may be posted: the runtime permission (API 33+) and the app's switch. */
     @JvmStatic
     fun hasNotificationPermission(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             !hasPermission(context, Manifest.permission.POST_NOTIFICATIONS)
         ) return false
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
@@ -37,7 +37,7 @@ object PermissionUtil {
     /** Asks for POST_NOTIFICATIONS where it exists; [onResult] gets whether notifications may be posted. */
     @JvmStatic
     fun requestNotificationPermission(activity: Activity, onResult: (Boolean) -> Unit) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             onResult(hasNotificationPermission(activity))
             return
         }
@@ -75,7 +75,7 @@ object PermissionUtil {
     }
 
     private fun mediaPermission(mediaType: String): String {
-        if (Build.VERSION.SDK_INT < 33) return Manifest.permission.READ_EXTERNAL_STORAGE
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return Manifest.permission.READ_EXTERNAL_STORAGE
         return when (mediaType) {
             "video" -> Manifest.permission.READ_MEDIA_VIDEO
             "audio" -> Manifest.permission.READ_MEDIA_AUDIO

@@ -31,8 +31,7 @@ abstract class WpDatabase : RoomDatabase() {
 
             return INSTANCE ?: synchronized(this) {
                 // Checked again under the lock so only one instance is ever built
-                val instance = INSTANCE ?: buildDatabase(context).also { INSTANCE = it }
-                instance
+                INSTANCE ?: buildDatabase(context).also { INSTANCE = it }
             }
         }
     }

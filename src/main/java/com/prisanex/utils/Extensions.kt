@@ -27,7 +27,7 @@ fun String.loadScaledBitmap(context: Context): Bitmap? {
     val bitmap = BitmapFactory.decodeFile(this)
     val height = ScreenUtils.getScreenHeight(context)
     val width = ScreenUtils.getScreenWidth(context)
-    return bitmap?.let { ScreenUtils.scaleBitmap(it, width.toInt(), height.toInt()) }
+    return bitmap?.let { ScreenUtils.scaleBitmap(it, width, height) }
 }
 
 /**
