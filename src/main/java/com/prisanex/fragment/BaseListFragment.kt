@@ -128,8 +128,8 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
                 // Setup adapter with the provided item click handler
                 if(isPixabayList()) {
                     Log.d("wp_myApp", "BaseListFragment isPixabayList() started")
-                    categoryListAdapter = WpContentAdapter { category, position ->
-                        onItemClick(category, position)
+                    categoryListAdapter = WpContentAdapter { item, position ->
+                        onItemClick(item, position)
                     }
                 }else{
                     Log.d("wp_myApp", "BaseListFragment init listAdapter")

@@ -26,9 +26,9 @@ class CustomListFragment : BaseListFragment() {
                     }
                     Status.SUCCESS -> {
                         // A SUCCESS with null data leaves the progress bar visible.
-                        result.data?.let { success ->
-                            Log.d("wp_myApp", "CustomListFragment Status.SUCCESS result.size:${success.size}")
-                            allContent = success
+                        result.data?.let { items ->
+                            Log.d("wp_myApp", "CustomListFragment Status.SUCCESS result.size:${items.size}")
+                            allContent = items
                             // The filter runs with the search box's query against the content
                             // that was just set, so the visible list is rebuilt from the new data.
                             filterList((activity as WpMainActivity?)?.imageSearch?.query?.toString() ?: "")

@@ -77,7 +77,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
     private var items: List<WpContentModel>? = null
     private var currentModel: WpContentModel? = null
 
-    private var allItems: List<WpContentModel>? = null
+    private var favourites: List<WpContentModel>? = null
     private var isFavourite: Boolean = false
     private var loadingDialog: AlertDialog? = null
     lateinit var discreteScrollView: DiscreteScrollView
@@ -179,10 +179,10 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
 
     /**
      * The match uses ==, so it depends on WpContentModel's equals. Until Room has emitted,
-     * allItems is null and the icon is left unchanged.
+     * favourites is null and the icon is left unchanged.
      */
     private fun refreshFavouriteState() {
-        allItems?.let {
+        favourites?.let {
             var found = false
             for (model in it) {
                 if (model == currentModel) {
@@ -435,10 +435,10 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                     findNavController().popBackStack()
             }
         }
-        // allItems holds the stored favourites. Every change re-evaluates the icon for
+        // favourites holds the stored items. Every change re-evaluates the icon for
         // currentModel.
         roomViewModel.items.observe(viewLifecycleOwner) {
-            allItems = it
+            favourites = it
             refreshFavouriteState()
         }
 
