@@ -44,17 +44,16 @@ public final class NavigationActionIds {
     public static final int image_main_full_screen = R.id.image_main_full_screen;
 
     // Set-wallpaper sheet (wp_bottom_sheet_layout). The four click ids name the sheet's listener
-    // calls; each is the row whose text matches what DetailFragment does for that call:
-    // BOTH -> home screen, OTHER -> lock screen, HOME -> both screens, LOCK -> download.
+    // calls; each is the row whose text matches what DetailFragment does for that call.
     public static final int sheetIcon = R.id.sheetIcon;
     public static final int sheetTitleText = R.id.sheetTitleText;
     public static final int sheetSubtitleText = R.id.sheetSubtitleText;
     public static final int sheetOptionsText = R.id.sheetOptionsText;
     public static final int cancelText = R.id.cancelText;
-    public static final int BOTH = R.id.sheetTitleText;
-    public static final int OTHER = R.id.sheetSubtitleText;
-    public static final int HOME = R.id.sheetOptionsText;
-    public static final int LOCK = R.id.cancelText;
+    public static final int HOME_SCREEN = R.id.sheetTitleText;
+    public static final int LOCK_SCREEN = R.id.sheetSubtitleText;
+    public static final int BOTH_SCREENS = R.id.sheetOptionsText;
+    public static final int DOWNLOAD = R.id.cancelText;
 
     private NavigationActionIds() {
     }

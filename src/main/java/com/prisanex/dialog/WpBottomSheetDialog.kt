@@ -79,10 +79,10 @@ class WpBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            NavigationActionIds.BOTH -> listener?.onBothSelected(liveWallpaper)
-            NavigationActionIds.OTHER -> listener?.onOtherSelected()
-            NavigationActionIds.HOME -> listener?.onHomeSelected()
-            NavigationActionIds.LOCK -> listener?.onLockSelected()
+            NavigationActionIds.HOME_SCREEN -> listener?.onHomeScreenSelected(liveWallpaper)
+            NavigationActionIds.LOCK_SCREEN -> listener?.onLockScreenSelected()
+            NavigationActionIds.BOTH_SCREENS -> listener?.onBothScreensSelected()
+            NavigationActionIds.DOWNLOAD -> listener?.onDownloadSelected()
         }
         // Any click dismisses, even unlisted ids; the state-loss variant avoids a crash after
         // state is saved.
@@ -90,9 +90,9 @@ class WpBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
     }
 
     interface OnBottomSheetListener {
-        fun onBothSelected(isLiveWallpaper: Boolean)
-        fun onOtherSelected()
-        fun onHomeSelected()
-        fun onLockSelected()
+        fun onHomeScreenSelected(isLiveWallpaper: Boolean)
+        fun onLockScreenSelected()
+        fun onBothScreensSelected()
+        fun onDownloadSelected()
     }
 }

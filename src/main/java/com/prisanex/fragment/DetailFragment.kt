@@ -208,14 +208,14 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                 "WP_BOTTOM_SHEET_TAG",
                 args.isLiveWallPaper,
                 object : WpBottomSheetDialog.OnBottomSheetListener {
-                    override fun onHomeSelected() = setWallpaperFor(context, selectedItem, WpEnumType.SET_BOTH_SCREEN)
-                    override fun onLockSelected() = downloadItem()
-                    override fun onBothSelected(isLiveWallpaper: Boolean) {
+                    override fun onBothScreensSelected() = setWallpaperFor(context, selectedItem, WpEnumType.SET_BOTH_SCREEN)
+                    override fun onDownloadSelected() = downloadItem()
+                    override fun onHomeScreenSelected(isLiveWallpaper: Boolean) {
                         if (isLiveWallpaper) setLiveWallpaper()
                         else setWallpaperFor(context, selectedItem, WpEnumType.SET_HOME_SCREEN)
                     }
 
-                    override fun onOtherSelected() = setWallpaperFor(context, selectedItem, WpEnumType.SET_LOCK_SCREEN)
+                    override fun onLockScreenSelected() = setWallpaperFor(context, selectedItem, WpEnumType.SET_LOCK_SCREEN)
                 }
             )
         }
