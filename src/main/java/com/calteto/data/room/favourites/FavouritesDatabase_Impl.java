@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database holding fav_station_table. The table name is repeated in a(), b(), g() and the
- * InvalidationTracker, and must match in each of them.
+ * Room database holding fav_station_table. The table name is repeated in createAllTables,
+ * dropAllTables, onValidateSchema and the InvalidationTracker, and must match in each of them.
  */
 public final class FavouritesDatabase_Impl extends FavouritesDatabase {
   /**
@@ -31,8 +31,8 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Delegate(1) carries schema version 1. j() returns no entries, so no automatic migration is
-    // supplied.
+    // Delegate(1) carries schema version 1. getAutoMigrations returns no entries, so no automatic
+    // migration is supplied.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
@@ -67,8 +67,8 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // a is set before v(_db) and before the h entries run, so they all run with it already
-        // assigned.
+        // mDatabase is set before internalInitInvalidationTracker(_db) and before the mCallbacks
+        // entries run, so they all run with it already assigned.
         FavouritesDatabase_Impl.this.mDatabase = _db;
         FavouritesDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (FavouritesDatabase_Impl.this.mCallbacks != null) {
@@ -92,8 +92,8 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsFavStationTable = new HashMap<String, TableInfo.Column>(2);
-        // These columns must stay in step with the CREATE TABLE in a(). Any difference makes this
-        // return false, with both descriptions in the message.
+        // These columns must stay in step with the CREATE TABLE in createAllTables. Any difference
+        // makes this return false, with both descriptions in the message.
         _columnsFavStationTable.put("station", new TableInfo.Column("station", "TEXT", true, 0, null, 1));
         _columnsFavStationTable.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysFavStationTable = new HashSet<TableInfo.ForeignKey>(0);

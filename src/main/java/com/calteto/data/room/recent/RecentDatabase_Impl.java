@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database holding recent_station_table. The table name is repeated in a(), b(), g() and the
- * InvalidationTracker, and must match in each of them.
+ * Room database holding recent_station_table. The table name is repeated in createAllTables,
+ * dropAllTables, onValidateSchema and the InvalidationTracker, and must match in each of them.
  */
 public final class RecentDatabase_Impl extends RecentDatabase {
   /**
@@ -31,8 +31,8 @@ public final class RecentDatabase_Impl extends RecentDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Delegate(1) carries schema version 1. j() returns no entries, so no automatic migration is
-    // supplied.
+    // Delegate(1) carries schema version 1. getAutoMigrations returns no entries, so no automatic
+    // migration is supplied.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
@@ -67,8 +67,8 @@ public final class RecentDatabase_Impl extends RecentDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // a is assigned before v(_db) and before the h entries run, so they all see it already
-        // set.
+        // mDatabase is assigned before internalInitInvalidationTracker(_db) and before the
+        // mCallbacks entries run, so they all see it already set.
         RecentDatabase_Impl.this.mDatabase = _db;
         RecentDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (RecentDatabase_Impl.this.mCallbacks != null) {
@@ -92,8 +92,8 @@ public final class RecentDatabase_Impl extends RecentDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRecentStationTable = new HashMap<String, TableInfo.Column>(2);
-        // These columns must match the CREATE TABLE in a(). A mismatch makes this return false,
-        // with the expected and found descriptions in the message.
+        // These columns must match the CREATE TABLE in createAllTables. A mismatch makes this return
+        // false, with the expected and found descriptions in the message.
         _columnsRecentStationTable.put("station", new TableInfo.Column("station", "TEXT", true, 0, null, 1));
         _columnsRecentStationTable.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRecentStationTable = new HashSet<TableInfo.ForeignKey>(0);
