@@ -20,8 +20,8 @@ class PlayerServiceChecks {
             return (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
         }
 
-        fun isDebuggable(c: Context): Boolean {
-            return isDebuggableWithOverride(c, null)
+        fun isDebuggable(context: Context): Boolean {
+            return isDebuggableWithOverride(context, null)
         }
 
         /**

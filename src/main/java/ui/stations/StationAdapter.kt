@@ -14,7 +14,7 @@ import com.calteto.data.room.favourites.FavouritesModel
 import com.calteto.data.room.recent.RecentModel
 import com.calteto.databinding.RadioRowStationBinding
 
-class StationAdapter(private val stationAdapterLister: StationClickListener) : ListAdapter<Station, StationAdapter.StationViewHolder>(diffCallback) {
+class StationAdapter(private val stationAdapterListener: StationClickListener) : ListAdapter<Station, StationAdapter.StationViewHolder>(diffCallback) {
 
     private var favourites: List<FavouritesModel> = emptyList()
     private var recents: List<RecentModel> = emptyList()
@@ -59,17 +59,15 @@ class StationAdapter(private val stationAdapterLister: StationClickListener) : L
                 }
             }
 
-            val reflectionDrawIds = DrawableIds.stationDefault
-
-            val tempDraw = when (favOrRecent) {
-                0x00 -> reflectionDrawIds
+            val favOrRecentIcon = when (favOrRecent) {
+                0x00 -> DrawableIds.stationDefault
                 0x01 -> DrawableIds.stationSaved
                 0x02 -> DrawableIds.stationSaved
                 0x03 -> DrawableIds.stationSaved
-                else -> reflectionDrawIds
+                else -> DrawableIds.stationDefault
             }
 
-            holder.binding.imageView1.setImageResource(tempDraw)
+            holder.binding.imageView1.setImageResource(favOrRecentIcon)
 
             // The playing state is matched by name, not url, so stations that share a name all
             // show as playing.
@@ -94,15 +92,15 @@ class StationAdapter(private val stationAdapterLister: StationClickListener) : L
     }
 
     private fun onPlayClick(station: Station, position: Int, view: View) {
-        stationAdapterLister.onPlayRequested(station, position)
+        stationAdapterListener.onPlayRequested(station, position)
     }
 
     private fun onLongClick(station: Station, position: Int, view: View) {
-        stationAdapterLister.onLongPressed(station, position)
+        stationAdapterListener.onLongPressed(station, position)
     }
 
     private fun onFavoriteClick(station: Station, view: View) {
-        stationAdapterLister.onFavoriteToggled(station)
+        stationAdapterListener.onFavoriteToggled(station)
     }
 
     /**

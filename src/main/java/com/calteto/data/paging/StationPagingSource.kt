@@ -36,14 +36,13 @@ class StationPagingSource(
             )
 
             var filteredList: MutableList<Station> = ArrayList()
-            response.forEachIndexed { _, data ->
-                if ((data.name.lowercase()).contains(filterQuery.lowercase())) {
-                    filteredList.add(data)
+            response.forEachIndexed { _, station ->
+                if ((station.name.lowercase()).contains(filterQuery.lowercase())) {
+                    filteredList.add(station)
                 }
             }
             // Duplicates by url are dropped only within this page.
-            val newList = filteredList.distinctBy { it.url }
-            filteredList = newList.toMutableList()
+            filteredList = filteredList.distinctBy { it.url }.toMutableList()
             // Paging ends with the server's list, so a page with no name matches still goes on to
             // the next one.
             LoadResult.Page(

@@ -37,7 +37,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
             observePlayerService()
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             serviceBound = false
         }
     }

@@ -103,7 +103,7 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
             }
         })
 
-        // Both adapters are always built, because updateSearchQuery can reach either one.
+        // Both adapters are always built, because updateHighlightedStation can reach either one.
         stationRoomAdapter = StationRoomAdapter(object : StationRoomAdapter.StationClickListener {
             override fun onPlayRequested(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
@@ -158,14 +158,14 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
         playerViewModel.getIsPlayingLiveData().observe(viewLifecycleOwner) { isPlayingCurrently ->
             if (isPlayingCurrently != null) {
                 playing = isPlayingCurrently
-                position?.let { updateSearchQuery(playing!!, it) }
+                position?.let { updateHighlightedStation(playing!!, it) }
             }
         }
 
         playerViewModel.getPlayStopPositionLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 position = it
-                playing?.let { it1 -> updateSearchQuery(it1, position!!) }
+                playing?.let { isPlaying -> updateHighlightedStation(isPlaying, position!!) }
             }
         }
 
@@ -176,7 +176,7 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
      * the paging adapter is updated depends on isRoomSearch(), not on which one is attached to the
      * list.
      */
-    private fun updateSearchQuery(playing: Boolean, position: Int) {
+    private fun updateHighlightedStation(playing: Boolean, position: Int) {
         val list = PrefManager.getStationList()
         stations = list
         // A null list still passes this check. When stopped, the name is then cleared; when

@@ -9,13 +9,13 @@ import com.calteto.data.models.Station
 import com.calteto.data.paging.StationPagingSource
 
 class StationRepository {
-  fun getStationResults(tags: String?, countryCode: String?,language: String?, query: String,updateFirstClick:()->(Unit)): LiveData<PagingData<Station>> {
+  fun getStationResults(tag: String?, countryCode: String?,language: String?, query: String,updateFirstClick:()->(Unit)): LiveData<PagingData<Station>> {
     // A fresh paging source is built on every invalidation; maxSize 100 over pageSize 20 keeps at
     // most five pages loaded.
     return Pager(
       config = PagingConfig(pageSize = 20, enablePlaceholders = false, maxSize = 100),
       pagingSourceFactory = {
-        StationPagingSource(countryCode, language, tags, query,updateFirstClick)
+        StationPagingSource(countryCode, language, tag, query,updateFirstClick)
       }
     ).liveData
   }

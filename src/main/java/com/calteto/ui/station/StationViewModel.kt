@@ -11,11 +11,11 @@ class StationViewModel : ViewModel() {
 
   companion object
 
-  fun getStationResults(tagList: String?, countryList:  String?,isLanguage: String?, query: String,updateFirstClick:()->(Unit)
+  fun getStationResults(tag: String?, countryCode:  String?,language: String?, query: String,updateFirstClick:()->(Unit)
   ): LiveData<PagingData<Station>> {
     val stationRepository = StationRepository()
     // Each call builds a separate Pager, whose cache is tied to viewModelScope and survives
     // configuration changes.
-    return stationRepository.getStationResults(tagList, countryList, isLanguage, query,updateFirstClick).cachedIn(viewModelScope)
+    return stationRepository.getStationResults(tag, countryCode, language, query,updateFirstClick).cachedIn(viewModelScope)
   }
 }

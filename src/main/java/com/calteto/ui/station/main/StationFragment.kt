@@ -32,7 +32,7 @@ class StationFragment : BaseStationListFragment() {
      * Starts true so the first playback loads the adapter's current items as the playlist. A later
      * page sets it to true again; so does a shown list that is not the player's.
      */
-    private var scrollPending = true
+    private var isFirstClick = true
     private var allStations = emptyList<Station>()
     private var playingPosition: Int = -1
 
@@ -52,14 +52,14 @@ class StationFragment : BaseStationListFragment() {
     }
 
     private fun startPlayback(position: Int) {
-        context?.logDebug("isFirstClick:$scrollPending")
-        if (scrollPending || stationPagingAdapter.snapshot().items != PrefManager.getStationList()) {
+        context?.logDebug("isFirstClick:$isFirstClick")
+        if (isFirstClick || stationPagingAdapter.snapshot().items != PrefManager.getStationList()) {
             // Takes what the adapter holds at this moment. Stations paged in later are not in the
             // playlist.
             allStations = stationPagingAdapter.snapshot().items
             RadioMainActivity.setSelectedIndex(position)
             playerViewModel.fillCurStationList(allStations)
-            scrollPending = false
+            isFirstClick = false
         }
         playerViewModel.configureCurStationPosition(position)
     }
@@ -72,7 +72,7 @@ class StationFragment : BaseStationListFragment() {
             searchQuery
         ) {
             // Runs when a later page loads, so the next click rebuilds the playlist to match.
-            scrollPending = true
+            isFirstClick = true
         }.observe(viewLifecycleOwner) { stations ->
             lifecycleScope.launch {
                 stationPagingAdapter.submitData(stations)
@@ -121,14 +121,14 @@ class StationFragment : BaseStationListFragment() {
         subscribeToPlayerViewModel()
     }
 
-    override fun onQueryTextChange(s: String?): Boolean {
+    override fun onQueryTextChange(newText: String?): Boolean {
         // Each query change subscribes again, and the adapter receives the new paged results.
-        s?.let { subscribeStations(it) }
+        newText?.let { subscribeStations(it) }
         return false
     }
 
-    override fun onQueryTextSubmit(s: String?): Boolean {
-        s?.let { subscribeStations(it) }
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        query?.let { subscribeStations(it) }
         return false
     }
 

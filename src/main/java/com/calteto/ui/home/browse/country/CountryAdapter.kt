@@ -13,7 +13,7 @@ class CountryAdapter(
     cItems: (oldItem: Country, newItem: Country) -> Boolean,
     cContent: (oldItem: Country, newItem: Country) -> Boolean
 ) : BrowseListAdapter<Country>(clicked, cItems, cContent) {
-    override fun bindItem(holder: RowViewHolder, curItem: Country, i: Int) {
+    override fun bindItem(holder: RowViewHolder, curItem: Country, position: Int) {
         // ✅ Set country name
         holder.binding.textName.text = curItem.name.replaceFirstChar {
             // Only a lowercase first letter is changed, so "germany" becomes "Germany".

@@ -14,7 +14,7 @@ class TagAdapter(
     cContent: (Tags, Tags) -> Boolean
 ): BrowseListAdapter<Tags>(clicked, cItems, cContent) {
 
-    override fun bindItem(holder: RowViewHolder, curItem: Tags, i: Int) {
+    override fun bindItem(holder: RowViewHolder, curItem: Tags, position: Int) {
         // Capitalises only the first character, using the default locale.
         holder.binding.textName.text = curItem.name.replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()

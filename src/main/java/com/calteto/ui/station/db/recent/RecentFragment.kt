@@ -133,14 +133,13 @@ class RecentFragment : RoomStationListFragment() {
             }
             // The newest entries come first. For example, 25 unique stations keep only the 20
             // played last.
-            val listToUse = uniqueStations
-            if (listToUse.size > 20) {
-                recentEntries = listToUse.take(20).toRecent()
-                allStations = listToUse.take(20)
+            if (uniqueStations.size > 20) {
+                recentEntries = uniqueStations.take(20).toRecent()
+                allStations = uniqueStations.take(20)
                 filterStations(searchQuery)
             } else {
-                recentEntries = listToUse.toRecent()
-                allStations = listToUse
+                recentEntries = uniqueStations.toRecent()
+                allStations = uniqueStations
                 filterStations(searchQuery)
             }
             context?.logDebug("allStationList.size:${allStations.size}")
@@ -167,16 +166,16 @@ class RecentFragment : RoomStationListFragment() {
         subscribeToPlayerViewModel()
     }
 
-    override fun onQueryTextChange(s: String?): Boolean {
-        s ?: return false
-        filterStations(s)
+    override fun onQueryTextChange(newText: String?): Boolean {
+        newText ?: return false
+        filterStations(newText)
         // Returning false leaves default query handling to the search view.
         return false
     }
 
-    override fun onQueryTextSubmit(s: String?): Boolean {
-        s ?: return false
-        filterStations(s)
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        query ?: return false
+        filterStations(query)
         return false
     }
 
