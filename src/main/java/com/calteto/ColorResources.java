@@ -5,5 +5,4 @@ public final class ColorResources {
     private ColorResources() {}
 
     public static final int searchText = R.color.radio_search_text;
-    public static final int TEXT = R.color.radio_search_text;
 }

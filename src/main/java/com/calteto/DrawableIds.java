@@ -12,12 +12,8 @@ public final class DrawableIds {
     // favourite marker on station rows
     public static final int favouriteOn = R.drawable.ic_favourite;
     public static final int favouriteOff = R.drawable.ic_favourite_border;
-    public static final int stationSaved = R.drawable.ic_favourite;
-    public static final int stationDefault = R.drawable.ic_favourite_border;
 
     // play marker on station rows: the playing station shows pause, the others play
-    public static final int currentStation = R.drawable.ic_pause;
-    public static final int otherStation = R.drawable.ic_play;
     public static final int stationPlaying = R.drawable.ic_pause;
     public static final int stationStopped = R.drawable.ic_play;
 

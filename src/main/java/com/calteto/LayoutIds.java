@@ -8,9 +8,8 @@ public final class LayoutIds {
     public static final int radioBaseList = R.layout.radio_base_list;
     public static final int radioFragmentHome = R.layout.radio_fragment_home;
     public static final int radioFragmentPlayer = R.layout.radio_fragment_player;
-    public static final int radio_fragment_player = R.layout.radio_fragment_player;
     public static final int radioRemoveItemPopupLayout = R.layout.radio_remove_item_popup_layout;
     public static final int radioRowCountry = R.layout.radio_row_country;
     public static final int radioRowStation = R.layout.radio_row_station;
-    public static final int station_load_state_footer = R.layout.station_load_state_footer;
+    public static final int stationLoadStateFooter = R.layout.station_load_state_footer;
 }

@@ -6,7 +6,6 @@ public final class MenuItemIds {
 
     // menu items
     public static final int search = R.id.radio_search;
-    public static final int SEARCH = R.id.radio_search;
     public static final int favourites = R.id.radio_menu_favourites;
     public static final int recent = R.id.radio_menu_recent;
 

@@ -5,5 +5,5 @@ public final class MenuResources {
     private MenuResources() {}
 
     public static final int homeMenu = R.menu.radio_home_menu;
-    public static final int SEARCH_MENU = R.menu.radio_search_menu;
+    public static final int searchMenu = R.menu.radio_search_menu;
 }

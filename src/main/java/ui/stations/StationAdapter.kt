@@ -60,11 +60,11 @@ class StationAdapter(private val stationAdapterListener: StationClickListener) :
             }
 
             val favOrRecentIcon = when (favOrRecent) {
-                0x00 -> DrawableIds.stationDefault
-                0x01 -> DrawableIds.stationSaved
-                0x02 -> DrawableIds.stationSaved
-                0x03 -> DrawableIds.stationSaved
-                else -> DrawableIds.stationDefault
+                0x00 -> DrawableIds.favouriteOff
+                0x01 -> DrawableIds.favouriteOn
+                0x02 -> DrawableIds.favouriteOn
+                0x03 -> DrawableIds.favouriteOn
+                else -> DrawableIds.favouriteOff
             }
 
             holder.binding.imageView1.setImageResource(favOrRecentIcon)

@@ -63,7 +63,7 @@ public final class StationLoadStateFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds by hand, so the inflated root is bound rather than the parent.
     // attachToParent with a null parent throws.
-    View binding = inflater.inflate(LayoutIds.station_load_state_footer, parent, false);
+    View binding = inflater.inflate(LayoutIds.stationLoadStateFooter, parent, false);
     if (attachToParent) {
       parent.addView(binding);
     }

@@ -20,7 +20,7 @@ import com.calteto.databinding.RadioFragmentPlayerBinding
 import com.calteto.helper.PrefManager
 import com.calteto.player.PlayerService
 
-class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
+class PlayerFragment : Fragment(LayoutIds.radioFragmentPlayer) {
     /**
      * Player service setup
      */

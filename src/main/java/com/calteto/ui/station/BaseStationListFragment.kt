@@ -56,10 +56,10 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(
-            MenuResources.SEARCH_MENU,
+            MenuResources.searchMenu,
             menu
         )
-        val myActionMenuItem: MenuItem = menu.findItem(MenuItemIds.SEARCH)
+        val myActionMenuItem: MenuItem = menu.findItem(MenuItemIds.search)
         // Throws if the search item's action view is not a SearchView.
         val searchView: SearchView = myActionMenuItem.actionView as SearchView
         val searchEditText: EditText =
@@ -67,14 +67,14 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
         searchEditText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                ColorResources.TEXT
+                ColorResources.searchText
             )
         )
-        searchEditText.setHint(StringIds.SEARCH_HINT)
+        searchEditText.setHint(StringIds.searchHint)
         searchEditText.setHintTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                ColorResources.TEXT
+                ColorResources.searchText
             )
         )
         searchView.setOnQueryTextListener(this)

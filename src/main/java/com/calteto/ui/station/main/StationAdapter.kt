@@ -68,7 +68,7 @@ class StationAdapter(stationAdapterListener: StationAdapter.StationActionListene
                 }
             }
             holder.binding.imageView1.setImageResource(if (found) DrawableIds.favouriteOn else DrawableIds.favouriteOff)
-            holder.binding.imageView2.setImageResource(if (currentStationName == station.name) DrawableIds.currentStation else DrawableIds.otherStation)
+            holder.binding.imageView2.setImageResource(if (currentStationName == station.name) DrawableIds.stationPlaying else DrawableIds.stationStopped)
             holder.binding.imageView2.setOnClickListener {
                 // The position passed on is the row's position when it is tapped.
                 onPlayButtonClicked(station, holder.bindingAdapterPosition, it)
