@@ -63,11 +63,11 @@ public final class StationLoadStateFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds by hand, so the inflated root is bound rather than the parent.
     // attachToParent with a null parent throws.
-    View binding = inflater.inflate(LayoutIds.stationLoadStateFooter, parent, false);
+    View root = inflater.inflate(LayoutIds.stationLoadStateFooter, parent, false);
     if (attachToParent) {
-      parent.addView(binding);
+      parent.addView(root);
     }
-    return bind(binding);
+    return bind(root);
   }
 
 }

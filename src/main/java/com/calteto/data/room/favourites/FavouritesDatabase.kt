@@ -16,13 +16,13 @@ abstract class FavouritesDatabase : RoomDatabase() {
     companion object {
 
         @Volatile
-        private var Instance: FavouritesDatabase? = null
+        private var INSTANCE: FavouritesDatabase? = null
         fun getDatabase(context: Context): FavouritesDatabase {
             // Double-checked locking. The volatile read skips the lock once the database is built,
             // and the second check stops two threads from building it.
-            return Instance ?: synchronized(this) {
-                Instance ?: buildDatabase(context).also {
-                    Instance = it
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: buildDatabase(context).also {
+                    INSTANCE = it
                 }
             }
         }
