@@ -24,7 +24,7 @@ class StationAdapter(private val stationAdapterListener: StationClickListener) :
 
     interface StationClickListener {
         fun onPlayRequested(station: Station, position: Int)
-        fun onLongPressed(station: Station, position: Int)
+        fun onNameClicked(station: Station, position: Int)
         fun onFavoriteToggled(station: Station)
     }
 
@@ -82,7 +82,7 @@ class StationAdapter(private val stationAdapterListener: StationClickListener) :
             }
 
             holder.binding.textView.setOnClickListener {
-                onLongClick(currentStation, holder.bindingAdapterPosition, it)
+                onNameClick(currentStation, holder.bindingAdapterPosition, it)
             }
 
             holder.binding.imageView1.setOnClickListener {
@@ -95,8 +95,8 @@ class StationAdapter(private val stationAdapterListener: StationClickListener) :
         stationAdapterListener.onPlayRequested(station, position)
     }
 
-    private fun onLongClick(station: Station, position: Int, view: View) {
-        stationAdapterListener.onLongPressed(station, position)
+    private fun onNameClick(station: Station, position: Int, view: View) {
+        stationAdapterListener.onNameClicked(station, position)
     }
 
     private fun onFavoriteClick(station: Station, view: View) {

@@ -86,16 +86,16 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
         // Must be set before subscribeToPlayerViewModel runs.
         playerViewModel = ViewModelProvider(activity as RadioMainActivity)[PlayerViewModel::class.java]
 
-        // Every click or long press saves the station to recents before the subclass handles it.
+        // Every play or name click saves the station to recents before the subclass handles it.
         stationPagingAdapter = StationAdapter(object : StationAdapter.StationActionListener {
             override fun onStationClick(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
                 this@BaseStationListFragment.onStationClick(station, position)
             }
 
-            override fun onStationLongClick(station: Station, position: Int) {
+            override fun onStationNameClick(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
-                this@BaseStationListFragment.onStationLongClick(position)
+                this@BaseStationListFragment.onStationNameClick(position)
             }
 
             override fun onFavouriteClick(station: Station) {
@@ -110,9 +110,9 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
                 onStationClick(station, position)
             }
 
-            override fun onLongPressed(station: Station, position: Int) {
+            override fun onNameClicked(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
-                onStationLongClick(position)
+                onStationNameClick(position)
             }
 
             override fun onFavoriteToggled(station: Station) {
@@ -205,7 +205,7 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
     }
 
     abstract fun onStationClick(station: Station, position: Int)
-    abstract fun onStationLongClick(position: Int)
+    abstract fun onStationNameClick(position: Int)
     abstract fun onStationFavourite(station: Station)
     abstract fun isRoomSearch(): Boolean
     abstract fun shouldUsePaging(): Boolean

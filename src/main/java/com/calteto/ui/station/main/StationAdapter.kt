@@ -20,7 +20,7 @@ class StationAdapter(stationAdapterListener: StationAdapter.StationActionListene
     interface StationActionListener {
         fun onFavouriteClick(station: Station)
         fun onStationClick(station: Station, position: Int)
-        fun onStationLongClick(station: Station, position: Int)
+        fun onStationNameClick(station: Station, position: Int)
     }
 
     /**
@@ -46,7 +46,7 @@ class StationAdapter(stationAdapterListener: StationAdapter.StationActionListene
     }
 
     private fun onNameClicked(station: Station, position: Int, view: View) {
-        listener.onStationLongClick(station, position)
+        listener.onStationNameClick(station, position)
     }
 
     private fun onPlayButtonClicked(station: Station, position: Int, view: View) {

@@ -88,7 +88,7 @@ class StationFragment : BaseStationListFragment() {
         playingPosition = position
     }
 
-    override fun onStationLongClick(position: Int) {
+    override fun onStationNameClick(position: Int) {
         startPlayback(position)
         RadioMainActivity.getService()?.toggleOrPlay(playingPosition == position)
         playingPosition = position

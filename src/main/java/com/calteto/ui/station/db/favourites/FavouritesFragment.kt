@@ -58,7 +58,7 @@ class FavouritesFragment : RoomStationListFragment() {
         if(pendingScroll){
           pendingScroll = false
           if(!stations.isEmpty()) {
-            onStationLongClick(0)
+            onStationNameClick(0)
           }
         }
       }
@@ -97,7 +97,7 @@ class FavouritesFragment : RoomStationListFragment() {
     currentIndex = position
   }
 
-  override fun onStationLongClick(position: Int) {
+  override fun onStationNameClick(position: Int) {
     selectStation(position)
   }
 

@@ -87,7 +87,7 @@ class RecentFragment : RoomStationListFragment() {
         }
     }
 
-    override fun onStationLongClick(position: Int) {
+    override fun onStationNameClick(position: Int) {
         startPlayback(position)
     }
 
@@ -148,7 +148,7 @@ class RecentFragment : RoomStationListFragment() {
                 scrollPending = false
                 if (allStations.isNotEmpty()) {
                     // Start playback from the first station
-                    onStationLongClick(0)
+                    onStationNameClick(0)
                 }
             }
             stationRoomAdapter.setRecents(recentEntries)
