@@ -21,18 +21,18 @@ abstract class RoomStationListFragment : BaseStationListFragment(){
   }
   fun showRemoveDialog(context: Context, messageText: String,itemRemoved:()->Unit) {
     val binding = RadioRemoveItemPopupLayoutBinding.inflate(LayoutInflater.from(context))
-    val builder = AlertDialog.Builder(context)
+    val dialog = AlertDialog.Builder(context)
       .setView(binding.root).create()
     // The transparent window background leaves only the inflated layout visible.
-    builder?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
     binding.textView2.text = messageText
-    builder.show()
+    dialog.show()
     binding.textView1.setOnClickListener {
-      dismissDialog(builder, it)
+      dismissDialog(dialog, it)
     }
     binding.textView3.setOnClickListener {
-      confirmRemove(itemRemoved,builder, it)
+      confirmRemove(itemRemoved,dialog, it)
     }
 
   }
@@ -40,13 +40,13 @@ abstract class RoomStationListFragment : BaseStationListFragment(){
   /**
    * The removal callback runs before the dialog is dismissed.
    */
-  private fun confirmRemove(itemRemoved:()->Unit,builder: AlertDialog, it: View) {
+  private fun confirmRemove(itemRemoved:()->Unit,dialog: AlertDialog, view: View) {
     itemRemoved()
-    builder.dismiss()
+    dialog.dismiss()
   }
 
-  private fun dismissDialog(builder: AlertDialog, it: View) {
-    builder.dismiss()
+  private fun dismissDialog(dialog: AlertDialog, view: View) {
+    dialog.dismiss()
   }
 
 }

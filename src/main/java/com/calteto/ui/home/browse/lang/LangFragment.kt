@@ -25,7 +25,7 @@ class LangFragment : BaseListFragment() {
      * @param language [Language] type which includes details about tapped language.
      */
     private fun onLanguageClick(language: Language) {
-        // Navigation runs only while isAtListDestination() holds; otherwise the tap does nothing.
+        // Navigation runs only while isAtListDestination holds; otherwise the tap does nothing.
         if (isAtListDestination) {
             // Only the language name is passed to the station screen; the other two arguments are
             // null.

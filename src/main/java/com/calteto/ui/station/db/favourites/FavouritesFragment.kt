@@ -79,9 +79,8 @@ class FavouritesFragment : RoomStationListFragment() {
     // The first selection, and any made while the shown list is not the player's, hands the shown
     // list to the player.
     if (isFirstClick || shownStations != PrefManager.getStationList()) {
-      val stationList=shownStations
       RadioMainActivity.setSelectedIndex(position)
-      playerViewModel.fillCurStationList(stationList)
+      playerViewModel.fillCurStationList(shownStations)
       isFirstClick = false
     }
     playerViewModel.configureCurStationPosition(position)
