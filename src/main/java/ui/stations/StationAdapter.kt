@@ -14,7 +14,7 @@ import com.calteto.data.room.favourites.FavouritesModel
 import com.calteto.data.room.recent.RecentModel
 import com.calteto.databinding.RadioRowStationBinding
 
-class StationAdapter(private val stationAdapterLister: StationClickListener) : ListAdapter<Station, StationAdapter.StationViewHolder>(diffCallback) {
+class StationAdapter(private val stationAdapterListener: StationClickListener) : ListAdapter<Station, StationAdapter.StationViewHolder>(diffCallback) {
 
     private var favourites: List<FavouritesModel> = emptyList()
     private var recents: List<RecentModel> = emptyList()
@@ -24,7 +24,7 @@ class StationAdapter(private val stationAdapterLister: StationClickListener) : L
 
     interface StationClickListener {
         fun onPlayRequested(station: Station, position: Int)
-        fun onLongPressed(station: Station, position: Int)
+        fun onNameClicked(station: Station, position: Int)
         fun onFavoriteToggled(station: Station)
     }
 
@@ -59,17 +59,15 @@ class StationAdapter(private val stationAdapterLister: StationClickListener) : L
                 }
             }
 
-            val reflectionDrawIds = DrawableIds.stationDefault
-
-            val tempDraw = when (favOrRecent) {
-                0x00 -> reflectionDrawIds
-                0x01 -> DrawableIds.stationSaved
-                0x02 -> DrawableIds.stationSaved
-                0x03 -> DrawableIds.stationSaved
-                else -> reflectionDrawIds
+            val favOrRecentIcon = when (favOrRecent) {
+                0x00 -> DrawableIds.favouriteOff
+                0x01 -> DrawableIds.favouriteOn
+                0x02 -> DrawableIds.favouriteOn
+                0x03 -> DrawableIds.favouriteOn
+                else -> DrawableIds.favouriteOff
             }
 
-            holder.binding.imageView1.setImageResource(tempDraw)
+            holder.binding.imageView1.setImageResource(favOrRecentIcon)
 
             // The playing state is matched by name, not url, so stations that share a name all
             // show as playing.
@@ -84,7 +82,7 @@ class StationAdapter(private val stationAdapterLister: StationClickListener) : L
             }
 
             holder.binding.textView.setOnClickListener {
-                onLongClick(currentStation, holder.bindingAdapterPosition, it)
+                onNameClick(currentStation, holder.bindingAdapterPosition, it)
             }
 
             holder.binding.imageView1.setOnClickListener {
@@ -94,15 +92,15 @@ class StationAdapter(private val stationAdapterLister: StationClickListener) : L
     }
 
     private fun onPlayClick(station: Station, position: Int, view: View) {
-        stationAdapterLister.onPlayRequested(station, position)
+        stationAdapterListener.onPlayRequested(station, position)
     }
 
-    private fun onLongClick(station: Station, position: Int, view: View) {
-        stationAdapterLister.onLongPressed(station, position)
+    private fun onNameClick(station: Station, position: Int, view: View) {
+        stationAdapterListener.onNameClicked(station, position)
     }
 
     private fun onFavoriteClick(station: Station, view: View) {
-        stationAdapterLister.onFavoriteToggled(station)
+        stationAdapterListener.onFavoriteToggled(station)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.calteto.databinding.RadioFragmentPlayerBinding
 import com.calteto.helper.PrefManager
 import com.calteto.player.PlayerService
 
-class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
+class PlayerFragment : Fragment(LayoutIds.radioFragmentPlayer) {
     /**
      * Player service setup
      */
@@ -37,7 +37,7 @@ class PlayerFragment : Fragment(LayoutIds.radio_fragment_player) {
             observePlayerService()
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             serviceBound = false
         }
     }

@@ -56,10 +56,10 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(
-            MenuResources.SEARCH_MENU,
+            MenuResources.searchMenu,
             menu
         )
-        val myActionMenuItem: MenuItem = menu.findItem(MenuItemIds.SEARCH)
+        val myActionMenuItem: MenuItem = menu.findItem(MenuItemIds.search)
         // Throws if the search item's action view is not a SearchView.
         val searchView: SearchView = myActionMenuItem.actionView as SearchView
         val searchEditText: EditText =
@@ -67,14 +67,14 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
         searchEditText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                ColorResources.TEXT
+                ColorResources.searchText
             )
         )
-        searchEditText.setHint(StringIds.SEARCH_HINT)
+        searchEditText.setHint(StringIds.searchHint)
         searchEditText.setHintTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                ColorResources.TEXT
+                ColorResources.searchText
             )
         )
         searchView.setOnQueryTextListener(this)
@@ -86,16 +86,16 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
         // Must be set before subscribeToPlayerViewModel runs.
         playerViewModel = ViewModelProvider(activity as RadioMainActivity)[PlayerViewModel::class.java]
 
-        // Every click or long press saves the station to recents before the subclass handles it.
+        // Every play or name click saves the station to recents before the subclass handles it.
         stationPagingAdapter = StationAdapter(object : StationAdapter.StationActionListener {
             override fun onStationClick(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
                 this@BaseStationListFragment.onStationClick(station, position)
             }
 
-            override fun onStationLongClick(station: Station, position: Int) {
+            override fun onStationNameClick(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
-                this@BaseStationListFragment.onStationLongClick(position)
+                this@BaseStationListFragment.onStationNameClick(position)
             }
 
             override fun onFavouriteClick(station: Station) {
@@ -103,16 +103,16 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
             }
         })
 
-        // Both adapters are always built, because updateSearchQuery can reach either one.
+        // Both adapters are always built, because updateHighlightedStation can reach either one.
         stationRoomAdapter = StationRoomAdapter(object : StationRoomAdapter.StationClickListener {
             override fun onPlayRequested(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
                 onStationClick(station, position)
             }
 
-            override fun onLongPressed(station: Station, position: Int) {
+            override fun onNameClicked(station: Station, position: Int) {
                 recentViewModel.insertRecentStation(RecentModel(station))
-                onStationLongClick(position)
+                onStationNameClick(position)
             }
 
             override fun onFavoriteToggled(station: Station) {
@@ -158,14 +158,14 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
         playerViewModel.getIsPlayingLiveData().observe(viewLifecycleOwner) { isPlayingCurrently ->
             if (isPlayingCurrently != null) {
                 playing = isPlayingCurrently
-                position?.let { updateSearchQuery(playing!!, it) }
+                position?.let { updateHighlightedStation(playing!!, it) }
             }
         }
 
         playerViewModel.getPlayStopPositionLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 position = it
-                playing?.let { it1 -> updateSearchQuery(it1, position!!) }
+                playing?.let { isPlaying -> updateHighlightedStation(isPlaying, position!!) }
             }
         }
 
@@ -176,7 +176,7 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
      * the paging adapter is updated depends on isRoomSearch(), not on which one is attached to the
      * list.
      */
-    private fun updateSearchQuery(playing: Boolean, position: Int) {
+    private fun updateHighlightedStation(playing: Boolean, position: Int) {
         val list = PrefManager.getStationList()
         stations = list
         // A null list still passes this check. When stopped, the name is then cleared; when
@@ -205,7 +205,7 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
     }
 
     abstract fun onStationClick(station: Station, position: Int)
-    abstract fun onStationLongClick(position: Int)
+    abstract fun onStationNameClick(position: Int)
     abstract fun onStationFavourite(station: Station)
     abstract fun isRoomSearch(): Boolean
     abstract fun shouldUsePaging(): Boolean

@@ -15,12 +15,12 @@ import com.calteto.databinding.RadioRowStationBinding
  * Rows come from paged data, while the favourite and current-station markers are kept here and
  * applied each time a row is bound.
  */
-class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener) : PagingDataAdapter<Station, StationAdapter.StationViewHolder>(StationAdapter.StationDiffCallback) {
+class StationAdapter(stationAdapterListener: StationAdapter.StationActionListener) : PagingDataAdapter<Station, StationAdapter.StationViewHolder>(StationAdapter.StationDiffCallback) {
 
     interface StationActionListener {
         fun onFavouriteClick(station: Station)
         fun onStationClick(station: Station, position: Int)
-        fun onStationLongClick(station: Station, position: Int)
+        fun onStationNameClick(station: Station, position: Int)
     }
 
     /**
@@ -37,7 +37,7 @@ class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener)
         }
     }
 
-    private val listener = stationAdapterLister
+    private val listener = stationAdapterListener
     private var favourites: List<FavouritesModel> = emptyList()
     private var currentStationName: String = ""
 
@@ -46,7 +46,7 @@ class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener)
     }
 
     private fun onNameClicked(station: Station, position: Int, view: View) {
-        listener.onStationLongClick(station, position)
+        listener.onStationNameClick(station, position)
     }
 
     private fun onPlayButtonClicked(station: Station, position: Int, view: View) {
@@ -68,7 +68,7 @@ class StationAdapter(stationAdapterLister: StationAdapter.StationActionListener)
                 }
             }
             holder.binding.imageView1.setImageResource(if (found) DrawableIds.favouriteOn else DrawableIds.favouriteOff)
-            holder.binding.imageView2.setImageResource(if (currentStationName == station.name) DrawableIds.currentStation else DrawableIds.otherStation)
+            holder.binding.imageView2.setImageResource(if (currentStationName == station.name) DrawableIds.stationPlaying else DrawableIds.stationStopped)
             holder.binding.imageView2.setOnClickListener {
                 // The position passed on is the row's position when it is tapped.
                 onPlayButtonClicked(station, holder.bindingAdapterPosition, it)

@@ -58,7 +58,7 @@ class FavouritesFragment : RoomStationListFragment() {
         if(pendingScroll){
           pendingScroll = false
           if(!stations.isEmpty()) {
-            onStationLongClick(0)
+            onStationNameClick(0)
           }
         }
       }
@@ -79,9 +79,8 @@ class FavouritesFragment : RoomStationListFragment() {
     // The first selection, and any made while the shown list is not the player's, hands the shown
     // list to the player.
     if (isFirstClick || shownStations != PrefManager.getStationList()) {
-      val stationList=shownStations
       RadioMainActivity.setSelectedIndex(position)
-      playerViewModel.fillCurStationList(stationList)
+      playerViewModel.fillCurStationList(shownStations)
       isFirstClick = false
     }
     playerViewModel.configureCurStationPosition(position)
@@ -97,7 +96,7 @@ class FavouritesFragment : RoomStationListFragment() {
     currentIndex = position
   }
 
-  override fun onStationLongClick(position: Int) {
+  override fun onStationNameClick(position: Int) {
     selectStation(position)
   }
 
