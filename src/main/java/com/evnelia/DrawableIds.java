@@ -42,11 +42,11 @@ public final class DrawableIds {
     public static int drawable7f08042d = 2131231789;
 
     // Named fields that the ringtone screens read.
-    public static final int drawableIndex1 = R.drawable.rt_permission_icon_light;
-    public static final int drawableIndex5 = R.drawable.rt_privacy_bg_light;
-    public static final int drawableIndex6 = R.drawable.rt_close_light;
-    public static final int drawableIndex20 = R.drawable.rt_button_bg_light;
-    public static final int drawableIndex22 = R.drawable.rt_dialog_window_bg;
+    public static final int permissionIcon = R.drawable.rt_permission_icon_light;
+    public static final int privacyBackground = R.drawable.rt_privacy_bg_light;
+    public static final int closeIcon = R.drawable.rt_close_light;
+    public static final int buttonBackground = R.drawable.rt_button_bg_light;
+    public static final int dialogWindowBackground = R.drawable.rt_dialog_window_bg;
     public static final int editTextBackground = R.drawable.rt_edit_text_bg_light;
     public static final int editTextEndIcon = R.drawable.rt_search_icon_light;
     public static final int ic_alarm = R.drawable.rt_ic_alarm;
@@ -59,8 +59,8 @@ public final class DrawableIds {
     public static final int ic_ringtone_dark = R.drawable.rt_ic_ringtone_dark;
     public static final int ic_share = R.drawable.rt_ic_share;
     public static final int ic_share_dark = R.drawable.rt_ic_share_dark;
-    public static final int light_rec_4 = R.drawable.rt_empty_image_light;
+    public static final int empty_image_light = R.drawable.rt_empty_image_light;
     public static final int light_rounded_top_bg = R.drawable.rt_rounded_top_bg_light;
-    public static final int ripple_effect_2 = R.drawable.rt_ripple_button_light;
+    public static final int ripple_button_light = R.drawable.rt_ripple_button_light;
     public static final int separator = R.drawable.rt_separator_light;
 }

@@ -18,5 +18,5 @@ public final class StringIds {
     public static final int set_as_ringtone = R.string.rt_set_as_ringtone;
     public static final int set_as_sms_notification = R.string.rt_set_as_sms_notification;
     public static final int share = R.string.rt_share;
-    public static final int stringIndex2 = R.string.rt_privacy_message;
+    public static final int privacy_message = R.string.rt_privacy_message;
 }

@@ -12,5 +12,5 @@ public final class StyleIds {
     // Named fields that the ringtone screens read.
     public static final int BottomListDialogAnimation = R.style.rt_BottomListDialogAnimation;
     public static final int CustomBottomSheetDialogTheme = R.style.rt_CustomBottomSheetDialogTheme;
-    public static final int styleIndex2 = R.style.rt_PrivacySheetTheme;
+    public static final int PrivacySheetTheme = R.style.rt_PrivacySheetTheme;
 }

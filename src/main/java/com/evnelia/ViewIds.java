@@ -47,5 +47,5 @@ public final class ViewIds {
     // Named fields that the ringtone screens read.
     public static final int actionToFavorites = R.id.rt_action_to_favourites;
     public static final int homeDestination = R.id.homeFragment;
-    public static final int viewIndex6 = R.id.rt_privacy_button;
+    public static final int privacyButton = R.id.rt_privacy_button;
 }

@@ -54,8 +54,8 @@ class FavouritesFragment: BaseListFragment() {
         binding.buttonBack.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
 
         if (nightMode.not()) {
-            binding.emptyImage.setImageResource(DrawableIds.light_rec_4)
-            binding.buttonBack.setBackgroundResource(DrawableIds.ripple_effect_2)
+            binding.emptyImage.setImageResource(DrawableIds.empty_image_light)
+            binding.buttonBack.setBackgroundResource(DrawableIds.ripple_button_light)
             binding.buttonBack.setTextColor(Color.WHITE)
             binding.textEmpty.setTextColor(Color.parseColor("#0D2238"))
         }

@@ -23,16 +23,16 @@ class PrivacyDialog : BottomSheetDialogFragment(), View.OnClickListener {
      * again.
      */
     private var dismissListener: DismissListener? = null
-    override fun getTheme() = StyleIds.styleIndex2
+    override fun getTheme() = StyleIds.PrivacySheetTheme
 
     fun setDismissListener( listener: DismissListener ) {
         dismissListener = listener
     }
 
     override fun onClick( v: View ) {
-        // Reports granted only for the viewIndex6 view; any other clicked view reports false. The
+        // Reports granted only for the privacy button; any other clicked view reports false. The
         // listener runs before the dismiss.
-        dismissListener?.onDismissed( v.id == ViewIds.viewIndex6 )
+        dismissListener?.onDismissed( v.id == ViewIds.privacyButton )
         // Avoids an exception when dismissing after the state has been saved.
         dismissAllowingStateLoss()
     }
@@ -58,17 +58,17 @@ class PrivacyDialog : BottomSheetDialogFragment(), View.OnClickListener {
             button.setOnClickListener( this@PrivacyDialog )
             if ( activity != null ) {
                 val appName = AppUtils.getAppName( requireActivity() )
-                messageText.text = getString( StringIds.stringIndex2, appName )
+                messageText.text = getString( StringIds.privacy_message, appName )
             }
             // The host must be a RingtoneActivity.
             val ringtoneActivity = activity as RingtoneActivity
             // Dark mode keeps the layout's own colors; only light mode overrides them here.
             if ( !ringtoneActivity.isDarkModeEnabled ) {
-                root.setBackgroundResource( DrawableIds.drawableIndex5 )
-                imageView.setImageResource( DrawableIds.drawableIndex6 )
+                root.setBackgroundResource( DrawableIds.privacyBackground )
+                imageView.setImageResource( DrawableIds.closeIcon )
                 titleText.setTextColor( Color.parseColor( "#0D2238" ) )
                 messageText.setTextColor( Color.parseColor( "#0D2238" ) )
-                button.setBackgroundResource( DrawableIds.drawableIndex20 )
+                button.setBackgroundResource( DrawableIds.buttonBackground )
                 button.setTextColor( Color.WHITE )
             }
         }

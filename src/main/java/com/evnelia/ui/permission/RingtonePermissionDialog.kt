@@ -70,7 +70,7 @@ internal class RingtonePermissionDialog : DialogFragment() {
 		val ringtoneActivity = activity as RingtoneActivity
 		getBinding.run {
 			if ( !ringtoneActivity.isDarkModeEnabled ) {
-				imageView.setImageResource( DrawableIds.drawableIndex1 )
+				imageView.setImageResource( DrawableIds.permissionIcon )
 				titleText.setTextColor( Color.parseColor( "#0D2238" ) )
 				cancelButton.setTextColor( Color.parseColor( "#848796" ) )
 				allowButton.setTextColor( Color.parseColor( "#0D2238" ) )
@@ -81,7 +81,7 @@ internal class RingtonePermissionDialog : DialogFragment() {
 		// The dialog exists by onViewCreated when this fragment is shown as a dialog.
 		dialog!!.apply {
 			window?.apply {
-				setBackgroundDrawableResource( DrawableIds.drawableIndex22 )
+				setBackgroundDrawableResource( DrawableIds.dialogWindowBackground )
 			}
 		}
 	}
