@@ -83,7 +83,7 @@ object MyRingtoneManager {
     fun setRingtoneFromFile(
         context: Context, path: String, ringtoneType: Int,
         contactUri: Uri?,
-        mimeType: String,
+        mimeSubtype: String,
         onFinished: (Boolean) -> Unit
     ) {
         val sdkInt = Build.VERSION.SDK_INT
@@ -100,7 +100,7 @@ object MyRingtoneManager {
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.TITLE, file.name)
             // The parameter holds the subtype, so "mpeg" becomes "audio/mpeg".
-            put(MediaStore.MediaColumns.MIME_TYPE, "audio/${mimeType}")
+            put(MediaStore.MediaColumns.MIME_TYPE, "audio/${mimeSubtype}")
 
             // At most one flag is set; a type matching none of these inserts the row with no
             // ringtone flag.
@@ -124,15 +124,15 @@ object MyRingtoneManager {
                     context.contentResolver.openOutputStream(uri)
                         .use { fos ->
                             val size = file.length().toInt() // Get file size
-                            val bit = ByteArray(size)
+                            val bytes = ByteArray(size)
                             try {
                                 val buf = BufferedInputStream(
                                     FileInputStream(file)
                                 )
-                                buf.read(bit, 0, bit.size)
+                                buf.read(bytes, 0, bytes.size)
                                 buf.close()
                                 if (fos != null) {
-                                    fos.write(bit)
+                                    fos.write(bytes)
                                     fos.close()
                                     fos.flush()
                                 }

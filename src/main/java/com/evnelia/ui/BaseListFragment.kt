@@ -18,7 +18,7 @@ import com.evnelia.ui.permission.PrivacyDialog
 import player.PlayerManager
 
 /**
- * Subclasses supply loading and click handling, and this class routes the player callbacks to
+ * Subclasses clear and highlight the playing row, and this class routes the player callbacks to
  * them.
  */
 abstract class BaseListFragment : BaseFragment(LayoutIds.ringtoneLayoutRecyclerView), PlayerManager.Listener {
@@ -28,15 +28,15 @@ abstract class BaseListFragment : BaseFragment(LayoutIds.ringtoneLayoutRecyclerV
 
     var wasStopped = false
 
-    abstract fun loadItems()
-    abstract fun onItemAction(position: Int)
+    abstract fun clearPlayingRow()
+    abstract fun highlightPlayingRow(position: Int)
 
     override fun onLoad() {
-        loadItems()
+        clearPlayingRow()
     }
 
     override fun onItemClick(position: Int) {
-        onItemAction(position)
+        highlightPlayingRow(position)
     }
 
     fun showRingtoneSheet(model: RingtoneModel) {

@@ -18,10 +18,10 @@ class FavouritesFragment: BaseListFragment() {
     /**
      * Only clears the selection; the list itself arrives through the favourites observer.
      */
-    override fun loadItems() {
+    override fun clearPlayingRow() {
         listAdapter.setSelectedPosition(-1)
     }
-    override fun onItemAction(position: Int)  { listAdapter.setSelectedPosition(position)}
+    override fun highlightPlayingRow(position: Int)  { listAdapter.setSelectedPosition(position)}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,7 +28,7 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
 
     private val binding by viewBinding(RingtoneFragmentHomeBinding::bind)
 
-    private val viewModelLazy: HomeViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
 
     private lateinit var categoryAdapter: CategoryAdapter
     private var categories: ArrayList<CategoryModel> = ArrayList()
@@ -41,9 +41,9 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
      * moves when the activity or its configuration is null.
      */
     private fun moveConfiguredCategoriesToTop() {
-        val limitedCategories =
+        val boostedCategories =
             (activity as RingtoneActivity?)?.configure?.boostedCategory ?: return
-        limitedCategories.forEach { key ->
+        boostedCategories.forEach { key ->
             run {
                 val target = categories.find {
                     it.key == key
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment(LayoutIds.fragmentHome) {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModelLazy.uiState.collect { state ->
+            viewModel.uiState.collect { state ->
                 when (state) {
                     is ContentState.Loading -> binding.layoutRecyclerView.progressBar.show()
                     is ContentState.CategorySuccess -> {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ListFragment : BaseListFragment() {
     private val navArgs: ListFragmentArgs by navArgs()
-    private val viewModelDelegate2: ListViewModel by viewModels()
+    private val listViewModel: ListViewModel by viewModels()
     private lateinit var listAdapter: RingtoneListAdapter
     private var ringtones: List<RingtoneModel> = emptyList()
     private var playing = false
@@ -32,7 +32,7 @@ class ListFragment : BaseListFragment() {
         (activity as RingtoneActivity).supportActionBar?.title = navArgs.categoryName
 
         listAdapter = RingtoneListAdapter(
-            showFavorite = nightMode,
+            darkMode = nightMode,
             ringtoneListener = object : RingtoneActionListener {
                 override fun onPlayClick(model: RingtoneModel, position: Int) {
                     // A different ringtone is only played after the activity's callback runs
@@ -65,9 +65,9 @@ class ListFragment : BaseListFragment() {
         )
         binding.recyclerView.adapter = listAdapter
 
-        viewModelDelegate2.getAllRingtonesByCategory(navArgs.categoryKey)
+        listViewModel.getAllRingtonesByCategory(navArgs.categoryKey)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModelDelegate2.getState().collect { state ->
+            listViewModel.getState().collect { state ->
                 handleState(state)
             }
         }
@@ -134,7 +134,7 @@ class ListFragment : BaseListFragment() {
     /**
      * No row is highlighted as playing.
      */
-    override fun loadItems() {
+    override fun clearPlayingRow() {
         playing = false
         listAdapter.setPlayingUrl(null)
         selectedPosition = -1
@@ -144,7 +144,7 @@ class ListFragment : BaseListFragment() {
      * Highlights the row of the ringtone that plays, wherever a search puts it, and marks playback
      * as active.
      */
-    override fun onItemAction(position: Int) {
+    override fun highlightPlayingRow(position: Int) {
         selectedPosition = position
         playing = true
         listAdapter.setPlayingUrl(playerManager.currentUri()?.toString())
@@ -153,6 +153,6 @@ class ListFragment : BaseListFragment() {
     override fun onStop() {
         super.onStop()
         // Clears the playing highlight so it is not shown after the screen returns.
-        loadItems()
+        clearPlayingRow()
     }
 }

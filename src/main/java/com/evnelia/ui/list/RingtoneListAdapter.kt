@@ -7,7 +7,7 @@ import com.evnelia.helper.RingtoneItemHighlighter
 import com.evnelia.ui.BaseBindingListAdapter
 
 internal class RingtoneListAdapter(
-		private val showFavorite: Boolean,
+		private val darkMode: Boolean,
 		private val ringtoneListener: RingtoneActionListener,
 ) : BaseBindingListAdapter<ItemRingtoneBinding, RingtoneModel>( ItemRingtoneBinding::inflate ) {
 	/**
@@ -26,7 +26,7 @@ internal class RingtoneListAdapter(
 		// needs setFavoriteList to take effect.
 		val isFavorite = favoriteList.contains( item )
 		RingtoneItemHighlighter.highlight(
-				showFavorite,
+				darkMode,
 				textRingtone,
 				imageMore,
 				imagePlayStop,
