@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.ContactsContract
@@ -38,7 +39,7 @@ class RingtoneActivity : AppCompatActivity() {
     /**
      * Set by setRingtone before any permission flow reads it.
      */
-    private var ringtoneType = 1
+    private var ringtoneType = RingtoneManager.TYPE_RINGTONE
     /**
      * Lazy, so it is fixed at first read. Reading before onCreate assigns configure would cache
      * true for good.
@@ -54,7 +55,6 @@ class RingtoneActivity : AppCompatActivity() {
     @SuppressLint("InlinedApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         // The typed overload exists only from TIRAMISU. The older path's safe cast turns a wrong
         // type into null.
         configure = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

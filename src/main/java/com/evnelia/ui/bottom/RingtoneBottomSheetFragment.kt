@@ -55,7 +55,7 @@ class RingtoneBottomSheetFragment : BottomSheetDialogFragment() {
         if(!darkMode) viewBinding.root.setBackgroundResource(DrawableIds.light_rounded_top_bg)
 
 
-        viewBinding.recyclerView.adapter = RingtoneBottomAdapter((activity as RingtoneActivity).isDarkModeEnabled, {
+        viewBinding.recyclerView.adapter = RingtoneBottomAdapter(darkMode, {
             when(it) {
                 RingtoneBottomItem.SET_AS_RINGTONE -> handleItemSelected(it)
                 RingtoneBottomItem.SET_AS_ALARM_SOUND -> handleItemSelected(it)
