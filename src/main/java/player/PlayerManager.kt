@@ -8,15 +8,15 @@ import com.evnelia.data.model.RingtoneModel
 import utils.logError
 
 /**
- * Plays ringtone previews one at a time from their URLs. The listener hears onItemClick(position)
- * when a preview starts and onLoad() when none is playing any more (stopped, finished, failed or
- * replaced).
+ * Plays ringtone previews one at a time from their URLs. The listener hears
+ * onPlaybackStarted(position) when a preview starts and onPlaybackStopped() when none is playing
+ * any more (stopped, finished, failed or replaced).
  */
 class PlayerManager(context: Context, private val listener: Listener) {
 
     interface Listener {
-        fun onLoad()
-        fun onItemClick(position: Int)
+        fun onPlaybackStopped()
+        fun onPlaybackStarted(position: Int)
     }
 
     private val appContext = context.applicationContext
@@ -79,7 +79,7 @@ class PlayerManager(context: Context, private val listener: Listener) {
         val mediaPlayer = player ?: return
         mediaPlayer.start()
         pausedByHost = false
-        listener.onItemClick(currentPosition)
+        listener.onPlaybackStarted(currentPosition)
     }
 
     /**
@@ -97,7 +97,7 @@ class PlayerManager(context: Context, private val listener: Listener) {
             } catch (_: IllegalStateException) {
             }
             mediaPlayer.release()
-            listener.onLoad()
+            listener.onPlaybackStopped()
         }
     }
 

@@ -31,11 +31,11 @@ abstract class BaseListFragment : BaseFragment(LayoutIds.ringtoneLayoutRecyclerV
     abstract fun clearPlayingRow()
     abstract fun highlightPlayingRow(position: Int)
 
-    override fun onLoad() {
+    override fun onPlaybackStopped() {
         clearPlayingRow()
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onPlaybackStarted(position: Int) {
         highlightPlayingRow(position)
     }
 
