@@ -118,8 +118,7 @@ public class CallViewModel extends ViewModel {
             File file = CallScreen.findFileById(appContext, screenId);
             // ringtoneReady is derived from the same file that is stored next, so the two always
             // describe one screen.
-            boolean ringtoneReady = ViewBindings.isVideoFile(file);
-            this.ringtoneReady.setValue(ringtoneReady);
+            ringtoneReady.setValue(ViewBindings.isVideoFile(file));
             ringtoneFile.setValue(file);
         } else {
             ringtoneReady.setValue(false);

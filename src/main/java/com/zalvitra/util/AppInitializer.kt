@@ -59,5 +59,5 @@ object AppInitializer {
 
     @JvmStatic
     fun setMap(key: String, map: HashMap<String, String>) =
-        prefs.edit().putString(key, JSONObject(map as Map<*, *>).toString()).apply()
+        prefs.edit().putString(key, JSONObject(map).toString()).apply()
 }

@@ -43,11 +43,8 @@ public class CallScreenPrefs {
         // The first matching entry wins. HashMap order is unspecified, so with several matching
         // keys the choice is arbitrary.
         for (Map.Entry<String, String> entry : screenMap.entrySet()) {
-            final String key = entry.getKey();
-            final String value = entry.getValue();
-            boolean match = isSameNumber(key, phoneNumber);
-            if (match) {
-                return value;
+            if (isSameNumber(entry.getKey(), phoneNumber)) {
+                return entry.getValue();
             }
         }
 

@@ -199,8 +199,7 @@ public class MainFragment extends Fragment {
                         PermissionUtil.requestPermission(getActivity(), () -> galleryLauncher.launch("image/*"), "image", false);
                     } else {
                         viewModel.setSelectedIndex(tab.first);
-                        String selectedCategoryId = category.getId();
-                        viewModel.setSelectedCategoryId(selectedCategoryId);
+                        viewModel.setSelectedCategoryId(category.getId());
                         binding.ccTitleText.setText(category.getName());
                     }
                 });
@@ -214,8 +213,7 @@ public class MainFragment extends Fragment {
                         PermissionUtil.requestPermission(getActivity(), () -> galleryLauncher.launch("image/*"), "image", false);
                     } else {
                         viewModel.setSelectedIndex(tab.first);
-                        String selectedCategoryId = category.getId();
-                        viewModel.setSelectedCategoryId(selectedCategoryId);
+                        viewModel.setSelectedCategoryId(category.getId());
                         binding.ccTitleText.setText(category.getName());
                     }
                 });
