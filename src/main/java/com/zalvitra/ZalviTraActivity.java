@@ -98,7 +98,6 @@ public class ZalviTraActivity extends AppCompatActivity {
      */
     public void requestDefaultDialer(Runnable onGranted) {
         String packageName = getPackageName();
-        int sdkVersion = Build.VERSION.SDK_INT;
         TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
 
         // Check if the default dialer is already the app
@@ -111,7 +110,7 @@ public class ZalviTraActivity extends AppCompatActivity {
 
         // Below Q the dialer is changed through ACTION_CHANGE_DEFAULT_DIALER with the package
         // extra. From Q the dialer role is requested through RoleManager.
-        if (sdkVersion < Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Android 9 and below
             intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
         } else {
@@ -141,7 +140,7 @@ public class ZalviTraActivity extends AppCompatActivity {
 
     /**
      * Without a configure the action runs immediately. With one, running it is left to
-     * showInterstitial.
+     * showIntersRunnable.
      */
     public void showInterstitialThen(Runnable action) {
         if (configure != null) {
