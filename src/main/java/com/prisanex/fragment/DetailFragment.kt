@@ -109,7 +109,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
     override fun onClick(v: View?) {
         v ?: return
         when (v.id) {
-            NavigationActionIds.image_share -> downloadCurrentImage()
+            NavigationActionIds.image_share -> shareCurrentItem()
             NavigationActionIds.image_favourite -> toggleFavourite()
             NavigationActionIds.set_wallpaper -> {
                 if (args.isLiveWallPaper) {
@@ -125,7 +125,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
         }
     }
 
-    private fun downloadCurrentImage() {
+    private fun shareCurrentItem() {
         showLoadingDialog()
         val model = items?.get(if (args.isLiveWallPaper) args.clickedItemPosition else currentPosition)
         model?.let {
@@ -459,7 +459,7 @@ class DetailFragment : Fragment(LayoutIds.fragment_detail), View.OnClickListener
                 currentModel = list[args.clickedItemPosition]
                 DownloadHelper.downloadFile(
                     requireContext().filesDir.absolutePath, list[args.clickedItemPosition].largeURL,
-                    "live_wp_video_name.mp4",
+                    LiveWpService.DOWNLOADED_VIDEO_NAME,
                     VideoDownloadCallback(this)
                 )
             }
