@@ -13,7 +13,7 @@ interface WallpaperApi {
      */
     @GET("api/")
     suspend fun getPhotosByCategory(
-        @Query("q") q: String,
+        @Query("q") query: String,
         @Query("key") key: String,
         @Query("category") category: String,
         @Query("lang") lang: String,

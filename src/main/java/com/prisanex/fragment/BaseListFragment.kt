@@ -52,7 +52,7 @@ abstract class BaseListFragment : Fragment(LayoutIds.fragmentList) {
 
     abstract fun isPixabayList(): Boolean
     abstract fun applyCustomType(customType: String?)
-    abstract fun onItemClick(item: WpContentModel, position: Int)
+    abstract fun onItemClick(wpContentModel: WpContentModel, position: Int)
 
     var allContent: List<WpContentModel>? = null
 

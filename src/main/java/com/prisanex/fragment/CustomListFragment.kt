@@ -11,11 +11,11 @@ import com.prisanex.utils.logDebug
 
 class CustomListFragment : BaseListFragment() {
 
-    override fun applyCustomType(customTypeArg: String?) {
+    override fun applyCustomType(customType: String?) {
         // Set the custom type from arguments
         Log.d("wp_myApp", "CustomListFragment setWpContentModelList: started")
         // With a null type nothing is observed, so this method never hides the progress bar.
-        customTypeArg?.let {
+        customType?.let {
             Log.d("wp_myApp", "CustomListFragment setWpContentModelList type:$it")
             viewModel.loadCustomContents(it)
             // Observe the content list for the custom type

@@ -15,7 +15,7 @@ class FavouriteListFragment : BaseListFragment(){
      */
     private val roomViewModel : WpRoomViewModel by viewModels()
 
-    override fun applyCustomType(customTypeArg: String?) {
+    override fun applyCustomType(customType: String?) {
         // Each emission replaces the whole content. A null emission changes nothing, including the
         // progress bar.
         roomViewModel.items.observe(viewLifecycleOwner) { itemModelList ->
