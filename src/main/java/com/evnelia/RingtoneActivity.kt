@@ -132,7 +132,7 @@ class RingtoneActivity : AppCompatActivity() {
         contactLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
-                    setAdsPaused(false)
+                    setAdsEnabled(false)
                     // A result without a URI ends quietly. The contact path passes -1 as the type.
                     val contactUri = result.data?.data ?: return@registerForActivityResult
                     MyRingtoneManager.downloadAndSetAsRingtone(
@@ -146,7 +146,7 @@ class RingtoneActivity : AppCompatActivity() {
 
         requestWriteStoragePermission =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
-                setAdsPaused(false)
+                setAdsEnabled(false)
                 debugLog("requestWriteStoragePermission granted:$granted")
                 if (granted) {
                     MyRingtoneManager.downloadAndSetAsRingtone(
@@ -160,7 +160,7 @@ class RingtoneActivity : AppCompatActivity() {
 
         settingsLauncher =
             registerForActivityResult(WriteSettingsContract(this)) { canWrite ->
-                setAdsPaused(false)
+                setAdsEnabled(false)
                 if (canWrite) {
                     applyRingtone()
                 }
@@ -189,8 +189,8 @@ class RingtoneActivity : AppCompatActivity() {
     /**
      * No-op without a configuration. onResume passes true; paths around system screens pass false.
      */
-    fun setAdsPaused(paused: Boolean) {
-        configure?.setResume(paused)
+    fun setAdsEnabled(enabled: Boolean) {
+        configure?.setResume(enabled)
     }
 
     @Deprecated("Deprecated in Java")
@@ -203,7 +203,7 @@ class RingtoneActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        setAdsPaused(true)
+        setAdsEnabled(true)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -229,7 +229,7 @@ class RingtoneActivity : AppCompatActivity() {
             val dialog = RingtonePermissionDialog.Factory.newInstance(
                 object : RingtonePermissionDialog.AllowListener {
                     override fun onAllow() {
-                        setAdsPaused(false)
+                        setAdsEnabled(false)
                         settingsLauncher.launch(null)
                     }
                 })
@@ -241,7 +241,7 @@ class RingtoneActivity : AppCompatActivity() {
         // Below Q, storage write needs the runtime permission. Its callback then downloads with
         // the stored type.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            setAdsPaused(false)
+            setAdsEnabled(false)
             requestWriteStoragePermission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         } else {
             MyRingtoneManager.downloadAndSetAsRingtone(this, curRingtoneModel, ringtoneType, null)
