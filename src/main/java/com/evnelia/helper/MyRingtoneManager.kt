@@ -86,7 +86,6 @@ object MyRingtoneManager {
         mimeSubtype: String,
         onFinished: (Boolean) -> Unit
     ) {
-        val sdkInt = Build.VERSION.SDK_INT
         // Writing the default ringtone changes system settings, so without this permission nothing
         // is inserted and the caller gets false. A contact's ringtone is not a system setting.
         if (contactUri == null && !Settings.System.canWrite(context)) {
@@ -115,7 +114,7 @@ object MyRingtoneManager {
 
         // From Q on, a new MediaStore row is created and the bytes are copied into it, with no
         // file path column.
-        if (sdkInt >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val uri = context.contentResolver.insert(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values
             )
@@ -166,15 +165,15 @@ object MyRingtoneManager {
                 // Before Q the row points MediaStore at the downloaded file by its path.
                 values.put(MediaStore.Audio.Media.DATA, file.absolutePath)
 
-                val oldUri = MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
-                oldUri?.let {
+                val collectionUri = MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)
+                collectionUri?.let {
                     // Removing any row for this path first keeps a single entry per file.
                     context.contentResolver.delete(
                         it, "${MediaStore.MediaColumns.DATA}=?", arrayOf(file.absolutePath)
                     )
                 }
 
-                val newUri = oldUri?.let { context.contentResolver.insert(it, values) }
+                val newUri = collectionUri?.let { context.contentResolver.insert(it, values) }
                 if (newUri == null) {
                     onFinished(false)
                     return
