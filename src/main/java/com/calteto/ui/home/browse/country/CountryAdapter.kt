@@ -10,23 +10,23 @@ import java.util.Locale
 
 class CountryAdapter(
     clicked: (Country) -> Unit,
-    cItems: (oldItem: Country, newItem: Country) -> Boolean,
-    cContent: (oldItem: Country, newItem: Country) -> Boolean
-) : BrowseListAdapter<Country>(clicked, cItems, cContent) {
-    override fun bindItem(holder: RowViewHolder, curItem: Country, position: Int) {
-        // ✅ Set country name
-        holder.binding.textName.text = curItem.name.replaceFirstChar {
+    compareItems: (oldItem: Country, newItem: Country) -> Boolean,
+    compareContent: (oldItem: Country, newItem: Country) -> Boolean
+) : BrowseListAdapter<Country>(clicked, compareItems, compareContent) {
+    override fun bindItem(holder: RowViewHolder, item: Country, position: Int) {
+        // Set country name
+        holder.binding.textName.text = item.name.replaceFirstChar {
             // Only a lowercase first letter is changed, so "germany" becomes "Germany".
             if (it.isLowerCase()) it.titlecase(
                 Locale.getDefault()
             ) else it.toString()
         }
 
-        // ✅ Set station count
-        holder.binding.textStationCount.text = "${curItem.stationcount} Stations"
+        // Set station count
+        holder.binding.textStationCount.text = "${item.stationcount} Stations"
 
         // The flag URL uses the lowercased code, so "DE" loads "de.png".
-        val countryCode = curItem.code.lowercase(Locale.ROOT)
+        val countryCode = item.code.lowercase(Locale.ROOT)
 
         val baseUrl = ApiConfig.getBaseUrl() + "radio/flags/"
         val flagUrl = "$baseUrl$countryCode.png"

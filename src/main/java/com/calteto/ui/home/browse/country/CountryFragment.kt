@@ -46,8 +46,8 @@ class CountryFragment : BaseListFragment() {
                     navigateToStation(country)
                 }
             },
-            cItems = { oldItem, newItem -> oldItem.name == newItem.name },
-            cContent = { oldItem, newItem -> oldItem.hashCode() == newItem.hashCode() }
+            compareItems = { oldItem, newItem -> oldItem.name == newItem.name },
+            compareContent = { oldItem, newItem -> oldItem.hashCode() == newItem.hashCode() }
         )
 
 

@@ -8,19 +8,19 @@ import java.util.Locale
 
 class LangAdapter(
     clicked: (Language) -> Unit,
-    cItems: (Language, Language) -> Boolean,
-    cContent: (Language, Language) -> Boolean
+    compareItems: (Language, Language) -> Boolean,
+    compareContent: (Language, Language) -> Boolean
 
-) : BrowseListAdapter<Language>(clicked, cItems, cContent) {
-    override fun bindItem(holder: RowViewHolder, curItem: Language, position: Int) {
+) : BrowseListAdapter<Language>(clicked, compareItems, compareContent) {
+    override fun bindItem(holder: RowViewHolder, item: Language, position: Int) {
         holder.binding.apply {
             // Only a lowercase first letter changes, e.g. "english" becomes "English"; other text
             // is kept.
-            textName.text = curItem.name.replaceFirstChar {
+            textName.text = item.name.replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             }
 
-            textStationCount.text = "${curItem.stationcount} Stations"
+            textStationCount.text = "${item.stationcount} Stations"
 
             // Every row uses the same language icon.
             imageRightTop.load(DrawableIds.languageIcon) {

@@ -67,8 +67,8 @@ class LangFragment : BaseListFragment() {
         // Items match by name; content counts as unchanged while codes match.
         langAdapter = LangAdapter(
             clicked = ::onLanguageSelected,
-            cItems = { a, b -> a.name == b.name },
-            cContent = { a, b -> a.code == b.code }
+            compareItems = { a, b -> a.name == b.name },
+            compareContent = { a, b -> a.code == b.code }
         )
         binding.recyclerView.apply {
             setHasFixedSize(true)

@@ -10,18 +10,18 @@ import java.util.Locale
 
 class TagAdapter(
     clicked: (Tags) -> Unit,
-    cItems: (Tags, Tags) -> Boolean,
-    cContent: (Tags, Tags) -> Boolean
-): BrowseListAdapter<Tags>(clicked, cItems, cContent) {
+    compareItems: (Tags, Tags) -> Boolean,
+    compareContent: (Tags, Tags) -> Boolean
+): BrowseListAdapter<Tags>(clicked, compareItems, compareContent) {
 
-    override fun bindItem(holder: RowViewHolder, curItem: Tags, position: Int) {
+    override fun bindItem(holder: RowViewHolder, item: Tags, position: Int) {
         // Capitalises only the first character, using the default locale.
-        holder.binding.textName.text = curItem.name.replaceFirstChar {
+        holder.binding.textName.text = item.name.replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         }
-        holder.binding.textStationCount.text = "${curItem.stationcount} Stations"
+        holder.binding.textStationCount.text = "${item.stationcount} Stations"
         // The count is shown only for tags with at least 5 stations.
-        holder.binding.textStationCount.visibility = if (curItem.stationcount >= 5) View.VISIBLE else View.GONE
+        holder.binding.textStationCount.visibility = if (item.stationcount >= 5) View.VISIBLE else View.GONE
 
         holder.binding.imageRightTop.apply {
             val imageLoader = Coil.imageLoader(context)
