@@ -107,8 +107,8 @@ class StationAdapter(private val stationAdapterListener: StationClickListener) :
      * These setters hold state that lives outside Station, which DiffUtil cannot see, so each one
      * redraws every row.
      */
-    fun setSelectedStation(station: String) {
-        this.selectedStation = station
+    fun setSelectedStation(stationName: String) {
+        this.selectedStation = stationName
         notifyDataSetChanged()
     }
 

@@ -191,8 +191,8 @@ abstract class BaseStationListFragment : BaseListFragment(), SearchView.OnQueryT
             } else {
                 // getOrNull gives null for an index outside the list, so a position equal to
                 // list.size leaves the highlight unchanged.
-                val station = stations?.getOrNull(position)?.name
-                station?.let { name ->
+                val stationName = stations?.getOrNull(position)?.name
+                stationName?.let { name ->
                     if (isRoomSearch()) {
                         stationRoomAdapter.setSelectedStation(name)
                     } else {

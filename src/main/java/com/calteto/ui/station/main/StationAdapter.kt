@@ -86,8 +86,8 @@ class StationAdapter(stationAdapterListener: StationAdapter.StationActionListene
         return StationViewHolder(RadioRowStationBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    fun setCurrentStationName(station: String) {
-        currentStationName = station
+    fun setCurrentStationName(stationName: String) {
+        currentStationName = stationName
         // Every row is rebound because any row may gain or lose the current-station marker.
         notifyDataSetChanged()
     }
