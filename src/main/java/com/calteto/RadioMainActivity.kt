@@ -264,7 +264,6 @@ class RadioMainActivity : AppCompatActivity(), NavController.OnDestinationChange
 
 
     private fun unbindPlayer() {
-        val intent = Intent(applicationContext, PlayerService::class.java)
         unbindService(serviceConnection)
         serviceBound = false
         setService(null)

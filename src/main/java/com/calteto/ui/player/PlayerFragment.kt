@@ -54,7 +54,6 @@ class PlayerFragment : Fragment(LayoutIds.radioFragmentPlayer) {
 
     private fun unbindPlayerService() {
         val activity = activity as RadioMainActivity? ?: return
-        val playerIntent = Intent(activity, PlayerService::class.java)
         activity.unbindService(serviceConnection)
     }
 

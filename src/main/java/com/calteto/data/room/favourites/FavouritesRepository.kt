@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.calteto.data.models.Station
 
-class FavouritesRepository(favouritesRoomDao: FavouritesRoomDao) {
-    private val favouritesRoomDao = favouritesRoomDao
+class FavouritesRepository(private val favouritesRoomDao: FavouritesRoomDao) {
     private val favourites: LiveData<List<FavouritesModel>>
 
     fun deleteStation(station: Station) {

@@ -15,7 +15,7 @@ import com.calteto.databinding.RadioRowStationBinding
  * Rows come from paged data, while the favourite and current-station markers are kept here and
  * applied each time a row is bound.
  */
-class StationAdapter(stationAdapterListener: StationAdapter.StationActionListener) : PagingDataAdapter<Station, StationAdapter.StationViewHolder>(StationAdapter.StationDiffCallback) {
+class StationAdapter(private val listener: StationAdapter.StationActionListener) : PagingDataAdapter<Station, StationAdapter.StationViewHolder>(StationAdapter.StationDiffCallback) {
 
     interface StationActionListener {
         fun onFavouriteClick(station: Station)
@@ -37,7 +37,6 @@ class StationAdapter(stationAdapterListener: StationAdapter.StationActionListene
         }
     }
 
-    private val listener = stationAdapterListener
     private var favourites: List<FavouritesModel> = emptyList()
     private var currentStationName: String = ""
 

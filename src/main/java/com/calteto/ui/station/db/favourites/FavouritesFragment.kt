@@ -46,7 +46,7 @@ class FavouritesFragment : RoomStationListFragment() {
         favourites=getStations().toFavourites()
         stationRoomAdapter.setFavourites(favourites)
         binding.progressBar.hide()
-        if(getStations().isNullOrEmpty()){
+        if(getStations().isEmpty()){
           binding.layoutEmptyFavRecent.show()
           binding.textEmptyMessage.text=getString(StringIds.emptyFavouritesMessage)
           binding.buttonGoBack.setOnClickListener {
