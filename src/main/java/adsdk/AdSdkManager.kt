@@ -9,7 +9,7 @@ import com.github.lanvotor.helper.PrefHelper
  * - sessions: [initMediation] counts one per app start;
  * - ad load times: [reportLoadTime] feeds the running average of [getCurrentAverage];
  * - the usage-time event: the seconds still to wait ([saveRemainingTime], read back by
- *   [getCustomInterval]) and when it was last sent ([markTimeEventSent]).
+ *   [getRemainingTime]) and when it was last sent ([markTimeEventSent]).
  */
 class AdSdkManager private constructor(context: Context) {
 
@@ -49,7 +49,7 @@ class AdSdkManager private constructor(context: Context) {
     fun isAdsDisabled(): Boolean = !PrefHelper.getInstance(appContext).canShowAds()
 
     /** Seconds left of an interrupted wait for the usage-time event; 0 when there is none. */
-    fun getCustomInterval(): Long = prefs.getLong(KEY_REMAINING, 0L)
+    fun getRemainingTime(): Long = prefs.getLong(KEY_REMAINING, 0L)
 
     fun saveRemainingTime(seconds: Long) {
         prefs.edit().putLong(KEY_REMAINING, seconds.coerceAtLeast(0L)).apply()

@@ -29,8 +29,8 @@ class AverageTimeEventManager(context: Context) {
         // A stored value of 0 falls back to 60 seconds.
         val eventIntervalSeconds = prefHelper.getInt("average_user_time_interval").takeIf { it != 0 } ?: 60L // 1 min
         var timeMillisForNextEvent = TimeUnit.SECONDS.toMillis(eventIntervalSeconds.toLong())
-        // A nonzero custom interval from AdSdkManager overrides the pref interval.
-        adSdkManager.getCustomInterval().let {
+        // A nonzero remaining time saved in AdSdkManager overrides the pref interval.
+        adSdkManager.getRemainingTime().let {
             if (it != 0L) {
                 timeMillisForNextEvent = TimeUnit.SECONDS.toMillis(it)
             }
