@@ -97,24 +97,24 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
      */
     protected val isNativeEnabled by lazy {
         val context = view?.context
-        val allowAds = AdUtils.isContextAlive(context)
-        if (!allowAds) return@lazy false
+        val contextAlive = AdUtils.isContextAlive(context)
+        if (!contextAlive) return@lazy false
         val prefs = PrefHelper.getInstance(requireContext())
         prefs.getBoolean("exit_native_enabled")
     }
 
     private val ourAppsEnabled by lazy {
         val context = view?.context
-        val allowAds = AdUtils.isContextAlive(context)
-        if (!allowAds) return@lazy false
+        val contextAlive = AdUtils.isContextAlive(context)
+        if (!contextAlive) return@lazy false
         val prefs = PrefHelper.getInstance(requireContext())
         prefs.getBoolean("our_apps_enabled")
     }
 
     private val hasConnection by lazy {
         val context = view?.context
-        val allowAds = AdUtils.isContextAlive(context)
-        if (!allowAds) return@lazy false
+        val contextAlive = AdUtils.isContextAlive(context)
+        if (!contextAlive) return@lazy false
         ConnectionChecker.isConnected(requireContext())
     }
 
@@ -169,9 +169,7 @@ abstract class BaseExitDialog(shouldLoad: Boolean = false) : BaseOurAppsDialog(s
      */
     override fun onResume() {
         super.onResume()
-        val activity = activity
-        val isAllowAds = AdUtils.isActivityAlive(activity)
-        if (!isAllowAds) return
+        if (!AdUtils.isActivityAlive(activity)) return
         val container = getNativeContainer() ?: return
         configure?.showNative(requireActivity(), container)
     }

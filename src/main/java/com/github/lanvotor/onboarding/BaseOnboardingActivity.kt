@@ -225,9 +225,8 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
         })
 
         // 6) Pager config (the transformer is queried but not applied)
-        val viewPager = pager
         pageTransformer
-        viewPager.setPageTransformer(null)
+        pager.setPageTransformer(null)
         binding.pager.adapter = adapter
         binding.pager.registerOnPageChangeCallback(pageChangeListener)
 
@@ -400,7 +399,7 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
      * Handles the Next/Skip/Done progression. On last page with countdown finished,
      * shows the interstitial (if available) and finishes to the next screen.
      */
-    fun advancePage(button : View, animation: Long, blockIfIncomplete: Boolean) {
+    fun advancePage(button : View, animationDuration: Long, blockIfIncomplete: Boolean) {
 
         val currentItem = binding.pager.currentItem
         // The finish path runs only on the last page, with countdownFinished or isLastPageReached
@@ -418,11 +417,11 @@ abstract class BaseOnboardingActivity : AppCompatActivity() {
 
             showInterstitialThenFinish()
         } else {
-            if(animation != 0L){
+            if(animationDuration != 0L){
                 animatePageTo(
                     viewPager = binding.pager,
                     page = currentItem +1,
-                    duration = animation
+                    duration = animationDuration
                 )
             }else{
                 binding.pager.setCurrentItem(currentItem +1 , true)
