@@ -40,7 +40,7 @@ abstract class BaseAd(activity: Activity) {
     }
 
     private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
         override fun onActivityStarted(activity: Activity) {}
 
@@ -60,7 +60,7 @@ abstract class BaseAd(activity: Activity) {
 
         override fun onActivitySaveInstanceState(
             activity: Activity,
-            bundle: Bundle
+            outState: Bundle
         ) {
         }
 

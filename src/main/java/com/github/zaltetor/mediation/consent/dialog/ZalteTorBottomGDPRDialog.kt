@@ -66,7 +66,7 @@ open class ZalteTorBottomGDPRDialog : BottomSheetDialogFragment(), View.OnClickL
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        bundle: Bundle?
+        savedInstanceState: Bundle?
     ): View? {
         // The delegate is attached to the host before the view is built. activity is null if the
         // fragment is not attached.
