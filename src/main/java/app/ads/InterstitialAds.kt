@@ -76,11 +76,11 @@ public fun clearInters() {
     interstitial = null
 }
 
-public fun showInters(callback: Runnable? = null, forceTag: String? = null, force: Boolean = false) {
+public fun showInters(callback: Runnable? = null, tag: String? = null, force: Boolean = false) {
     // When no interstitial has been built, the callback runs immediately so the caller's flow
     // still continues.
-    if (force) interstitial?.showForced(callback, forceTag) ?: callback?.run()
-    else interstitial?.showWithFrequency("inters_freq", callback, forceTag) ?: callback?.run()
+    if (force) interstitial?.showForced(callback, tag) ?: callback?.run()
+    else interstitial?.showWithFrequency("inters_freq", callback, tag) ?: callback?.run()
 }
 
 /**
