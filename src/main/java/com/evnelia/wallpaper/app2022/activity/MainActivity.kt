@@ -285,7 +285,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 ),
                 null,
                 object: ConfigurationWithAds.CallbackForOnResume {
-                    override fun setResume(isSubscribed: Boolean) {
+                    override fun setResume(isResume: Boolean) {
                     }
                 },
             )

@@ -91,9 +91,9 @@ object ModuleCallbackUtils {
 
                         override fun onLoaded() {
                             answered = true
-                            RewardedAds.showRewardedAd { isRewardedOrInterstitial ->
-                                DebugLog.log("startWallpaper() rewarded is $isRewardedOrInterstitial", javaClass.simpleName)
-                                onResult?.accept(isRewardedOrInterstitial)
+                            RewardedAds.showRewardedAd { isRewarded ->
+                                DebugLog.log("startWallpaper() rewarded is $isRewarded", javaClass.simpleName)
+                                onResult?.accept(isRewarded)
                             }
                         }
 

@@ -81,10 +81,10 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
     (activity as MainHost).openDrawer()
   }
 
-  private fun MainFragment.onCallScreenClick(activity: MainHost) {
+  private fun MainFragment.onCallScreenClick(mainHost: MainHost) {
     logEvent("home_call_screen_clicked")
     showRateDialog {
-      activity.showCallScreens()
+      mainHost.showCallScreens()
     }
   }
 
@@ -93,10 +93,10 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
     openCallScreens()
   }
 
-  private fun MainFragment.onRingtoneClick(activity: MainHost) {
+  private fun MainFragment.onRingtoneClick(mainHost: MainHost) {
     logEvent("home_ringtone_clicked")
     showRateDialog {
-      activity.showRingtones()
+      mainHost.showRingtones()
     }
   }
 
@@ -105,7 +105,7 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
     openRingtones()
   }
 
-  private fun MainFragment.onItemClick(fragmentActivity: FragmentActivity, item: MainItem, activity: MainHost) {
+  private fun MainFragment.onItemClick(fragmentActivity: FragmentActivity, item: MainItem, mainHost: MainHost) {
     // The offline check comes first, so no click event is logged while disconnected.
     if (!NetworkChecker.isConnected(fragmentActivity)) {
       showToast(getString(StringIds.noInternetConnection))
@@ -115,7 +115,7 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
     logEvent("home_${item.name}_clicked")
     if (this.activity != null) {
       showRateDialog {
-        openItem(item, activity)
+        openItem(item, mainHost)
       }
     }
   }
@@ -123,12 +123,12 @@ class MainFragment : Fragment(LayoutIds.fragmentMain) {
   /**
    * Marks a module as opened before navigating. A new MainItem needs its own branch here.
    */
-  private fun MainFragment.openItem(item: MainItem, activity: MainHost) {
+  private fun MainFragment.openItem(item: MainItem, mainHost: MainHost) {
     NavigationState.setModuleOpened(true)
     when (item) {
-      MainItem.EDGE_LIGHTING -> activity.openEdgeLighting()
-      MainItem.RADIO -> activity.openRadio()
-      MainItem.WALLPAPER -> activity.openWallpapers()
+      MainItem.EDGE_LIGHTING -> mainHost.openEdgeLighting()
+      MainItem.RADIO -> mainHost.openRadio()
+      MainItem.WALLPAPER -> mainHost.openWallpapers()
     }
   }
 
