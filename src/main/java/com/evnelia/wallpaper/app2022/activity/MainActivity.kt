@@ -320,9 +320,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     // ---------- ConfigurationWithAds.Callback ----------
 
-    override fun showInters(runnable: Runnable, placementKey: String, isWp: Boolean) {
-        if (isWp) {
-            // Wallpaper requests go straight to showForced. All other requests use
+    override fun showInters(runnable: Runnable, placementKey: String, force: Boolean) {
+        if (force) {
+            // Forced requests go straight to showForced. All other requests use
             // showWithFrequency under the same "inters_freq" key as menu navigation.
             if (mInters != null) mInters!!.showForced(runnable, placementKey) else runnable.run()
         } else {
