@@ -227,10 +227,10 @@ class DontTouchAlarmService : Service() {
             pendingStop = false
         } else {
             // Use the configured duration in ms, or 4 seconds when none is set
-            val d = durationMillis.value ?: 4_000L
+            val millis = durationMillis.value ?: 4_000L
 
             // The reference is kept so stopAll can cancel the timer.
-            timer = AlarmCountDownTimer(this, d)
+            timer = AlarmCountDownTimer(this, millis)
                 .start()
         }
     }
