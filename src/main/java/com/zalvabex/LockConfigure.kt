@@ -7,9 +7,9 @@ import com.github.lanvotor.module.KeyConfigsNative
 class LockConfigure(
     callback: ConfigurationWithAds.Callback?,
     configs: KeyConfigs?,
-    cfn: ConfigurationWithAds.CallbackForNative?,
-    kcn: KeyConfigsNative?
-): ConfigurationWithAds("lock", callback, configs, cfn, kcn) {
+    callbackForNative: ConfigurationWithAds.CallbackForNative?,
+    keyConfigsNative: KeyConfigsNative?
+): ConfigurationWithAds("lock", callback, configs, callbackForNative, keyConfigsNative) {
 
     var homeTitle: Int? = null
         private set

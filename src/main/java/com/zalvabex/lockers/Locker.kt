@@ -13,7 +13,7 @@ enum class Locker(
         val prompt: Int,
         val passDesc1: Int,
         val passDesc2: Int,
-        val create: (ctx: Context, callback: (pin: String) -> Unit) -> BaseLocker<*>
+        val create: (ctx: Context, callback: (value: String) -> Unit) -> BaseLocker<*>
 ) {
     NONE(R.drawable.lock_ic_none, R.string.lock_name_none, 0, 0, 0, { context, callback -> PasswordLocker(context, { callback(it) }) }),
     PIN(0, 0, R.string.lock_prompt_pin, R.string.lock_newpass_pin, R.string.lock_newpass_pin_re, { context, callback -> PasswordLocker(context, { callback(it) })}),
