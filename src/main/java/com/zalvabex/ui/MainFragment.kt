@@ -28,7 +28,7 @@ class MainFragment : BaseFragment() {
 
         LockerService.logDebug("Main:currentLocker:" + currentLocker + " ")
 
-        var list: MutableList<Locker?> = Locker.listSelectable.toMutableList()
+        val list: MutableList<Locker?> = Locker.listSelectable
 
         val lang = Locale.getDefault().language
         // Cryptex is left out of the list when the device language is Arabic, Persian or Urdu.

@@ -42,7 +42,7 @@ class PermissionsFragment : BaseFragment() {
         onResume()
     }
     fun openSecuritySettings(){
-        var ctx = context ?: return
+        val ctx = context ?: return
         val candidates = listOf(
             Intent().setClassName("com.android.settings", "com.android.settings.Settings\$SecuritySettingsActivity"),
             Intent().setClassName("com.android.settings", "com.android.settings.ChooseLockGeneric"),
@@ -119,7 +119,7 @@ class PermissionsFragment : BaseFragment() {
     }
 
     fun requestOverlayPermission() {
-        var ctx = context ?: return
+        val ctx = context ?: return
         // The package URI opens the overlay page for this app, not the list of all apps.
         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${ctx.packageName}"))
         ctx.startActivity(intent)
