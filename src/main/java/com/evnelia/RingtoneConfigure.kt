@@ -10,12 +10,12 @@ import com.github.lanvotor.module.KeyConfigsNative
 class RingtoneConfigure(
     callback: ConfigurationWithAds.Callback?,
     keyConfigs: KeyConfigs?,
-    cfn: ConfigurationWithAds.CallbackForNative?,
-    kcn: KeyConfigsNative?,
+    callbackForNative: ConfigurationWithAds.CallbackForNative?,
+    keyConfigsNative: KeyConfigsNative?,
     resume: ConfigurationWithAds.CallbackForOnResume?
 ) : ConfigurationWithAds(
-    "ringtone", callback, keyConfigs, cfn,
-    kcn, callbackForOnResume = resume
+    "ringtone", callback, keyConfigs, callbackForNative,
+    keyConfigsNative, callbackForOnResume = resume
 ) {
     /**
      * RingtoneActivity also falls back to true when no configuration arrives.

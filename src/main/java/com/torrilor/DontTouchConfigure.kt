@@ -11,9 +11,9 @@ import com.github.lanvotor.module.KeyConfigsNative
 class DontTouchConfigure(
     callback: ConfigurationWithAds.Callback?,
     configs: KeyConfigs?,
-    cfn: ConfigurationWithAds.CallbackForNative?,
-    kcn: KeyConfigsNative?
-) : ConfigurationWithAds("donttouch", callback, configs, cfn, kcn) {
+    callbackForNative: ConfigurationWithAds.CallbackForNative?,
+    keyConfigsNative: KeyConfigsNative?
+) : ConfigurationWithAds("donttouch", callback, configs, callbackForNative, keyConfigsNative) {
 
     var homeTitle: Int? = null
     var statusBarColor: Int? = null
