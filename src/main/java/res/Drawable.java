@@ -3,7 +3,7 @@ package res;
 /**
  * Type byte 08; res_7f08017a is 0x7f080000 (2131230720) plus 0x17a (378) = 2131231098.
  */
-public final class Drawable2 {
+public final class Drawable {
     public static int res_7f08017a = 2131231098;
     public static int res_7f080230 = 2131231280;
     public static int res_7f080267 = 2131231335;

@@ -3,7 +3,7 @@ package res;
 /**
  * Type byte 06; 0x7f0600a8 = 2131099816.
  */
-public final class Color2 {
+public final class Color {
     public static int res_7f0600a8 = 2131099816;
     public static int res_7f06038c = 2131100556;
     public static int res_7f0603e1 = 2131100641;
