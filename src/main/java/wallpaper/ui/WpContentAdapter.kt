@@ -10,14 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prisanex.model.WpContentModel
 import com.prisanex.utils.ShimmerHelper
+import kotlinx.coroutines.Dispatchers
 import wallpaper.R
 
 /**
  * Paged wallpaper grid; the callback receives the model and its position at the time of the tap.
+ * Lists are diffed on the main thread: a search submits new data on every keystroke, and a submit
+ * that cancels a diff running on another thread leaves the grid out of step with the adapter.
  */
 class WpContentAdapter(
     private val onWpClicked: (WpContentModel, Int) -> Unit
-) : PagingDataAdapter<WpContentModel, WpContentAdapter.WpContentViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<WpContentModel, WpContentAdapter.WpContentViewHolder>(
+    DIFF_CALLBACK, workerDispatcher = Dispatchers.Main
+) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<WpContentModel>() {

@@ -10,12 +10,15 @@ import com.calteto.DrawableIds
 import com.calteto.data.models.Station
 import com.calteto.data.room.favourites.FavouritesModel
 import com.calteto.databinding.RadioRowStationBinding
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Rows come from paged data, while the favourite and current-station markers are kept here and
- * applied each time a row is bound.
+ * applied each time a row is bound. Lists are diffed on the main thread, as a search submits new
+ * data on every keystroke and a submit that cancels a diff on another thread leaves the list out
+ * of step with the adapter.
  */
-class StationAdapter(private val listener: StationAdapter.StationActionListener) : PagingDataAdapter<Station, StationAdapter.StationViewHolder>(StationAdapter.StationDiffCallback) {
+class StationAdapter(private val listener: StationAdapter.StationActionListener) : PagingDataAdapter<Station, StationAdapter.StationViewHolder>(StationAdapter.StationDiffCallback, workerDispatcher = Dispatchers.Main) {
 
     interface StationActionListener {
         fun onFavouriteClick(station: Station)
